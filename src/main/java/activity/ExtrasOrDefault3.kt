@@ -1,0 +1,17 @@
+package activity
+
+import androidx.activity.ComponentActivity
+import androidx.lifecycle.viewmodel.CreationExtras
+
+internal class ExtrasOrDefault3(
+	private val extrasProducer: (() -> CreationExtras)?,
+	private val activity: ComponentActivity
+) : () -> CreationExtras {
+	/**
+	 * Falls back to the activity's default extras only when no producer was given.
+	 */
+	override fun invoke(): CreationExtras {
+		// The producer's result is non-null, so it is returned whenever a producer exists.
+		return extrasProducer?.invoke() ?: activity.defaultViewModelCreationExtras
+	}
+}

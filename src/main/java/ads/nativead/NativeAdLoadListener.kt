@@ -1,0 +1,41 @@
+package ads.nativead
+
+import com.applovin.mediation.MaxAd
+import com.applovin.mediation.MaxError
+import com.applovin.mediation.nativeAds.MaxNativeAdListener
+import com.applovin.mediation.nativeAds.MaxNativeAdLoader
+import com.applovin.mediation.nativeAds.MaxNativeAdView
+import callback.AdEventCallback
+import callback.AdLoadCallback
+
+/**
+ * One-shot listener for a single loadAd call; it detaches itself from the shared loader on either
+ * outcome.
+ */
+class NativeAdLoadListener(
+    val adUnitId: String,
+    callback: AdLoadCallback,
+    val manager: NativeAdManager,
+    val loader: MaxNativeAdLoader
+) : MaxNativeAdListener() {
+
+    val listener = NativeAdListenerAdapter(adUnitId, AdEventCallback(adUnitId, callback, manager.adController))
+
+    override fun onNativeAdClicked(nativeAd: MaxAd) {
+        listener.onNativeAdClicked(nativeAd)
+    }
+
+    override fun onNativeAdLoadFailed(adUnitId: String, error: MaxError) {
+        error.toString()
+        loader.setNativeAdListener(null)
+        listener.onNativeAdLoadFailed(adUnitId, error)
+    }
+
+    override fun onNativeAdLoaded(view: MaxNativeAdView?, nativeAd: MaxAd) {
+        loader.setNativeAdListener(null)
+        loader.setRevenueListener { maxAd -> maxAd.logNativeRevenue(adUnitId) }
+        listener.onNativeAdLoaded(view, nativeAd)
+        // Queues the ad under its slot so NativeAdManager.pollAd can hand it out later.
+        manager.adsBySlot.getOrPut(adUnitId) { mutableListOf() }.add(nativeAd)
+    }
+}

@@ -1,0 +1,19 @@
+package app.exception
+
+import android.annotation.SuppressLint
+import math.range.ThrowableSuppressor
+
+open class SafeThrowableStrategy : ThrowableSuppressor(0) {
+    // Throwable.addSuppressed is only available from API 19 on Android
+    @SuppressLint("NewApi")
+    final override fun addSuppressed(cause: Throwable, exception: Throwable) {
+        val sdk = SdkVersionHolder.sdkVersion
+        if (sdk != null && sdk < 19) {
+            super.addSuppressed(cause, exception)
+        } else {
+            cause.addSuppressed(exception)
+        }
+    }
+
+    constructor(variant: Int) : this()
+}

@@ -1,0 +1,66 @@
+package app.permission
+
+import android.app.Fragment
+import android.content.Intent
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.text.TextUtils
+import android.util.Log
+import com.google.firebase.inappmessaging.internal.i
+import kotlin.reflect.z_2
+import kotlinx.serialization.internal.r_2
+import util.AppContextHolder
+
+class FloatWindowPermissionFragment : Fragment() {
+    companion object {
+        var sharedState: r_2? = null
+    }
+
+    /**
+     * Flyme builds get the vendor security screen first; others use the generic request.
+     */
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
+        var isMeizuFlymeOSFlag = false
+        val property = AppContextHolder.getSystemProperty("ro.build.display.id")
+        if (!TextUtils.isEmpty(property)) {
+            // The lowercase check also matches mixed-case names such as "Flyme".
+            if (property!!.contains("flyme") || property.toLowerCase().contains("flyme")) {
+                isMeizuFlymeOSFlag = true
+            }
+        }
+        if (isMeizuFlymeOSFlag) {
+            try {
+                val intent = Intent("com.meizu.safe.security.SHOW_APPSEC")
+                intent.putExtra("packageName", activity.packageName)
+                // 199 is the code matched in onActivityResult.
+                this@FloatWindowPermissionFragment.startActivityForResult(intent, 199)
+            } catch (localException: Exception) {
+                try {
+                    Log.e("MeizuUtils", "获取悬浮窗权限, 打开AppSecActivity失败, " + Log.getStackTraceString(localException))
+                    // Used when the Flyme screen cannot be started; if this also throws, the
+                    // request is dropped after logging.
+                    z_2.g(this@FloatWindowPermissionFragment)
+                } catch (e: Exception) {
+                    Log.e("MeizuUtils", "获取悬浮窗权限失败, 通用获取方法失败, " + Log.getStackTraceString(e))
+                }
+            }
+
+        } else {
+            try {
+                z_2.g(this@FloatWindowPermissionFragment)
+            } catch (e: Exception) {
+                // Failure here is swallowed without logging.
+                Log.getStackTraceString(e)
+            }
+        }
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        if (requestCode == 199) {
+            // Runs 500 ms later on the main thread; other request codes are ignored.
+            Handler(Looper.getMainLooper()).postDelayed(i(this@FloatWindowPermissionFragment, 16), 500)
+        }
+    }
+}

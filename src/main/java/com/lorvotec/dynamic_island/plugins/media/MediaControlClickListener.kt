@@ -1,0 +1,28 @@
+package com.lorvotec.dynamic_island.plugins.media
+
+import android.media.session.PlaybackState
+import android.view.View
+
+class MediaControlClickListener(
+    private val plugin: MediaSessionPlugin,
+    private val action: Int
+) : View.OnClickListener {
+    override fun onClick(v: View) {
+        when (action) {
+            // Only STATE_PAUSED triggers play; any other state, including a missing one, triggers
+            // pause.
+            0 -> {
+                val c = plugin.activeController ?: return
+                val state = c.playbackState?.state
+                if (state == PlaybackState.STATE_PAUSED) plugin.activeController?.transportControls?.play()
+                else plugin.activeController?.transportControls?.pause()
+            }
+            1 -> {
+                plugin.activeController?.transportControls?.skipToNext()
+            }
+            else -> {
+                plugin.activeController?.transportControls?.skipToPrevious()
+            }
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package com.lorvotec.dynamic_island.ui
+
+import com.lorvotec.dynamic_island.viewmodel.DynamicIslandSettingViewModel
+
+/**
+ * Forwards the X position slider value to the view model unchanged.
+ */
+class AdjustXPosition(private val settingViewModel: DynamicIslandSettingViewModel) : (Float) -> Unit {
+    override fun invoke(range: Float) = settingViewModel.adjustXPosition(range)
+}

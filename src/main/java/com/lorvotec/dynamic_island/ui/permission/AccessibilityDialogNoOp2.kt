@@ -1,0 +1,8 @@
+package com.lorvotec.dynamic_island.ui.permission
+
+/**
+ * Callback that does nothing, for slots requiring a () -> Unit handler.
+ */
+class NoOp2 : () -> Unit {
+    override fun invoke() {}
+}

@@ -1,0 +1,8 @@
+package com.lorvotec.dynamic_island.ui.permission
+
+/**
+ * No-op callback; calling it has no effect and holds no state.
+ */
+internal object IgnoreBatteryOptimizationDialogLambda1 : () -> Unit {
+    override fun invoke() {}
+}

@@ -1,0 +1,11 @@
+package com.lorvotec.dynamic_island.ui.permission
+
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.runtime.Composable
+
+// Shows the battery optimization dialog preview content inside the default MaterialTheme
+internal fun PreviewIgnoreBatteryOptimizationDialogLambda1(
+    previewContent: @Composable () -> Unit
+): @Composable () -> Unit = {
+    MaterialTheme(content = previewContent)
+}

@@ -1,0 +1,34 @@
+package com.lorvotec.dynamic_island.ui.widget
+
+import androidx.compose.foundation.MutatePriority
+import androidx.compose.foundation.MutatorMutex
+import androidx.compose.foundation.gestures.DragScope
+import androidx.compose.runtime.mutableStateOf
+import kotlinx.coroutines.coroutineScope
+
+/**
+ * Wraps onDelta as a drag target so drags go through MutatorMutex priority rules; isDragging
+ * exposes whether a drag block is running.
+ */
+class SliderDraggableState(private val onDelta: (Float) -> Unit) {
+
+    private val mutatorMutex = MutatorMutex()
+    private val dragScope: DragScope = object : DragScope {
+        override fun dragBy(pixels: Float) {
+            onDelta(pixels)
+        }
+    }
+    suspend fun drag(
+        dragPriority: MutatePriority = MutatePriority.UserInput,
+        block: suspend DragScope.() -> Unit
+    ) {
+        coroutineScope {
+            isDragging.value = true
+            // Runs block with dragScope as receiver; a drag started with equal or higher priority
+            // cancels this one.
+            mutatorMutex.mutateWith(dragScope, dragPriority, block)
+            isDragging.value = false
+        }
+    }
+    val isDragging = mutableStateOf(false)
+}

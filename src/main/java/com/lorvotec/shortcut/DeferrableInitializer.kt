@@ -1,0 +1,74 @@
+package com.lorvotec.shortcut
+
+import afconversion.ConversionListener
+import afstart.StartListener
+import android.app.Application
+import com.appsflyer.AppsFlyerConsent
+import com.appsflyer.AppsFlyerLib
+import com.lorvotec.shortcut.common.http.RequestManager
+import com.lorvotec.shortcut.common.subscribe.SubscribeManager
+import com.lorvotec.shortcut.common.utils.MmkvStore
+import com.lorvotec.shortcut.common.utils.StoreImpl
+import com.lorvotec.shortcut.common.utils.ViewUtils
+import com.lorvotec.shortcut.common.utils.WidgetUtils
+import java.util.UUID
+import kotlinx.coroutines.launch
+import unnamed.StartupTask
+
+class DeferrableInitializer : AppInitializer {
+    private var initialized = false
+
+    override fun needsInitialization(): Boolean {
+        return true
+    }
+
+    /**
+     * Runs from onStart, so the id and SDK setup happen once the app first comes to the
+     * foreground.
+     */
+    override fun init(context: Application) {
+        ViewUtils.scope.launch {
+            // init apis
+            // reuse the stored device id, or create and persist a new one
+            var deviceId: String
+            // A non-blank lastLocation wins; otherwise the stored duid is used, and only when both
+            // are blank is a new id made.
+            if (WidgetUtils.lastLocation.isBlank()) {
+                deviceId = MmkvStore.getString("duid")
+                if (deviceId.isBlank()) {
+                    // A 36-character UUID minus its four hyphens gives a 32-character hex id.
+                    deviceId = UUID.randomUUID().toString().replace("-", "")
+                    WidgetUtils.lastLocation = deviceId
+                    MmkvStore.getInstance()
+                    // A failed write is ignored; the new id still serves this run.
+                    try {
+                        StoreImpl.defaultMmkv()?.l("duid", deviceId)
+                    } catch (e: Throwable) {
+                    }
+                }
+            } else {
+                deviceId = WidgetUtils.lastLocation
+            }
+            RequestManager.init(context, deviceId)
+
+            // init af sdk
+            val appsFlyer = AppsFlyerLib.getInstance()
+            appsFlyer.init("YOUR_APPSFLYER_DEV_KEY", ConversionListener(13), context)
+            val consent = AppsFlyerConsent.forNonGDPRUser()
+            appsFlyer.setMinTimeBetweenSessions(8)
+            appsFlyer.setConsentData(consent)
+            appsFlyer.start(context, "YOUR_APPSFLYER_DEV_KEY", StartListener(13))
+
+            // init subscribe
+            SubscribeManager.initBilling(context)
+
+            StartupTask.run()
+            initialized = true
+        }
+    }
+
+    override fun isInitialized(): Boolean {
+        return initialized
+    }
+
+}

@@ -1,0 +1,35 @@
+package com.lorvotec.shortcut
+
+import appcontext.AppContextHolder
+import com.lorvotec.shortcut.app.applist.manager.AppListManager
+import com.lorvotec.widget.dialog.WidgetDetailDialog
+import com.lorvotec.widget.manager.WeatherHelper
+import provider.Provider2
+import shortcutmanager.ShortCutManagerImpl
+
+class ManagerProvider(private val `module`: AppSingletonComponent, private val id: Int) : Provider2 {
+  private fun get1(): com.lorvotec.widget.manager.WeatherHelper = WeatherHelper()
+
+  /**
+   * The cast throws ClassCastException if that provider yields anything other than WeatherHelper.
+   */
+  private fun get2(): com.lorvotec.widget.dialog.WidgetDetailDialog =
+      WidgetDetailDialog(module.weatherRepositoryProvider.get() as WeatherHelper)
+
+  private fun get3(): ShortCutManagerImpl = ShortCutManagerImpl()
+
+  private fun get0(): com.lorvotec.shortcut.app.applist.manager.AppListManager {
+    return AppListManager(AppContextHolder.getApplication())
+  }
+
+  /**
+   * id picks the object; each call builds a new instance, and an unknown id throws AssertionError.
+   */
+  override fun get(): Any = when(id) {
+    0 -> get0()
+    1 -> get1()
+    2 -> get2()
+    3 -> get3()
+    else -> throw AssertionError(id)
+  }
+}

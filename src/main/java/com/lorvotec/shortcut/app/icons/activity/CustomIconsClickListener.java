@@ -1,0 +1,31 @@
+package com.lorvotec.shortcut.app.icons.activity;
+
+import android.view.View;
+
+/**
+ * Mode 0 handles the add icon click and mode 1 an add icon option. Any other value handles the add
+ * icon view.
+ */
+public final class CustomIconsClickListener implements View.OnClickListener {
+    public final int switch_field;
+    public final CustomIconsActivity activity;
+
+    public CustomIconsClickListener(CustomIconsActivity customIconsActivity, int i2) {
+        this.switch_field = i2;
+        this.activity = customIconsActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int i2 = this.switch_field;
+        if (i2 != 0) {
+            if (i2 != 1) {
+                CustomIconsActivity.onAddIconViewClick(this.activity, view);
+            } else {
+                CustomIconsActivity.onAddIconOptionClick(this.activity, view);
+            }
+        } else {
+            CustomIconsActivity.onAddIconClick(this.activity, view);
+        }
+    }
+}

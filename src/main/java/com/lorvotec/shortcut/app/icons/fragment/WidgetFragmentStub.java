@@ -1,0 +1,6 @@
+package com.lorvotec.shortcut.app.icons.fragment;
+
+/**
+ * Holds no fields or methods.
+ */
+public final class WidgetFragmentStub {}

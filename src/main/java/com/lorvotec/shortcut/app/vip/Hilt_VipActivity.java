@@ -1,0 +1,105 @@
+package com.lorvotec.shortcut.app.vip;
+
+import android.os.Bundle;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.Nullable;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.viewbinding.ViewBinding;
+
+import com.lorvotec.dynamic_island.ui.ActivityInjector;
+import com.lorvotec.shortcut.common.base.BaseActivity;
+
+import p6.k_2;
+
+/**
+ * Abstract base for VipActivity. The constructor registers the injector listener, so every
+ * subclass has it from construction on.
+ */
+public abstract class Hilt_VipActivity<Bind extends ViewBinding> extends BaseActivity<Bind> implements q6.b_2 {
+
+    private volatile p6.b_2 componentManager;
+
+    private final Object componentManagerLock = new Object();
+
+    private boolean injected = false;
+
+    private k_2 savedStateHandleHolder;
+
+    public q6.b_2 componentManager() {
+        return activityComponentManager();
+    }
+
+    // Creates the component manager lazily with double-checked locking.
+    public final p6.b_2 activityComponentManager() {
+        // The field is volatile and checked again under the lock, so at most one manager is
+        // created per activity and other threads never see a half-built one.
+        if (componentManager == null) {
+            synchronized (componentManagerLock) {
+                if (componentManager == null) {
+                    componentManager = createComponentManager();
+                }
+            }
+        }
+        return componentManager;
+    }
+
+    public p6.b_2 createComponentManager() {
+        return new p6.b_2(this);
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return activityComponentManager().generatedComponent();
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return o6.c.a(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    public void inject() {
+        // The flag makes the body run at most once, even if the context-available callback fires
+        // more than once.
+        if (!injected) {
+            injected = true;
+            // There are no members to inject; the casts only check the component and activity types.
+            VipActivityComponent component = (VipActivityComponent) generatedComponent();
+            VipActivity activity = (VipActivity) this;
+        }
+    }
+
+    @Override
+    @CallSuper
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        initSavedStateHandleHolder();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Stays null when the application is not a q6.b_2, because initSavedStateHandleHolder then
+        // leaves it unset.
+        if (savedStateHandleHolder != null) {
+            savedStateHandleHolder.a = null;
+        }
+    }
+
+    private void initSavedStateHandleHolder() {
+        if (getApplication() instanceof q6.b_2) {
+            savedStateHandleHolder = activityComponentManager().b();
+            if (savedStateHandleHolder.a()) {
+                savedStateHandleHolder.a = getDefaultViewModelCreationExtras();
+            }
+        }
+    }
+
+    private void _initHiltInternal() {
+        addOnContextAvailableListener(new ActivityInjector(this, 2));
+    }
+
+    public Hilt_VipActivity() {
+        _initHiltInternal();
+    }
+}

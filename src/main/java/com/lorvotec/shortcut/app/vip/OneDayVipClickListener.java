@@ -1,0 +1,30 @@
+package com.lorvotec.shortcut.app.vip;
+
+import android.view.View;
+
+public final class OneDayVipClickListener implements View.OnClickListener {
+
+    // Selects which click handler this listener forwards to.
+    public final int type;
+
+    public final OneDayVipDialogFragment fragment;
+
+    public OneDayVipClickListener(OneDayVipDialogFragment oneDayVipDialogFragment, int i) {
+        this.type = i;
+        this.fragment = oneDayVipDialogFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Only 0 goes to the close handler. Every other value, not just 1, goes to the buy
+        // handler.
+        switch (type) {
+            case 0:
+                OneDayVipDialogFragment.onCloseClick(fragment, view);
+                return;
+            default:
+                OneDayVipDialogFragment.onBuyClick(fragment, view);
+                return;
+        }
+    }
+}

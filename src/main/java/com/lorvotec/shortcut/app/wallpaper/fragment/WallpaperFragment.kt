@@ -1,0 +1,326 @@
+package com.lorvotec.shortcut.app.wallpaper.fragment
+
+import analytics.AnalyticsLogger
+import android.content.Intent
+import android.graphics.drawable.Drawable
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Toast
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
+import base.GemsBaseFragment
+import com.bumptech.glide.GenericTransitionOptions
+import com.bumptech.glide.Glide
+import com.bumptech.glide.TransitionOptions
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import com.lorvotec.shortcut.app.detail.ThemeDetailActivity
+import com.lorvotec.shortcut.app.icons.fragment.ChangeIconFragment
+import com.lorvotec.shortcut.app.themes.model.Theme
+import com.lorvotec.shortcut.app.vip.VipActivity
+import com.lorvotec.shortcut.app.wallpaper.model.Wallpaper
+import com.lorvotec.shortcut.app.wallpaper.viewmodel.WallpaperViewModel
+import com.lorvotec.shortcut.common.config.RemoteConfigRepository
+import com.lorvotec.shortcut.common.extension.isFragmentAlive
+import com.lorvotec.shortcut.common.extension.setClickListener
+import com.lorvotec.shortcut.common.subscribe.SubscribeManager
+import com.lorvotec.shortcut.common.utils.SystemUtils
+import com.lorvotec.shortcut.databinding.FragmentWallpaperBinding
+import kotlinx.coroutines.async
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.launch
+import repository.GemsRepositoryImpl
+import unnamed.CoinClickLogger
+import util.ActivityUtils
+
+class WallpaperFragment : GemsBaseFragment<FragmentWallpaperBinding>() {
+
+    private lateinit var theme: Theme
+
+    private val viewModel: WallpaperViewModel by viewModels()
+
+    private var vip = false
+
+    private var unlock = false
+
+    private var wallpaperUrl: String? = null
+
+    private var wallpaperSetDialog: WallpaperSetDialogAb4Fragment? = null
+
+    /**
+     * Read once per fragment instance from remote config, defaulting to 200. It is shown as text
+     * and spent as an Int.
+     */
+    private val cost = RemoteConfigRepository.getLong("wallpaper_cost", 200L)
+
+    private var pageSource: String = "theme_detail"
+
+    companion object {
+        const val SOURCE = "source"
+        const val THEME = "theme"
+    }
+
+    override fun getSource(): String = "theme_detail"
+
+    override fun getViewBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentWallpaperBinding {
+        return FragmentWallpaperBinding.inflate(inflater, container, false)
+    }
+
+    override fun initView(savedInstanceState: Bundle?) {
+        arguments?.apply {
+            // With no theme argument, initView returns from here before the page is built. theme
+            // then stays uninitialized, so callers must always pass one under this key.
+            theme = getParcelable(ChangeIconFragment.THEME) ?: return
+            pageSource = getString(SOURCE, "theme_detail")
+            vip = theme.isVip()
+            wallpaperUrl = viewModel.getWallpaperUrl(theme)
+            unlock = viewModel.isUnlock(wallpaperUrl)
+            binding.layoutUnlock.tvGemsUnlock.text = cost.toString()
+            initPageView()
+        }
+    }
+
+    override fun initObserves() {
+        binding.layoutUnlock.vipUnlock.setOnClickListener(::onVipClick)
+        binding.layoutUnlock.gemsUnlock.setClickListener {
+            CoinClickLogger.logClick(source = "wallpaper")
+            GemsRepositoryImpl.init().spend(cost.toInt())
+        }
+        binding.ivPreview.setOnClickListener(themeClickListener)
+        binding.tvInstallWallpaper.setOnClickListener(::onInstallClick)
+        lifecycleScope.launch {
+            viewModel.progress.collect { data ->
+                if (data == null || data.total == 0) return@collect
+                // The update is skipped whenever isFragmentAlive reports true for this fragment.
+                if (isFragmentAlive(this@WallpaperFragment)) return@collect
+                // Acts only on the final update (progress == total), and only while the live
+                // wallpaper service is running.
+                if (data.progress == data.total) {
+                    if (WallpaperHelper.instance(activity).isLivePaperServiceRunning) {
+                        dismissSetDialogIfNotAlive()
+                        Toast.makeText(context, requireContext().getString(widgetheme.icon.wallpaper.widgetsart.R.string.set_wallpaper_success), Toast.LENGTH_SHORT).show()
+                    }
+                }
+            }
+        }
+        lifecycleScope.launch {
+            viewModel.result.collect {
+                // Results are skipped under the same isFragmentAlive check as progress updates.
+                if (isFragmentAlive(this@WallpaperFragment)) return@collect
+                when (it) {
+                    WallpaperViewModel.ON_SUCCESS -> AnalyticsLogger.logSimpleEvent("set_wall", "result_success")
+                    WallpaperViewModel.ON_PREPARE_ERROR -> AnalyticsLogger.logSimpleEvent("set_wall", "result_prepareerror")
+                    WallpaperViewModel.ON_SET_ERROR -> AnalyticsLogger.logSimpleEvent("set_wall", "result_seterror")
+                    WallpaperViewModel.ON_JSON_ERROR -> AnalyticsLogger.logSimpleEvent("set_wall", "result_jsonerror")
+                    WallpaperViewModel.ON_CROP_ERROR -> AnalyticsLogger.logSimpleEvent("set_wall", "result_croperror")
+                    WallpaperViewModel.ON_CACHE_ERROR -> AnalyticsLogger.logSimpleEvent("set_wall", "result_cacheerror")
+                }
+                // When the live wallpaper service is running, the dialog is dismissed whatever the
+                // result. Otherwise only success or a cache error closes the dialog and finishes
+                // the activity. Other errors just hide the progress, which leaves the dialog open
+                // so the user can pick a screen again.
+                if (WallpaperHelper.instance(activity).isLivePaperServiceRunning) {
+                    dismissSetDialogIfNotAlive()
+                } else {
+                    if (it == WallpaperViewModel.ON_SUCCESS || it == WallpaperViewModel.ON_CACHE_ERROR) {
+                        dismissSetDialogIfNotAlive()
+                        requireActivity().finish()
+                    } else {
+                        hideSetDialogProgress()
+                    }
+                }
+            }
+        }
+        // A true VIP state sets unlock permanently; a later false does not clear it.
+        // initPageView(false) refreshes visibility without reloading the preview image.
+        SubscribeManager.vipStateFlow.onEach {
+            if (it) {
+                unlock = true
+            }
+            initPageView(false)
+        }.launchIn(lifecycleScope)
+    }
+
+    override fun gemsUnlock() {
+        binding.includeWatchAd.tvFreeWithAd.visibility = View.VISIBLE
+        binding.includeWatchAd.lvLoading.visibility = View.GONE
+        unlock()
+    }
+
+    private fun unlock() {
+        lifecycleScope.launch {
+            // unlock is set only after unlockTheme completes. The UI refresh and the set dialog
+            // follow in that order, so the dialog opens on an already unlocked page.
+            async { viewModel.unlockTheme(wallpaperUrl) }.await()
+            unlock = true
+            initPageView(false)
+            showBottomSheetDialog(theme)
+        }
+    }
+
+    private fun onVipClick(view: View) {
+        AnalyticsLogger.logSourcedEvent("subs_entry", "click", "wallpaper")
+        activity?.let { VipActivity.launch(it, "details") }
+    }
+
+    private fun onInstallClick(view: View) {
+        // Installing is gated only for a VIP theme when the user is neither subscribed nor has
+        // unlocked it. Everyone else goes straight to the set dialog.
+        if (vip && !SubscribeManager.isVip() && !unlock) {
+            AnalyticsLogger.logSourcedEvent("subs_entry", "click", "wallpaper")
+            activity?.let { VipActivity.launch(it, "details") }
+        } else {
+            val bundle = Bundle().apply {
+                putString("name", theme.name)
+            }
+            AnalyticsLogger.logEventWithSource("wallpaper", "save", bundle, pageSource)
+            showBottomSheetDialog(theme)
+        }
+    }
+
+    private val themeClickListener = object : View.OnClickListener {
+        override fun onClick(view: View) {
+            if (vip && !SubscribeManager.isVip()) {
+                if (unlock) {
+                    showBottomSheetDialog(theme)
+                } else {
+                    binding.includeWatchAd.flFreeWithAd.visibility = View.VISIBLE
+                    binding.includeWatchAd.tvFreeWithAd.visibility = View.VISIBLE
+                    binding.includeWatchAd.lvLoading.visibility = View.GONE
+                    // These listeners are re-registered on every preview click, each time
+                    // replacing the previous one.
+                    binding.includeWatchAd.llWatchAd.setClickListener {
+                        binding.includeWatchAd.tvFreeWithAd.visibility = View.GONE
+                        binding.includeWatchAd.lvLoading.visibility = View.VISIBLE
+                        showRewardedAd(it) {
+                            if (isFragmentAlive(this@WallpaperFragment)) return@showRewardedAd
+                            binding.includeWatchAd.lvLoading.visibility = View.GONE
+                            binding.includeWatchAd.flFreeWithAd.visibility = View.GONE
+                            unlock()
+                        }
+                    }
+                    binding.includeWatchAd.llUnlockForever.setClickListener {
+                        activity?.let { VipActivity.launch(it, "details") }
+                    }
+                    binding.includeWatchAd.vipUnlock.setClickListener {
+                        activity?.let { VipActivity.launch(it, "details") }
+                    }
+                    binding.includeWatchAd.svgClose.setClickListener {
+                        binding.includeWatchAd.flFreeWithAd.visibility = View.GONE
+                    }
+                }
+            } else {
+                showBottomSheetDialog(theme)
+            }
+        }
+    }
+
+    private fun showBottomSheetDialog(theme: Theme) {
+        // Guards against stacking a second dialog while one is visible.
+        if (wallpaperSetDialog?.isVisible == true) {
+            return
+        }
+        AnalyticsLogger.logSimpleEvent("set_wall", "show")
+        // The "show" event above is logged even when this check fails. The dialog opens only
+        // inside ThemeDetailActivity when isSelectWallpaper() is true.
+        if ((activity as? ThemeDetailActivity)?.isSelectWallpaper() == true) {
+            context?.let {
+                // Only the first preview and wallpaper entries are used. A null list gives null,
+                // while an empty list makes get(0) throw.
+                val wallpaper = Wallpaper(
+                    id = theme.id,
+                    name = theme.name,
+                    thumb = theme.preview?.get(0),
+                    wallpaper = theme.wallpaper?.get(0),
+                    vip = theme.vip
+                )
+                val dialog = WallpaperSetDialogAb4Fragment()
+                wallpaperSetDialog = dialog
+                // Allowing state loss keeps show from throwing if the fragment state was already
+                // saved.
+                dialog.showAllowingStateLoss(childFragmentManager, "set_wallpaper_dialog")
+                wallpaperSetDialog?.setOnDismissListener { AnalyticsLogger.logSimpleEvent("set_wall", "close") }
+                wallpaperSetDialog?.setHomescreenClickListener {
+                    AnalyticsLogger.logSimpleEvent("set_home", "click")
+                    viewModel.setWallpaper(it, wallpaper, WallpaperViewModel.HOME_SCREEN)
+                }
+                wallpaperSetDialog?.setLockscreenClickListener {
+                    AnalyticsLogger.logSimpleEvent("set_lock", "click")
+                    viewModel.setWallpaper(it, wallpaper, WallpaperViewModel.SCREEN_LOCK)
+                }
+                wallpaperSetDialog?.setBothscreenClickListener {
+                    AnalyticsLogger.logSimpleEvent("set_all", "click")
+                    viewModel.setWallpaper(it, wallpaper, WallpaperViewModel.ALL)
+                }
+            }
+        }
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        // Request code 111 counts as an unlock whatever resultCode or data hold.
+        if (requestCode == 111) {
+            unlock = true
+            initPageView(false)
+            showBottomSheetDialog(theme)
+        }
+    }
+
+    private fun initPageView(loadWallpaper: Boolean = true) {
+        // Same gate as the install button: the unlock options show only for a locked VIP theme and
+        // a non-subscriber.
+        if (vip && !unlock && !SubscribeManager.isVip()) {
+            binding.includeWatchAd.flFreeWithAd.visibility = View.VISIBLE
+            binding.layoutUnlock.llUnlock.visibility = View.VISIBLE
+            binding.llInstallWallpaper.visibility = View.INVISIBLE
+        } else {
+            binding.layoutUnlock.llUnlock.visibility = View.GONE
+            binding.includeWatchAd.flFreeWithAd.visibility = View.GONE
+            binding.llInstallWallpaper.visibility = View.VISIBLE
+        }
+        if (loadWallpaper) {
+            context?.apply {
+                // Example: screenWidth 1080 gives width 1026 and height 1539, a 2:3 preview.
+                val width = (SystemUtils.screenWidth * 0.95f).toInt()
+                val height = (width * 1.5f).toInt()
+                val transition: TransitionOptions<*, Drawable> = if (ActivityUtils.shouldSkipCrossFade(this)) {
+                    GenericTransitionOptions.withNoTransition<Drawable>()
+                } else {
+                    DrawableTransitionOptions.withCrossFade()
+                }
+                // skipMemoryCache keeps this large preview out of Glide's memory cache, although
+                // disk caching still applies.
+                Glide.with(this).load(wallpaperUrl)
+                    .transition(transition)
+                    .placeholder(widgetheme.icon.wallpaper.widgetsart.R.color.placeholder_color)
+                    .override(width, height)
+                    .skipMemoryCache(true)
+                    .into(binding.ivPreview)
+            }
+        }
+    }
+
+    private fun hideSetDialogProgress() {
+        wallpaperSetDialog?.apply { if (!isFragmentAlive(this)) hideProgress() }
+    }
+
+    private fun dismissSetDialogIfNotAlive() {
+        wallpaperSetDialog?.apply { if (!isFragmentAlive(this)) {
+            // The reference is cleared, so the next showBottomSheetDialog builds a fresh dialog.
+            dismissAllowingStateLoss()
+            wallpaperSetDialog = null
+        } }
+    }
+
+    override fun onDestroyView() {
+        // Clearing the request stops a pending load from writing into a destroyed view. Exceptions
+        // are dropped so super.onDestroyView always runs.
+        try {
+            Glide.with(binding.ivPreview.context).clear(binding.ivPreview)
+        } catch (e: Exception) {
+        }
+        super.onDestroyView()
+    }
+}

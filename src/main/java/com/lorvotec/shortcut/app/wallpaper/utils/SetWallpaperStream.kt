@@ -1,0 +1,19 @@
+package com.lorvotec.shortcut.app.wallpaper.utils
+
+import android.app.WallpaperManager
+import android.content.Context
+import java.io.File
+import java.io.FileInputStream
+
+/**
+ * Any exception, such as a missing file, yields false instead of propagating.
+ */
+internal fun setWallpaperStream(context: Context, file: File): Boolean {
+    return try {
+        WallpaperManager.getInstance(context.applicationContext)
+            .setStream(FileInputStream(file))
+        true
+    } catch (e: Exception) {
+        false
+    }
+}

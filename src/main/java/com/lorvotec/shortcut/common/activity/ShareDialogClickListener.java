@@ -1,0 +1,35 @@
+package com.lorvotec.shortcut.common.activity;
+
+import android.view.View;
+
+import com.lorvotec.shortcut.common.base.BaseActivity;
+import com.lorvotec.shortcut.databinding.DialogShareBinding;
+
+public final class ShareDialogClickListener implements View.OnClickListener {
+
+    // Selects which share dialog's click handler this listener forwards to.
+    public final int type;
+
+    public final DialogShareBinding binding;
+    public final BaseActivity activity;
+
+    public ShareDialogClickListener(DialogShareBinding dialogShareBinding, BaseActivity baseActivity, int i) {
+        this.type = i;
+        this.binding = dialogShareBinding;
+        this.activity = baseActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // The activity is cast by type. A type 0 listener must hold an AddSuccessActivity and any
+        // other type a ThemeSuccessActivity, or the click throws ClassCastException.
+        switch (type) {
+            case 0:
+                AddSuccessActivity$showShareDialog$1.onCloseClick(binding, (AddSuccessActivity) activity, view);
+                return;
+            default:
+                ThemeSuccessActivity$showShareDialog$1.onNoShowCloseClick(binding, (ThemeSuccessActivity) activity, view);
+                return;
+        }
+    }
+}

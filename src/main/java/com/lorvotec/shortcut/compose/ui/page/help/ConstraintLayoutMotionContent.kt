@@ -1,0 +1,101 @@
+package com.lorvotec.shortcut.compose.ui.page.help
+
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.Card
+import androidx.compose.material3.CardDefaults
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.layout.layoutId
+import androidx.compose.ui.node.Ref
+import androidx.compose.ui.unit.dp
+import androidx.constraintlayout.compose.CompositionSource
+import androidx.constraintlayout.compose.InvalidationStrategy
+import androidx.constraintlayout.compose.MotionLayoutScope
+import com.google.accompanist.pager.HorizontalPager
+import com.google.accompanist.pager.HorizontalPagerIndicator
+import com.google.accompanist.pager.PagerState
+import com.lorvotec.shortcut.compose.ui.widgets.guideAppBar
+import painters.img
+
+/**
+ * MotionLayout content: the guide pager and its page indicator, placed through the ids "viewPager"
+ * and "pagerIndicator".
+ */
+class ConstraintLayoutMotionContent(
+    private val contentTracker: MutableState<Unit>,
+    private val invalidationStrategy: InvalidationStrategy,
+    private val compositionSource: Ref<CompositionSource>,
+    private val titles : List<Int>,
+    private val pageIndex : MutableState<Int>,
+    private val navigationClick: (() -> Unit)?,
+    private val pagerState: PagerState,
+    private val imgs : List<Int>,
+) {
+
+    @Composable
+    operator fun invoke(motionLayoutScope: MotionLayoutScope) {
+        // Writing the tracker on every composition makes the measure policy that reads it measure
+        // again.
+        contentTracker.value = Unit
+        // Only an Unknown source is overwritten, and only when the strategy has no observed-state
+        // callback.
+        if (invalidationStrategy.onObservedStateChange == null && (compositionSource.value === CompositionSource.Unknown)) {
+            compositionSource.value = CompositionSource.Content
+        }
+        // pageIndex must stay within titles. The pager below also reads imgs for every index below
+        // titles.size.
+        val title = titles[pageIndex.value]
+        // These ids must match the references created in GuideIconPageConstraintSet.
+        val guideAppBarModifier = Modifier
+            .layoutId("viewPager")
+            .padding(top = 20.dp)
+        guideAppBar(
+            title = title,
+            modifier = guideAppBarModifier,
+            onBackClick = {
+                navigationClick?.invoke()
+            },
+            content = {
+                HorizontalPager(
+                    count = titles.size,
+                    state = pagerState,
+                ) { page ->
+                    Image(
+                        painter = img(imgs[page]),
+                        contentDescription = null,
+                        modifier = Modifier
+                            .padding(horizontal = 18.dp)
+                            .fillMaxSize()
+                    )
+                }
+            }
+        )
+        val indicatorModifier = Modifier.layoutId("pagerIndicator")
+            .width(110.dp)
+            .height(12.dp)
+        // The card is 12 dp high, so rounding only the bottom corners by 12 dp gives it a tab
+        // shape.
+        Card(
+            modifier = indicatorModifier,
+            shape = RoundedCornerShape(0.dp, 0.dp, 12.dp, 12.dp),
+            elevation = CardDefaults.cardElevation(
+                defaultElevation = 5.dp
+            ), content = {
+                Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
+                    HorizontalPagerIndicator(
+                        pagerState = pagerState,
+                        spacing = 12.dp
+                    )
+                }
+            }, border = null
+        )
+    }
+}

@@ -1,0 +1,13 @@
+package com.lorvotec.shortcut.compose.ui.widgets
+
+import androidx.compose.runtime.MutableState
+
+/**
+ * Hides the dialog without logging any event, unlike RateDialogCloseAction.
+ */
+private class RateDialogHideAction(val showDialog: MutableState<Boolean>) : () -> Unit {
+
+	override operator fun invoke() {
+		showDialog.value = false
+	}
+}

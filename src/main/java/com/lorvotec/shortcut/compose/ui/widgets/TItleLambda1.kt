@@ -1,0 +1,8 @@
+package com.lorvotec.shortcut.compose.ui.widgets
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.runtime.Composable
+
+// Empty row content slot.
+internal val TItleLambda1: @Composable RowScope.() -> Unit = {
+}

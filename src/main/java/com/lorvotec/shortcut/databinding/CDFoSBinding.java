@@ -1,0 +1,103 @@
+package com.lorvotec.shortcut.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextClock;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import widgetheme.icon.wallpaper.widgetsart.R;
+
+/**
+ * Binding for layout c_d_fo_s: a background image and two TextClock views. All fields are non-null
+ * after bind.
+ */
+public final class CDFoSBinding implements ViewBinding {
+  @NonNull
+  private final RelativeLayout rootView;
+
+  @NonNull
+  public final ImageView ivBg;
+
+  @NonNull
+  public final TextClock tvMonth;
+
+  @NonNull
+  public final TextClock tvWeek;
+
+  @NonNull
+  public final RelativeLayout widgetContainer;
+
+  private CDFoSBinding(@NonNull RelativeLayout rootView, @NonNull ImageView ivBg,
+      @NonNull TextClock tvMonth, @NonNull TextClock tvWeek,
+      @NonNull RelativeLayout widgetContainer) {
+    this.rootView = rootView;
+    this.ivBg = ivBg;
+    this.tvMonth = tvMonth;
+    this.tvWeek = tvWeek;
+    this.widgetContainer = widgetContainer;
+  }
+
+  @Override
+  @NonNull
+  public RelativeLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static CDFoSBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static CDFoSBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    // Passing false makes inflate return the new root, not parent, which bind needs. The parent
+    // still gives the layout params.
+    View root = inflater.inflate(R.layout.c_d_fo_s, parent, false);
+    // parent must be non-null whenever attachToParent is true.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static CDFoSBinding bind(@NonNull View rootView) {
+    // A missing child view breaks out with its ID for the error below.
+    int id;
+    // Only the first missing child in this order is reported.
+    missingId: {
+      id = R.id.ivBg;
+      ImageView ivBg = ViewBindings.findChildViewById(rootView, id);
+      if (ivBg == null) {
+        break missingId;
+      }
+
+      id = R.id.tvMonth;
+      TextClock tvMonth = ViewBindings.findChildViewById(rootView, id);
+      if (tvMonth == null) {
+        break missingId;
+      }
+
+      id = R.id.tvWeek;
+      TextClock tvWeek = ViewBindings.findChildViewById(rootView, id);
+      if (tvWeek == null) {
+        break missingId;
+      }
+
+      // The root is also widgetContainer, so it must be a RelativeLayout.
+      RelativeLayout widgetContainer = (RelativeLayout) rootView;
+
+      return new CDFoSBinding((RelativeLayout) rootView, ivBg, tvMonth, tvWeek, widgetContainer);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,106 @@
+package com.lorvotec.shortcut.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import widgetheme.icon.wallpaper.widgetsart.R;
+
+/**
+ * View Binding object class for the layout file 'cc_se_s.xml'.
+ */
+public final class CcSeSBinding implements ViewBinding {
+  @NonNull
+  private final RelativeLayout rootView;
+
+  @NonNull
+  public final FrameLayout clockContainer;
+
+  @NonNull
+  public final ImageView ivBg;
+
+  @NonNull
+  public final ImageView ivBgSec;
+
+  @NonNull
+  public final RelativeLayout widgetContainer;
+
+  private CcSeSBinding(@NonNull RelativeLayout rootView, @NonNull FrameLayout clockContainer,
+      @NonNull ImageView ivBg, @NonNull ImageView ivBgSec,
+      @NonNull RelativeLayout widgetContainer) {
+    this.rootView = rootView;
+    this.clockContainer = clockContainer;
+    this.ivBg = ivBg;
+    this.ivBgSec = ivBgSec;
+    this.widgetContainer = widgetContainer;
+  }
+
+  @Override
+  @NonNull
+  public RelativeLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static CcSeSBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static CcSeSBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    // Parent only supplies layout params here. Attaching happens below and needs a non-null parent
+    // when attachToParent is true.
+    View root = inflater.inflate(R.layout.cc_se_s, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static CcSeSBinding bind(@NonNull View rootView) {
+    // id holds the first required child that could not be found.
+    int id;
+    // Each lookup sets id before searching and stops at the first null. If several children are
+    // absent, only the earliest in this order is reported.
+    missingId: {
+      id = R.id.clockContainer;
+      FrameLayout clockContainer = ViewBindings.findChildViewById(rootView, id);
+      if (clockContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.ivBg;
+      ImageView ivBg = ViewBindings.findChildViewById(rootView, id);
+      if (ivBg == null) {
+        break missingId;
+      }
+
+      id = R.id.ivBgSec;
+      ImageView ivBgSec = ViewBindings.findChildViewById(rootView, id);
+      if (ivBgSec == null) {
+        break missingId;
+      }
+
+      // widgetContainer is the root itself rather than a looked-up child, so it cannot be missing.
+      // A non-RelativeLayout root throws ClassCastException.
+      RelativeLayout widgetContainer = (RelativeLayout) rootView;
+
+      return new CcSeSBinding((RelativeLayout) rootView, clockContainer, ivBg, ivBgSec,
+          widgetContainer);
+    }
+    // Reached only by a break. The resource name makes the message readable instead of a bare
+    // number.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

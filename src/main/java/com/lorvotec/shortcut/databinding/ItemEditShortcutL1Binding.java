@@ -1,0 +1,302 @@
+package com.lorvotec.shortcut.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.cardview.widget.CardView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import widgetheme.icon.wallpaper.widgetsart.R;
+
+/**
+ * View binding for item_edit_shortcut_l_1. Once bind returns, every field is non-null.
+ */
+public final class ItemEditShortcutL1Binding implements ViewBinding {
+  @NonNull
+  private final RelativeLayout rootView;
+
+  @NonNull
+  public final CardView cvShortcut1;
+
+  @NonNull
+  public final CardView cvShortcut2;
+
+  @NonNull
+  public final CardView cvShortcut3;
+
+  @NonNull
+  public final CardView cvShortcut4;
+
+  @NonNull
+  public final ImageView ivBg;
+
+  @NonNull
+  public final ImageView ivShortcut1;
+
+  @NonNull
+  public final ImageView ivShortcut2;
+
+  @NonNull
+  public final ImageView ivShortcut3;
+
+  @NonNull
+  public final ImageView ivShortcut4;
+
+  @NonNull
+  public final View select1;
+
+  @NonNull
+  public final View select2;
+
+  @NonNull
+  public final View select3;
+
+  @NonNull
+  public final View select4;
+
+  @NonNull
+  public final ImageView shortcut1;
+
+  @NonNull
+  public final ImageView shortcut2;
+
+  @NonNull
+  public final ImageView shortcut3;
+
+  @NonNull
+  public final ImageView shortcut4;
+
+  @NonNull
+  public final TextView tvDate;
+
+  @NonNull
+  public final TextView tvHour;
+
+  @NonNull
+  public final TextView tvMinute;
+
+  @NonNull
+  public final TextView tvWeek;
+
+  @NonNull
+  public final RelativeLayout widgetContainer;
+
+  private ItemEditShortcutL1Binding(@NonNull RelativeLayout rootView,
+      @NonNull CardView cvShortcut1, @NonNull CardView cvShortcut2, @NonNull CardView cvShortcut3,
+      @NonNull CardView cvShortcut4, @NonNull ImageView ivBg, @NonNull ImageView ivShortcut1,
+      @NonNull ImageView ivShortcut2, @NonNull ImageView ivShortcut3, @NonNull ImageView ivShortcut4,
+      @NonNull View select1, @NonNull View select2, @NonNull View select3, @NonNull View select4,
+      @NonNull ImageView shortcut1, @NonNull ImageView shortcut2, @NonNull ImageView shortcut3,
+      @NonNull ImageView shortcut4, @NonNull TextView tvDate, @NonNull TextView tvHour,
+      @NonNull TextView tvMinute, @NonNull TextView tvWeek,
+      @NonNull RelativeLayout widgetContainer) {
+    this.rootView = rootView;
+    this.cvShortcut1 = cvShortcut1;
+    this.cvShortcut2 = cvShortcut2;
+    this.cvShortcut3 = cvShortcut3;
+    this.cvShortcut4 = cvShortcut4;
+    this.ivBg = ivBg;
+    this.ivShortcut1 = ivShortcut1;
+    this.ivShortcut2 = ivShortcut2;
+    this.ivShortcut3 = ivShortcut3;
+    this.ivShortcut4 = ivShortcut4;
+    this.select1 = select1;
+    this.select2 = select2;
+    this.select3 = select3;
+    this.select4 = select4;
+    this.shortcut1 = shortcut1;
+    this.shortcut2 = shortcut2;
+    this.shortcut3 = shortcut3;
+    this.shortcut4 = shortcut4;
+    this.tvDate = tvDate;
+    this.tvHour = tvHour;
+    this.tvMinute = tvMinute;
+    this.tvWeek = tvWeek;
+    this.widgetContainer = widgetContainer;
+  }
+
+  @Override
+  @NonNull
+  public RelativeLayout getRoot() {
+    // This is the same object as widgetContainer.
+    return rootView;
+  }
+
+  @NonNull
+  public static ItemEditShortcutL1Binding inflate(@NonNull LayoutInflater inflater) {
+    // No parent is given, so the root is never attached and its layout params are not resolved
+    // against a container.
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ItemEditShortcutL1Binding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Always inflates with attach set to false and adds the view by hand. Passing true would
+    // return the parent instead of the layout root, and bind would search the wrong view.
+    View root = inflater.inflate(R.layout.item_edit_shortcut_l_1, parent, false);
+    // If attachToParent is true and parent is null, this throws NullPointerException.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ItemEditShortcutL1Binding bind(@NonNull View rootView) {
+    // Leaves the block with id set to the first view that could not be found.
+    int id;
+    // Lookups run in a fixed order and stop at the first miss. Only that id is reported, and later
+    // views are not checked.
+    missingId: {
+      id = R.id.cvShortcut1;
+      // The search runs beneath rootView, so an id placed on the root itself is not found here.
+      CardView cvShortcut1 = ViewBindings.findChildViewById(rootView, id);
+      if (cvShortcut1 == null) {
+        break missingId;
+      }
+
+      id = R.id.cvShortcut2;
+      CardView cvShortcut2 = ViewBindings.findChildViewById(rootView, id);
+      if (cvShortcut2 == null) {
+        break missingId;
+      }
+
+      id = R.id.cvShortcut3;
+      CardView cvShortcut3 = ViewBindings.findChildViewById(rootView, id);
+      if (cvShortcut3 == null) {
+        break missingId;
+      }
+
+      id = R.id.cvShortcut4;
+      CardView cvShortcut4 = ViewBindings.findChildViewById(rootView, id);
+      if (cvShortcut4 == null) {
+        break missingId;
+      }
+
+      id = R.id.ivBg;
+      ImageView ivBg = ViewBindings.findChildViewById(rootView, id);
+      if (ivBg == null) {
+        break missingId;
+      }
+
+      id = R.id.ivShortcut1;
+      ImageView ivShortcut1 = ViewBindings.findChildViewById(rootView, id);
+      if (ivShortcut1 == null) {
+        break missingId;
+      }
+
+      id = R.id.ivShortcut2;
+      ImageView ivShortcut2 = ViewBindings.findChildViewById(rootView, id);
+      if (ivShortcut2 == null) {
+        break missingId;
+      }
+
+      id = R.id.ivShortcut3;
+      ImageView ivShortcut3 = ViewBindings.findChildViewById(rootView, id);
+      if (ivShortcut3 == null) {
+        break missingId;
+      }
+
+      id = R.id.ivShortcut4;
+      ImageView ivShortcut4 = ViewBindings.findChildViewById(rootView, id);
+      if (ivShortcut4 == null) {
+        break missingId;
+      }
+
+      // The select views are typed as plain View, so the layout may use any view class for them.
+      id = R.id.select1;
+      View select1 = ViewBindings.findChildViewById(rootView, id);
+      if (select1 == null) {
+        break missingId;
+      }
+
+      id = R.id.select2;
+      View select2 = ViewBindings.findChildViewById(rootView, id);
+      if (select2 == null) {
+        break missingId;
+      }
+
+      id = R.id.select3;
+      View select3 = ViewBindings.findChildViewById(rootView, id);
+      if (select3 == null) {
+        break missingId;
+      }
+
+      id = R.id.select4;
+      View select4 = ViewBindings.findChildViewById(rootView, id);
+      if (select4 == null) {
+        break missingId;
+      }
+
+      id = R.id.shortcut1;
+      ImageView shortcut1 = ViewBindings.findChildViewById(rootView, id);
+      if (shortcut1 == null) {
+        break missingId;
+      }
+
+      id = R.id.shortcut2;
+      ImageView shortcut2 = ViewBindings.findChildViewById(rootView, id);
+      if (shortcut2 == null) {
+        break missingId;
+      }
+
+      id = R.id.shortcut3;
+      ImageView shortcut3 = ViewBindings.findChildViewById(rootView, id);
+      if (shortcut3 == null) {
+        break missingId;
+      }
+
+      id = R.id.shortcut4;
+      ImageView shortcut4 = ViewBindings.findChildViewById(rootView, id);
+      if (shortcut4 == null) {
+        break missingId;
+      }
+
+      id = R.id.tvDate;
+      TextView tvDate = ViewBindings.findChildViewById(rootView, id);
+      if (tvDate == null) {
+        break missingId;
+      }
+
+      id = R.id.tvHour;
+      TextView tvHour = ViewBindings.findChildViewById(rootView, id);
+      if (tvHour == null) {
+        break missingId;
+      }
+
+      id = R.id.tvMinute;
+      TextView tvMinute = ViewBindings.findChildViewById(rootView, id);
+      if (tvMinute == null) {
+        break missingId;
+      }
+
+      id = R.id.tvWeek;
+      TextView tvWeek = ViewBindings.findChildViewById(rootView, id);
+      if (tvWeek == null) {
+        break missingId;
+      }
+
+      // Not looked up by id: widgetContainer is the root itself. If the root is not a
+      // RelativeLayout, this cast throws ClassCastException.
+      RelativeLayout widgetContainer = (RelativeLayout) rootView;
+
+      return new ItemEditShortcutL1Binding((RelativeLayout) rootView, cvShortcut1, cvShortcut2,
+          cvShortcut3, cvShortcut4, ivBg, ivShortcut1, ivShortcut2, ivShortcut3, ivShortcut4,
+          select1, select2, select3, select4, shortcut1, shortcut2, shortcut3, shortcut4, tvDate,
+          tvHour, tvMinute, tvWeek, widgetContainer);
+    }
+    // Resolves the integer id to its resource name so the message names the view instead of a
+    // number.
+    String missingId = rootView.getResources().getResourceName(id);
+    // Throws rather than returning null, so callers never receive a binding with some views unset.
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,113 @@
+package com.lorvotec.widget.activity;
+
+import android.os.Bundle;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.Nullable;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.viewbinding.ViewBinding;
+
+import base.GemsBaseActivity;
+import com.lorvotec.dynamic_island.ui.ActivityInjector;
+import o6.c;
+
+public abstract class Hilt_EditShortcutWidgetActivity<Bind extends ViewBinding>
+    extends GemsBaseActivity<Bind> implements q6.b_2 {
+  /**
+   * Volatile so a manager published by one thread is seen fully built by threads that skip the
+   * lock.
+   */
+  private volatile p6.b_2 componentManager;
+
+  private final Object componentManagerLock = new Object();
+
+  private p6.k_2 savedStateHandleHolder;
+
+  private boolean injected = false;
+
+  /**
+   * The listener is registered here so it is in place before any context exists.
+   */
+  public Hilt_EditShortcutWidgetActivity() {
+    super();
+    _initHiltInternal();
+  }
+
+  private void _initHiltInternal() {
+    addOnContextAvailableListener(new ActivityInjector(this, 3));
+  }
+
+  /**
+   * Holder stays null unless the application implements q6.b_2; onDestroy relies on that null
+   * check.
+   */
+  private void initSavedStateHandleHolder() {
+    if (getApplication() instanceof q6.b_2) {
+      savedStateHandleHolder = lazyComponentManager().b();
+      if (savedStateHandleHolder.a()) {
+        savedStateHandleHolder.a = getDefaultViewModelCreationExtras();
+      }
+    }
+  }
+
+  /** Returns the generated component. */
+  @Override
+  public final Object generatedComponent() {
+    return lazyComponentManager().generatedComponent();
+  }
+
+  /**
+   * Double-checked locking: at most one manager per activity, and later calls skip the lock.
+   */
+  public final p6.b_2 lazyComponentManager() {
+    if (componentManager == null) {
+      synchronized (componentManagerLock) {
+        // Rechecked under the lock in case another thread created it while this one waited.
+        if (componentManager == null) {
+          componentManager = createComponentManager();
+        }
+      }
+    }
+    return componentManager;
+  }
+
+  public p6.b_2 createComponentManager() {
+    return new p6.b_2(this);
+  }
+
+  @Override
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return c.a(this, super.getDefaultViewModelProviderFactory());
+  }
+
+  public void inject() {
+    // The flag is set before the casts, so a failing cast is not retried on a later call.
+    if (!injected) {
+      injected = true;
+      // Nothing to inject; the casts only check the component and activity types.
+      EditShortcutWidgetComponent component = (EditShortcutWidgetComponent) generatedComponent();
+      EditShortcutWidgetActivity activity = (EditShortcutWidgetActivity) this;
+    }
+  }
+
+  @CallSuper
+  @Override
+  public void onCreate(@Nullable Bundle bundle) {
+    // Holder set-up runs only after super.onCreate returns; subclasses must call super.
+    super.onCreate(bundle);
+    initSavedStateHandleHolder();
+  }
+
+  @Override
+  public void onDestroy() {
+    super.onDestroy();
+    // Null when set-up was skipped; clearing a drops the stored creation extras.
+    if (savedStateHandleHolder != null) {
+      savedStateHandleHolder.a = null;
+    }
+  }
+
+  public q6.b_2 componentManager() {
+    return lazyComponentManager();
+  }
+}

@@ -1,0 +1,41 @@
+package com.lorvotec.widget.activity;
+
+import android.view.View;
+
+public final class ShortcutClickListener implements View.OnClickListener {
+    public final int id;
+
+    public final EditShortcutWidgetActivity activity;
+
+    public ShortcutClickListener(EditShortcutWidgetActivity editShortcutWidgetActivity, int value) {
+        this.id = value;
+        this.activity = editShortcutWidgetActivity;
+    }
+
+    @Override
+    public final void onClick(View currentApp) {
+        // Ids 0 to 4 have fixed handlers; 5 and any other value, negatives included, go to
+        // onSubscribeClick.
+        switch (this.id) {
+            case 0:
+                EditShortcutWidgetActivity.onGemsUnlockClick(this.activity, currentApp);
+                return;
+            case 1:
+                EditShortcutWidgetActivity.onGalleryButtonClick(this.activity, currentApp);
+                return;
+            case 2:
+                EditShortcutWidgetActivity.onCurrentAppClick(this.activity, currentApp);
+                return;
+            case 3:
+                EditShortcutWidgetActivity.onBackClick(this.activity, currentApp);
+                return;
+            case 4:
+                EditShortcutWidgetActivity.onSaveClick(this.activity, currentApp);
+                return;
+            // A new id needs its own case above this line, or it ends up here.
+            default:
+                EditShortcutWidgetActivity.onSubscribeClick(this.activity, currentApp);
+                return;
+        }
+    }
+}

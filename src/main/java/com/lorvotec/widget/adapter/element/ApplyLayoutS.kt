@@ -1,0 +1,46 @@
+package com.lorvotec.widget.adapter.element
+
+import com.lorvotec.shortcut.databinding.ItemEditShortcutS1Binding
+import com.lorvotec.widget.model.WidgetInfo
+import com.lorvotec.widget.model.WidgetSize
+
+/**
+ * Fills only three shortcut slots for the S layout. Each number from 1 to 3 must match its own
+ * shortcut and icon view pair.
+ */
+suspend fun ShortcutElementBinder.applyLayoutS(
+    widget: WidgetInfo,
+    widgetSize: WidgetSize,
+    binding: ItemEditShortcutS1Binding,
+) {
+    ShortcutElementBinder.loadShortcut(
+        1,
+        widget,
+        widgetSize,
+        binding.shortcut1,
+        binding.ivShortcut1,
+        appListManager,
+        adapter,
+        index
+    )
+    ShortcutElementBinder.loadShortcut(
+        2,
+        widget,
+        widgetSize,
+        binding.shortcut2,
+        binding.ivShortcut2,
+        appListManager,
+        adapter,
+        index
+    )
+    ShortcutElementBinder.loadShortcut(
+        3,
+        widget,
+        widgetSize,
+        binding.shortcut3,
+        binding.ivShortcut3,
+        appListManager,
+        adapter,
+        index
+    )
+}

@@ -1,0 +1,119 @@
+package com.lorvotec.widget.fragment;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.MainThread;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.viewbinding.ViewBinding;
+
+import com.lorvotec.shortcut.common.base.BaseFragment;
+import com.lorvotec.shortcut.common.utils.Preconditions;
+
+public abstract class Hilt_CategoryWidgetsFragment<Bind extends ViewBinding> extends BaseFragment<Bind> implements q6.b_2 {
+
+    private ContextWrapper componentContext;
+    /**
+     * Volatile so the double-checked creation below hands a fully built manager to other threads.
+     */
+    private volatile p6.j_2 componentManager;
+    private final Object componentManagerLock = new Object();
+    private boolean disableGetContextFix;
+    private boolean injected = false;
+
+    private void initializeComponentContext() {
+        if (componentContext == null) {
+            componentContext = new p6.m_2(super.getContext(), Hilt_CategoryWidgetsFragment.this);
+            disableGetContextFix = com.bumptech.glide.e.n(super.getContext());
+        }
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return fragmentComponentManager().generatedComponent();
+    }
+
+    public q6.b_2 componentManager() {
+        return fragmentComponentManager();
+    }
+
+    public final p6.j_2 fragmentComponentManager() {
+        if (componentManager == null) {
+            // The second null test under the lock keeps two racing threads from each creating a
+            // manager.
+            synchronized (componentManagerLock) {
+                if (componentManager == null) {
+                    componentManager = createComponentManager();
+                }
+            }
+        }
+        return componentManager;
+    }
+
+    public p6.j_2 createComponentManager() {
+        return new p6.j_2(this);
+    }
+
+    @Override
+    public Context getContext() {
+        // With no host context this returns null unless the flag taken with the wrapper is set.
+        // Otherwise it returns the wrapper, built on first use.
+        if (super.getContext() == null && !disableGetContextFix) {
+            return null;
+        }
+        initializeComponentContext();
+        return componentContext;
+    }
+
+    @CallSuper
+    @MainThread
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        // Read before initializeComponentContext runs, since that call fills the field and the
+        // check must see the earlier wrapper.
+        ContextWrapper contextWrapper = componentContext;
+        Preconditions.checkState(
+                contextWrapper == null || p6.j_2.b(contextWrapper) == activity,
+                "onAttach called multiple times with different Context! Hilt Fragments "
+                        + "should not be retained.");
+        initializeComponentContext();
+        inject();
+    }
+
+    @CallSuper
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        initializeComponentContext();
+        inject();
+    }
+
+    @Override
+    public LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater layoutInflater = super.onGetLayoutInflater(bundle);
+        return layoutInflater.cloneInContext(
+                new p6.m_2(layoutInflater, this));
+    }
+
+    public void inject() {
+        if (!injected) {
+            // Set first, so a later onAttach call through either overload skips the body.
+            injected = true;
+            // The casts throw ClassCastException on a mismatched component or subclass, and
+            // getClass() throws if the component is null. Nothing is assigned.
+            FragmentMarker component = (FragmentMarker) generatedComponent();
+            CategoryWidgetsFragment fragment = (CategoryWidgetsFragment) this;
+            component.getClass();
+        }
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return o6.c.b(this, super.getDefaultViewModelProviderFactory());
+    }
+}

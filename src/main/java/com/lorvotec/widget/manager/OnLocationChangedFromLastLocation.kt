@@ -1,0 +1,11 @@
+package com.lorvotec.widget.manager
+
+import com.lorvotec.widget.model.WeatherBean
+
+suspend fun updateWeatherFromLastLocation(
+    helper: WeatherHelper,
+    update: (WeatherBean?) -> Unit
+) {
+    // A null last location falls back to the cached coordinates.
+    updateWeatherFromLocation(helper, helper.lastLocation, update)
+}

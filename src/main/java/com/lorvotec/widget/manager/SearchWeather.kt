@@ -1,0 +1,99 @@
+package com.lorvotec.widget.manager
+
+import analytics.AnalyticsLogger
+import android.text.TextUtils
+import api.WidgetApi
+import com.lorvotec.shortcut.common.utils.AppExecutors
+import com.lorvotec.shortcut.common.utils.MmkvStore
+import com.lorvotec.widget.model.WeatherBean
+import java.text.SimpleDateFormat
+import kotlin.reflect.z_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * Results go to update on Main; missing coordinates or any exception give null.
+ */
+internal suspend fun WeatherHelper.searchWeather(update: (WeatherBean?) -> Unit) {
+    if (TextUtils.isEmpty(getWeatherBean()?.lat) && TextUtils.isEmpty(getWeatherBean()?.lon)) {
+        withContext(Dispatchers.Main) {
+            update(null)
+            "onLocationResult error".logD()
+        }
+        return
+    }
+
+    try {
+        val lat = getWeatherBean()?.lat
+        val lon = getWeatherBean()?.lon
+        val hasLocationChanged =
+            if (getWeatherBean() == null) 0 else hasLocationChanged(null, null, getWeatherBean()?.lat?.toDouble(), getWeatherBean()?.lon?.toDouble())
+        // The first check returns only when both are empty; this one catches a single missing
+        // coordinate.
+        if (TextUtils.isEmpty(lat) || TextUtils.isEmpty(lon)) {
+            withContext(Dispatchers.Main) {
+                update(null)
+                "onLocationResult error".logD()
+            }
+            return
+        }
+        val params = getWeatherBean()?.params?.let { MmkvStore.gson.toJson(it) }
+        // Service instances are cached by class name and created through Retrofit on first use
+        val className = WidgetApi::class.java.name
+        var service: Any? = z_2.c_3?.get(className)
+        if (service == null) {
+            try {
+                service = z_2.b?.create(WidgetApi::class.java)
+                if (service != null) {
+                    z_2.c_3?.put(className, service)
+                }
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+        }
+        // If no service was obtained, the cast throws and the catch below reports null.
+        val weatherBean = (service as WidgetApi).searchWeather(lat!!, lon!!, params, hasLocationChanged)
+        runCatching {
+            // 检查每天第一次添加
+            val dateFormat = SimpleDateFormat("yyyy-MM-dd")
+            // 获取当前日期的字符串
+            val currentDate: String = dateFormat.format(System.currentTimeMillis())
+            // lastUpdateTime still holds the previous update here, so the event fires on the first
+            // update of each day.
+            val date: String = dateFormat.format(lastUpdateTime)
+            if (currentDate != date) {
+                AnalyticsLogger.logEvent("weather_device", "count")
+            }
+        }
+        withContext(Dispatchers.Main) {
+            lastUpdateTime = System.currentTimeMillis()
+            MmkvStore.putLong(lastUpdateTime, lastTimeKey)
+
+            cachedWeather = weatherBean.data
+
+            getWeatherBean()?.apply {
+                this.lat = lat
+                this.lon = lon
+            }
+            update(getWeatherBean())
+            getWeatherBean()?.let {
+                weatherCache.run {
+                    // Only the newest bean is kept, keyed by its update time; serialization runs
+                    // off the main thread.
+                    clear()
+                    put(lastUpdateTime, it)
+                    AppExecutors.getExecutor().execute {
+                        val json = gson.toJson(this)
+                        MmkvStore.putString(json, weatherMapKey)
+                    }
+                }
+            }
+            "update.invoke(weatherData)".logD()
+        }
+    } catch (e: Exception) {
+        withContext(Dispatchers.Main) {
+            update(null)
+            "searchWeather error = $e".logD()
+        }
+    }
+}

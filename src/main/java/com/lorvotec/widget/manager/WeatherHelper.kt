@@ -1,0 +1,203 @@
+package com.lorvotec.widget.manager
+
+import android.location.Address
+import android.location.Geocoder
+import android.location.Location
+import android.provider.Settings
+import androidx.collection.ArrayMap
+import androidx.fragment.app.FragmentActivity
+import com.google.gson.reflect.TypeToken
+import com.google.gson.stream.JsonReader
+import com.lorvotec.shortcut.ShortCutApplication
+import com.lorvotec.shortcut.common.utils.MmkvStore
+import com.lorvotec.widget.model.WeatherBean
+import java.io.File
+import java.io.FileInputStream
+import java.io.InputStreamReader
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+import widgetheme.icon.wallpaper.widgetsart.R
+
+class WeatherHelper {
+
+    companion object {
+        /**
+         * If the LOCATION_MODE setting is missing, location counts as disabled.
+         */
+        fun isLocationEnabled(activity: FragmentActivity): Boolean {
+            return try {
+                Settings.Secure.getInt(
+                    activity.contentResolver,
+                    Settings.Secure.LOCATION_MODE
+                ) != Settings.Secure.LOCATION_MODE_OFF
+            } catch (e: Settings.SettingNotFoundException) {
+                e.printStackTrace()
+                false
+            }
+        }
+
+        /**
+         * Returns true only when all four coordinates are non-null, both Geocoder lookups return
+         * an address, and the first addresses' featureName values differ. A null, an empty result
+         * or an exception gives false.
+         */
+        fun hasLocationChanged(
+            oldLat: Double?,
+            oldLon: Double?,
+            newLat: Double?,
+            newLon: Double?
+        ): Boolean {
+            return if (oldLat != null && oldLon != null && newLat != null && newLon != null) {
+                try {
+                    val geocoder = Geocoder(
+                        ShortCutApplication.instance,
+                        Locale.getDefault()
+                    )
+                    val oldAddresses: List<Address>? =
+                        geocoder.getFromLocation(oldLat, oldLon, 1)
+                    val newAddresses: List<Address>? =
+                        geocoder.getFromLocation(newLat, newLon, 1)
+                    if (oldAddresses.isNullOrEmpty() || newAddresses.isNullOrEmpty()) {
+                        false
+                    } else {
+                        oldAddresses[0].featureName != newAddresses[0].featureName
+                    }
+                } catch (e: Exception) {
+                    false
+                }
+            } else {
+                false
+            }
+        }
+    }
+
+    var lastLocation: Location? = null
+
+    private val lastTimeKey = "weather_last_time"
+    private val weatherMapKey = "weather_map"
+
+    /**
+     * The three icon sets use the same seven condition keys. Any other key returns null.
+     */
+    private val iconsPrimary = ArrayMap<Int, Int>()
+    private val iconsSecondary = ArrayMap<Int, Int>()
+    private val iconsTertiary = ArrayMap<Int, Int>()
+
+    init {
+        //primary
+        iconsPrimary[1] = R.drawable.weather_sunny
+        iconsPrimary[7] = R.drawable.weather_cloudy
+        iconsPrimary[11] = R.drawable.weather_fog
+        iconsPrimary[15] = R.drawable.weather_t_storms
+        iconsPrimary[18] = R.drawable.weather_rain
+        iconsPrimary[22] = R.drawable.weather_snow
+        iconsPrimary[33] = R.drawable.weather_clean
+
+        //secondary
+        iconsSecondary[1] = R.drawable.weather_sunny_2
+        iconsSecondary[7] = R.drawable.weather_cloudy_2
+        iconsSecondary[11] = R.drawable.weather_fog_2
+        iconsSecondary[15] = R.drawable.weather_t_storms_2
+        iconsSecondary[18] = R.drawable.weather_rain_2
+        iconsSecondary[22] = R.drawable.weather_snow_2
+        iconsSecondary[33] = R.drawable.weather_clean_2
+
+        //tertiary
+        iconsTertiary[1] = R.drawable.weather_sunny_3
+        iconsTertiary[7] = R.drawable.weather_cloudy_3
+        iconsTertiary[11] = R.drawable.weather_fog_3
+        iconsTertiary[15] = R.drawable.weather_t_storms_3
+        iconsTertiary[18] = R.drawable.weather_rain_3
+        iconsTertiary[22] = R.drawable.weather_snow_3
+        iconsTertiary[33] = R.drawable.weather_clean_3
+
+    }
+
+    /************************cache start**************************/
+    private var lastUpdateTime: Long = -1L
+
+    fun getLastUpdateTime(): Long {
+        // -1 means not yet loaded. MmkvStore also returns -1 when nothing is stored, so an unsaved
+        // value is read again on each call.
+        if (lastUpdateTime == -1L) {
+            lastUpdateTime = MmkvStore.getLong(lastTimeKey, -1)
+        }
+        return lastUpdateTime
+    }
+
+    val weatherBean: WeatherBean?
+        get() {
+            // The in-memory cachedWeather takes priority over the saved map.
+            cachedWeather?.let {
+                return it
+            }
+            // The file is only read while weatherCache is empty. A missing or empty file leaves it
+            // empty, so the read repeats on each access.
+            if (weatherCache.isEmpty()) {
+                // Saved weather map is read from the app's "saved_objects" directory
+                val map: HashMap<Long, WeatherBean>? = try {
+                    val file = File(
+                        ShortCutApplication.instance.getDir("saved_objects", 0),
+                        weatherMapKey
+                    )
+                    try {
+                        if (file.exists() && file.isFile) {
+                            val type = object : TypeToken<HashMap<Long, WeatherBean>>() {}.type
+                            MmkvStore.gson.fromJson(
+                                JsonReader(InputStreamReader(FileInputStream(file))),
+                                type
+                            )
+                        } else {
+                            HashMap()
+                        }
+                    } catch (e: Exception) {
+                        e.printStackTrace()
+                        HashMap()
+                    }
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                    HashMap()
+                }
+                if (map != null) {
+                    weatherCache.putAll(map)
+                }
+            }
+            // Only the entry keyed by the last update time is returned. If nothing is stored under
+            // that exact time, the result is null.
+            return weatherCache[getLastUpdateTime()]
+        }
+
+    var cachedWeather: WeatherBean? = null
+
+    private val weatherCache = HashMap<Long, WeatherBean>()
+
+    fun checkUpdate(force: Boolean = false): Boolean {
+        if (force) {
+            // A forced check records the current time as the last update and always reports that
+            // an update is due.
+            lastUpdateTime = System.currentTimeMillis()
+            MmkvStore.putLong(getLastUpdateTime(), lastTimeKey)
+            return true
+        }
+        val currentTime = try {
+            // "hh" is the 12-hour clock, so 02:10 and 14:10 on the same day both format as
+            // "03-05-02" and count as the same hour.
+            SimpleDateFormat("MM-dd-hh").format(Date())
+        } catch (e: Exception) {
+            null
+        }
+
+        val lastTime = try {
+            SimpleDateFormat("MM-dd-hh").format(Date(getLastUpdateTime()))
+        } catch (e: Exception) {
+            null
+        }
+
+        // If one format fails, null differs from the other string and an update is reported. If
+        // both fail, no update is reported.
+        val isUpdate = currentTime != lastTime
+
+        return isUpdate
+    }
+}

@@ -1,0 +1,34 @@
+package com.lorvotec.widget.model
+
+import android.os.Parcel
+import android.os.Parcelable
+import lorrirex.ModelParcelCreator
+
+data class Temperature(val Maximum: TemperatureData?, val Minimum: TemperatureData?) : Parcelable {
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    override fun writeToParcel(out: Parcel, flags: Int) {
+        // Each nullable field is preceded by an int flag: 0 for null alone, or 1 followed by that
+        // TemperatureData's fields.
+        if (Maximum == null) {
+            out.writeInt(0)
+        } else {
+            out.writeInt(1)
+            Maximum.writeToParcel(out, flags)
+        }
+        if (Minimum == null) {
+            out.writeInt(0)
+        } else {
+            out.writeInt(1)
+            Minimum.writeToParcel(out, flags)
+        }
+    }
+
+    companion object {
+        @Suppress("UNCHECKED_CAST")
+        @JvmField
+        val CREATOR = ModelParcelCreator(3) as Parcelable.Creator<Temperature>
+    }
+}

@@ -1,0 +1,17 @@
+package data.map;
+
+import java.util.HashMap;
+
+import config.AdConfig;
+
+public final class ParentedMapDataBlock extends AdConfig {
+
+    /**
+     * Starts null. Nothing in this class assigns it.
+     */
+    public HashMap entries;
+
+    public ParentedMapDataBlock(AdConfig parent) {
+        super(parent);
+    }
+}

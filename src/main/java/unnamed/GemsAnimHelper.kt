@@ -1,0 +1,36 @@
+package unnamed
+
+import android.animation.ObjectAnimator
+import android.view.View
+import com.lorvotec.shortcut.common.utils.AppScope
+import java.util.Timer
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.launch
+
+object GemsAnimHelper {
+    var timer: Timer? = null
+    var animHandler: AnimHandler? = null
+    var rotationAnimator: ObjectAnimator? = null
+    val flow: MutableSharedFlow<GemsBalance> = MutableSharedFlow()
+    val gemsBalance by lazy { GemsBalance() }
+    fun showGemsAnim() {
+        AppScope.scope.launch {
+        }
+    }
+
+    fun startShake(target: View) {
+        rotationAnimator?.removeAllListeners()
+        rotationAnimator?.cancel()
+
+        rotationAnimator = ObjectAnimator.ofFloat(
+            target, "rotation",
+            0f, 12f, -12f, 12f, -12f, 0f
+        ).apply {
+            duration = 666L
+        }
+        rotationAnimator?.addListener(AnimationCallbacks(Ref.IntRef(), 0))
+        rotationAnimator?.start()
+
+    }
+}

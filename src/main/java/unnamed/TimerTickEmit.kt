@@ -1,0 +1,6 @@
+package unnamed
+
+internal suspend fun emitTimerTick() {
+    // Fires the same trigger as showAnimEffect, but without the delay.
+    GemsAnimHelper.animTrigger.emit(true)
+}
