@@ -357,7 +357,7 @@ class GemsCenterActivity : GemsBaseActivity<ActivityGemsCenterBinding>() {
 
         override fun onAdClicked() {
             ref.get()?.let {
-                AnalyticsLogger.logSimpleEvent("task_remindpop", "show", "ad")
+                AnalyticsLogger.logSourcedEvent("task_remindpop", "show", "ad")
             }
         }
     }

@@ -1,6 +1,6 @@
 package activity
 
-import appcontext.AppContextHolder
+import app.AppContextHolder
 import analytics.AnalyticsLogger
 import android.os.Bundle
 import android.view.View

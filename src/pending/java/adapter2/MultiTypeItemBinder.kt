@@ -1,6 +1,6 @@
 package adapter2
 
-import utils.ActivityUtils
+import util.ActivityUtils
 import android.graphics.Color
 import android.text.TextUtils
 import android.view.LayoutInflater
@@ -88,7 +88,7 @@ class MultiTypeItemBinder(val viewType: Int) : a_2() {
                         com.bumptech.glide.c.d(b())
                             .m(item.preview)
                             .a0(
-                                if (ActivityUtils.shouldDisableAnimation(b())) {
+                                if (ActivityUtils.shouldSkipTransition(b())) {
                                     com.bumptech.glide.a_2.b()
                                 } else {
                                     GlideTransitions.b()
@@ -195,7 +195,7 @@ class MultiTypeItemBinder(val viewType: Int) : a_2() {
                     com.bumptech.glide.c.d(b())
                         .m(url)
                         .a0(
-                            if (ActivityUtils.shouldDisableAnimation(b())) {
+                            if (ActivityUtils.shouldSkipTransition(b())) {
                                 com.bumptech.glide.a_2.b()
                             } else {
                                 GlideTransitions.b()
@@ -220,7 +220,7 @@ class MultiTypeItemBinder(val viewType: Int) : a_2() {
                     com.bumptech.glide.c.d(b())
                         .m(item.img)
                         .a0(
-                            if (ActivityUtils.shouldDisableAnimation(b())) {
+                            if (ActivityUtils.shouldSkipTransition(b())) {
                                 com.bumptech.glide.a_2.b()
                             } else {
                                 GlideTransitions.b()
@@ -240,7 +240,7 @@ class MultiTypeItemBinder(val viewType: Int) : a_2() {
                     com.bumptech.glide.c.d(b())
                         .m(item.wallpaperUrl)
                         .a0(
-                            if (ActivityUtils.shouldDisableAnimation(b())) {
+                            if (ActivityUtils.shouldSkipTransition(b())) {
                                 com.bumptech.glide.a_2.b()
                             } else {
                                 GlideTransitions.b()

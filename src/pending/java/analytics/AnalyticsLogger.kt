@@ -2,6 +2,7 @@ package analytics
 
 import android.os.Bundle
 import android.text.TextUtils
+import com.facebook.appevents.AppEventsLogger
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.analytics.ktx.analytics
 import com.google.firebase.ktx.Firebase
@@ -16,12 +17,24 @@ object AnalyticsLogger {
     var analytics: FirebaseAnalytics? = null
 
     /**
+     * Facebook's app-events logger; purchases are reported through it.
+     */
+    @JvmField
+    @Volatile
+    var logger: AppEventsLogger? = null
+
+    /**
      * Track a simple event (no parameters)
      */
     @JvmStatic
     fun logEvent(layoutName: String, viewName: String) {
         // A fresh Bundle per call, so no parameters carry over between events.
         logEvent(layoutName, viewName, Bundle())
+    }
+
+    @JvmStatic
+    fun logSimpleEvent(eventCategory: String, eventAction: String) {
+        logEvent(eventCategory, eventAction)
     }
 
     /**
@@ -65,7 +78,7 @@ object AnalyticsLogger {
         // been touched.
         if (analytics == null) {
             ShortCutApplication.instance
-            AppContextHolder.ensureInitialized()
+            AppContextHolder.getApplication()
             analytics = Firebase.analytics
         }
 

@@ -2,7 +2,7 @@ package unnamed
 
 import android.animation.ObjectAnimator
 import android.view.View
-import com.lorvotec.shortcut.common.utils.AppScope
+import com.lorvotec.shortcut.common.utils.AppDispatchers
 import java.util.Timer
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -15,7 +15,7 @@ object GemsAnimHelper {
     val flow: MutableSharedFlow<GemsBalance> = MutableSharedFlow()
     val gemsBalance by lazy { GemsBalance() }
     fun showGemsAnim() {
-        AppScope.scope.launch {
+        AppDispatchers.main.launch {
         }
     }
 

@@ -1,6 +1,6 @@
 package unnamed
 
-import analytics.AnalyticsHolder
+import analytics.AnalyticsLogger
 import android.os.Bundle
 import com.android.billingclient.api.Purchase
 import com.xm.play.billing.BillingManager
@@ -27,7 +27,7 @@ object PurchaseCollector : FlowCollector<Purchase> {
                 val price = skuDetail.c
                 val money = (skuDetail.b.toDouble() / 1000.0) / 1000.0
 
-                AnalyticsHolder.logger?.logPurchase(
+                AnalyticsLogger.logger?.logPurchase(
                     BigDecimal(money),
                     Currency.getInstance(price),
                     Bundle().apply {

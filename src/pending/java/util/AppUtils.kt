@@ -23,6 +23,7 @@ import com.airbnb.lottie.parser.moshi.b_2
 import com.google.android.gms.ads.nativead.NativeAd
 import com.lorvotec.shortcut.common.utils.WidgetUtils
 import display.ScaleUtils
+import io.reactivex.exceptions.Exceptions
 import io.reactivex.internal.functions.ObjectHelper
 import io.reactivex.internal.subscriptions.EmptySubscription
 import io.reactivex.internal.subscriptions.ScalarSubscription
@@ -30,7 +31,7 @@ import java.io.ByteArrayOutputStream
 import java.io.IOException
 import java.io.InputStream
 import java.util.concurrent.Callable
-import kotlin.reflect.z_2
+import dagger.hilt.android.internal.Contexts
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonBuilder
 import parser.KeyframeListParser
@@ -148,7 +149,7 @@ object AppUtils {
 
     @JvmStatic
     fun <T> getEntryPoint(context: Context, entryPoint: Class<T>): T {
-        return WidgetUtils.getEntryPoint(z_2.h(context.applicationContext), entryPoint)
+        return WidgetUtils.getEntryPoint(Contexts.getApplication(context.applicationContext), entryPoint)
     }
     @JvmStatic
     fun calculateInSampleSize(width: Int, height: Int, reqWidth: Int, reqHeight: Int): Int {
@@ -254,7 +255,7 @@ object AppUtils {
             try {
                 po = source.call()
             } catch (ex: Throwable) {
-                z_2.s(ex)
+                Exceptions.throwIfFatal(ex)
                 EmptySubscription.error(ex, s)
                 return true
             }
@@ -270,7 +271,7 @@ object AppUtils {
                 ObjectHelper.requireNonNull(po, "The mapper returned a null Publisher")
                 r = po as StreamSource
             } catch (ex: Throwable) {
-                z_2.s(ex)
+                Exceptions.throwIfFatal(ex)
                 EmptySubscription.error(ex, s)
                 return true
             }
@@ -281,7 +282,7 @@ object AppUtils {
                 try {
                     po = r.call()
                 } catch (ex: Throwable) {
-                    z_2.s(ex)
+                    Exceptions.throwIfFatal(ex)
                     EmptySubscription.error(ex, s)
                     return true
                 }

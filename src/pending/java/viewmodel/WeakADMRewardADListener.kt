@@ -5,7 +5,7 @@ import android.view.View
 import androidx.lifecycle.viewModelScope
 import ads2.BaseAdListener
 import com.lorvotec.shortcut.common.ad.AdManager
-import com.lorvotec.shortcut.common.utils.AppDispatchers2
+import com.lorvotec.shortcut.common.utils.AppDispatchers
 import java.lang.ref.WeakReference
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -68,7 +68,7 @@ class WeakADMRewardADListener(
             }
             rewardPending = false
         }
-        AppDispatchers2.scope.launch {
+        AppDispatchers.main.launch {
             viewModel.onRewardAdClosed(wasRewarded)
         }
         // Runs whether or not this showing earned a reward, so the next request has an ad ready.

@@ -11,7 +11,7 @@ import android.text.TextUtils
 import android.util.Pair
 import android.view.View
 import android.widget.FrameLayout
-import app.AppOpenManagerHolder
+import app.AppContextHolder
 import billingflow.FlowParams
 import billinglog.BillingTransport
 import com.android.billingclient.api.n0
@@ -71,7 +71,7 @@ import java.util.concurrent.ScheduledFuture
 import java.util.concurrent.atomic.AtomicReference
 import kotlin.jvm.internal.Lambda
 import kotlin.jvm.internal.Ref
-import kotlin.reflect.z_2
+import io.reactivex.exceptions.Exceptions
 import kotlinx.coroutines.f0_2
 import locks.KeyLock
 import observers.CompletionObserver
@@ -728,7 +728,7 @@ class MultiTypeWrapper : Converter<ResponseBody, Any>, n0, FileResourceEncoder, 
                 try {
                     (secondary as io.reactivex.internal.operators.completable.d).javaClass
                 } catch (ex2: Throwable) {
-                    z_2.s(ex2)
+                    Exceptions.throwIfFatal(ex2)
                     observer.onError(CompositeException(e, ex2))
                     return
                 }
@@ -743,7 +743,7 @@ class MultiTypeWrapper : Converter<ResponseBody, Any>, n0, FileResourceEncoder, 
                     (secondary as io.reactivex.internal.operators.single.c).d
                     InAppMessageStreamManager.t(e)
                 } catch (t: Throwable) {
-                    z_2.s(t)
+                    Exceptions.throwIfFatal(t)
                     error = CompositeException(e, t)
                 }
                 (primary as SingleResultObserver).onError(error)
@@ -765,13 +765,13 @@ class MultiTypeWrapper : Converter<ResponseBody, Any>, n0, FileResourceEncoder, 
         val helper = primary as WeatherHelper
         if (isTimeout) {
             f0_2.y(
-                AppDispatchers.appScope, null, null,
+                AppDispatchers.io, null, null,
                 `WeatherRepository$requestLocationFromLm$1`(helper, callback as Function1<Any?, Unit>, null), 3
             )
         } else {
             try {
                 val application = ShortCutApplication.instance
-                val locationManager = AppOpenManagerHolder.appContext().getSystemService("location") as LocationManager
+                val locationManager = AppContextHolder.getContext().getSystemService("location") as LocationManager
                 val providerList = locationManager.getProviders(true)
                 if (providerList.contains("network")) {
                     val jobRef = Ref.ObjectRef<Any?>()
@@ -784,14 +784,14 @@ class MultiTypeWrapper : Converter<ResponseBody, Any>, n0, FileResourceEncoder, 
                     )
                     // The timeout job is started and stored before updates are requested, so the
                     // listener always finds jobRef set.
-                    jobRef.element = f0_2.y(AppDispatchers.appScope, null, null, timeoutBlock, 3)
+                    jobRef.element = f0_2.y(AppDispatchers.io, null, null, timeoutBlock, 3)
                     // Network-provider updates arrive at most every 1000 ms and after 1 m of
                     // movement.
                     locationManager.requestLocationUpdates("network", 1000L, 1.0f, locationListener)
                 }
             } catch (e: Exception) {
                 f0_2.y(
-                    AppDispatchers.appScope, null, null,
+                    AppDispatchers.io, null, null,
                     `WeatherRepository$requestLocationFromLm$3`(helper, callback as Function1<Any?, Unit>, null), 3
                 )
             }
@@ -837,7 +837,7 @@ class MultiTypeWrapper : Converter<ResponseBody, Any>, n0, FileResourceEncoder, 
                     val consumer = (this.secondary as io.reactivex.internal.operators.single.c).d
                     (consumer as ValueConsumer).accept(o)
                 } catch (th: Throwable) {
-                    z_2.s(th)
+                    Exceptions.throwIfFatal(th)
                     observer.onError(th)
                     return
                 }

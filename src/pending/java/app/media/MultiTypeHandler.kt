@@ -31,7 +31,7 @@ import java.io.File
 import java.io.IOException
 import java.net.HttpURLConnection
 import java.net.URL
-import kotlin.reflect.z_2
+import io.reactivex.plugins.RxJavaPlugins
 import kotlin.text.StringsKt
 import okio.ByteString
 import okio.f0_2
@@ -63,7 +63,7 @@ class MultiTypeHandler(
             23 -> {}
             24 -> {
                 val throwable = value as Throwable
-                z_2.r(OnErrorNotImplementedException(throwable))
+                RxJavaPlugins.onError(OnErrorNotImplementedException(throwable))
             }
             else -> {
                 val disposable = value as io.reactivex.disposables.b_2

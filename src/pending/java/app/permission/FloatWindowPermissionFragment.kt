@@ -8,9 +8,8 @@ import android.os.Looper
 import android.text.TextUtils
 import android.util.Log
 import com.google.firebase.inappmessaging.internal.i
-import kotlin.reflect.z_2
 import kotlinx.serialization.internal.r_2
-import util.AppContextHolder
+import rom.RomUtils
 
 class FloatWindowPermissionFragment : Fragment() {
     companion object {
@@ -23,7 +22,7 @@ class FloatWindowPermissionFragment : Fragment() {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         var isMeizuFlymeOSFlag = false
-        val property = AppContextHolder.getSystemProperty("ro.build.display.id")
+        val property = RomUtils.getSystemProperty("ro.build.display.id")
         if (!TextUtils.isEmpty(property)) {
             // The lowercase check also matches mixed-case names such as "Flyme".
             if (property!!.contains("flyme") || property.toLowerCase().contains("flyme")) {
@@ -41,7 +40,7 @@ class FloatWindowPermissionFragment : Fragment() {
                     Log.e("MeizuUtils", "获取悬浮窗权限, 打开AppSecActivity失败, " + Log.getStackTraceString(localException))
                     // Used when the Flyme screen cannot be started; if this also throws, the
                     // request is dropped after logging.
-                    z_2.g(this@FloatWindowPermissionFragment)
+                    FloatPermission.request(this@FloatWindowPermissionFragment)
                 } catch (e: Exception) {
                     Log.e("MeizuUtils", "获取悬浮窗权限失败, 通用获取方法失败, " + Log.getStackTraceString(e))
                 }
@@ -49,7 +48,7 @@ class FloatWindowPermissionFragment : Fragment() {
 
         } else {
             try {
-                z_2.g(this@FloatWindowPermissionFragment)
+                FloatPermission.request(this@FloatWindowPermissionFragment)
             } catch (e: Exception) {
                 // Failure here is swallowed without logging.
                 Log.getStackTraceString(e)

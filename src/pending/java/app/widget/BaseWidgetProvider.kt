@@ -26,7 +26,7 @@ abstract class BaseWidgetProvider : AppWidgetProvider() {
                 if (appWidgetIds == null) return
                 val widgetSize = getWidgetSize()
                 val action = AppWidgetManager.ACTION_APPWIDGET_DELETED
-                AppExecutors.getExecutor().execute(
+                AppExecutors.executor().execute(
                     WidgetUpdateTask(
                         action,
                         action,
@@ -64,7 +64,7 @@ abstract class BaseWidgetProvider : AppWidgetProvider() {
                 val appWidgetId = intent.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 0)
                 // Any other action is queued as an all-update, with the original action passed
                 // first.
-                AppExecutors.getExecutor().execute(
+                AppExecutors.executor().execute(
                     WidgetUpdateTask(
                         intent.action,
                         "android.lorvotec.widget.action.ACTION_APPWIDGET_ALL_UPDATE",
@@ -82,7 +82,7 @@ abstract class BaseWidgetProvider : AppWidgetProvider() {
                 if (context == null) return
                 if (appWidgetIds == null) return
                 val widgetSize = getWidgetSize()
-                AppExecutors.getExecutor().execute(
+                AppExecutors.executor().execute(
                     WidgetUpdateTask(
                         "android.lorvotec.widget.action.ACTION_APPWIDGET_UPDATE", AppWidgetManager.ACTION_APPWIDGET_UPDATE, null,
                         appWidgetIds, 0,

@@ -5,7 +5,6 @@ import android.os.Build
 import com.lorvotec.shortcut.common.utils.AppDispatchers
 import com.lorvotec.shortcut.common.utils.CrashHandler
 import com.lorvotec.shortcut.common.utils.SystemUtils
-import com.lorvotec.shortcut.common.utils.ViewUtils
 import com.lorvotec.widget.manager.WidgetManager
 import com.lorvotec.widget.notification.ForegroundNotification
 import kotlinx.coroutines.Dispatchers
@@ -23,7 +22,7 @@ class BackgroundInitializer : AppInitializer {
      * Returns at once; isInitialized stays false until the launched coroutine reaches its end.
      */
     override fun init(context: Application) {
-        AppDispatchers.backgroundScope.launch {
+        AppDispatchers.io.launch {
             // A failure here is swallowed so the remaining steps still run.
             runCatching {
                 com.bumptech.glide.c.d(context.applicationContext)
@@ -45,7 +44,7 @@ class BackgroundInitializer : AppInitializer {
             WidgetManager.initFonts(context)
             // Collected in a separate scope so it keeps listening; every true emission redraws
             // these widgets, and false is skipped.
-            ViewUtils.scope.launch {
+            AppDispatchers.io.launch {
                 WidgetManager.fontReady.collect {
                     if (!it) return@collect
                     SystemUtils.rebuildActivityWidgetPreviews(context, WidgetType.Activity)

@@ -9,7 +9,7 @@ import com.lorvotec.shortcut.common.http.RequestManager
 import com.lorvotec.shortcut.common.subscribe.SubscribeManager
 import com.lorvotec.shortcut.common.utils.MmkvStore
 import com.lorvotec.shortcut.common.utils.StoreImpl
-import com.lorvotec.shortcut.common.utils.ViewUtils
+import com.lorvotec.shortcut.common.utils.AppDispatchers
 import com.lorvotec.shortcut.common.utils.WidgetUtils
 import java.util.UUID
 import kotlinx.coroutines.launch
@@ -27,7 +27,7 @@ class DeferrableInitializer : AppInitializer {
      * foreground.
      */
     override fun init(context: Application) {
-        ViewUtils.scope.launch {
+        AppDispatchers.io.launch {
             // init apis
             // reuse the stored device id, or create and persist a new one
             var deviceId: String

@@ -63,11 +63,11 @@ class MainActivityDelayedTask : Runnable {
         when (taskId) {
             // Id 0 hands the Facebook logger setup to the executor instead of running it on the
             // calling thread.
-            0 -> AppExecutors.instance().execute(MainActivityTask(act, taskType = 1))
+            0 -> AppExecutors.executor().execute(MainActivityTask(act, taskType = 1))
             // Ads are shown only while the activity is neither finishing nor destroyed, since a
             // delayed run can outlast it.
             1 -> if (!act.isFinishing && !act.isDestroyed) AdManager.showUnlockRewardAd(act) else Unit
-            2 -> if (!isActivityAlive(act)) {
+            2 -> if (!act.isActivityAlive()) {
                 // A refresh needs billing ready; otherwise this run only starts the billing client
                 // and no refresh happens.
                 if (BillingManager.getInstance().isBillingReady) SubscribeManager.refreshSubscribeState()

@@ -1,6 +1,6 @@
 package com.lorvotec.shortcut
 
-import analytics.AnalyticsHolder
+import analytics.AnalyticsLogger
 import com.facebook.FacebookSdk
 import com.facebook.appevents.AppEventsLogger
 import repository.GemsRepository
@@ -19,9 +19,9 @@ class MainActivityTask(
             0 -> MainActivity.onInitViewReady(activity)
             1 -> {
                 // Create the Facebook event logger once, initializing the SDK first if needed
-                if (AnalyticsHolder.logger == null) {
+                if (AnalyticsLogger.logger == null) {
                     if (FacebookSdk.isInitialized()) {
-                        AnalyticsHolder.logger = AppEventsLogger.newLogger(activity)
+                        AnalyticsLogger.logger = AppEventsLogger.newLogger(activity)
                     } else {
                         // When the SDK is not initialized yet, this run only starts
                         // initialization; the logger is not assigned on this path.

@@ -1,6 +1,6 @@
 package com.lorvotec.shortcut
 
-import appcontext.AppContextHolder
+import app.AppContextHolder
 import com.lorvotec.shortcut.app.applist.manager.AppListManager
 import com.lorvotec.widget.dialog.WidgetDetailDialog
 import com.lorvotec.widget.manager.WeatherHelper

@@ -1,6 +1,6 @@
 package com.lorvotec.shortcut
 
-import appcontext.AppContextHolder
+import app.AppContextHolder
 import android.content.Context
 import android.content.Intent
 import androidx.lifecycle.DefaultLifecycleObserver

@@ -62,7 +62,7 @@ class BannerAdapter : BaseBannerAdapter<BannerItem>() {
                 root.setClickListener {
                     // emit suspends, so it runs in a coroutine. The position is the one captured
                     // when this page was bound.
-                    AppDispatchers.appScope.launch {
+                    AppDispatchers.main.launch {
                         _click.emit(position)
                     }
 

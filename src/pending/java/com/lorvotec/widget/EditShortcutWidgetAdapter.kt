@@ -2,7 +2,7 @@ package com.lorvotec.widget
 
 import android.widget.ImageView
 import android.widget.TextView
-import appcontext.AppContextHolder
+import app.AppContextHolder
 import com.lorvotec.shortcut.common.utils.AppDispatchers
 import com.lorvotec.widget.adapter.WidgetChoiceAdapter
 import com.lorvotec.widget.adapter.element.ShortcutElementLayout
@@ -28,7 +28,7 @@ class EditShortcutWidgetAdapter(private val widgets: List<WidgetInfo>) :
                 ?: return
             // The outer try does not cover this coroutine, so it has its own. If a slot view is
             // missing, the !! below throws and the update is silently skipped.
-            AppDispatchers.appScope.launch {
+            AppDispatchers.main.launch {
                 try {
                     // shortcutCurrentPos selects slots 1 to 4. Any other value falls back to slot
                     // 1.

@@ -19,7 +19,7 @@ import com.google.firebase.inappmessaging.internal.ProxyAnalyticsConnector
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.remoteconfig.internal.ConfigFetchHandler
 import com.google.firebase.sessions.EventGDTLogger
-import analytics.AnalyticsHolder
+import analytics.AnalyticsLogger
 
 import kotlin.reflect.KProperty
 
@@ -129,11 +129,11 @@ class c(
     }
 
     /**
-     * Ignores b and replaces AnalyticsHolder.logger on every call, so the last initialization
+     * Ignores b and replaces AnalyticsLogger.logger on every call, so the last initialization
      * wins. c must be a Context.
      */
     override fun onInitialized() {
-        AnalyticsHolder.logger = AppEventsLogger.newLogger(c as Context)
+        AnalyticsLogger.logger = AppEventsLogger.newLogger(c as Context)
     }
 
     override fun perform(view: View, arguments: androidx.core.view.accessibility.AccessibilityViewCommand.CommandArguments?): Boolean {

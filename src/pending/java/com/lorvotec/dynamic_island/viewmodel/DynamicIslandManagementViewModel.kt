@@ -3,7 +3,7 @@ package com.lorvotec.dynamic_island.viewmodel
 import android.content.Intent
 import android.os.Bundle
 import analytics.AnalyticsLogger
-import appcontext.AppContextHolder
+import app.AppContextHolder
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.lorvotec.shortcut.common.utils.MmkvStore

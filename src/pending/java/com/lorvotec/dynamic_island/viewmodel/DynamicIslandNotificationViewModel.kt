@@ -8,7 +8,7 @@ import androidx.compose.runtime.mutableStateListOf
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import analytics.AnalyticsLogger
-import appcontext.AppContextHolder
+import app.AppContextHolder
 import com.bumptech.glide.Glide
 import com.lorvotec.dynamic_island.ui.notification.NotificationEntity
 import com.lorvotec.shortcut.app.applist.manager.AppListManager

@@ -88,7 +88,7 @@ class DynamicIslandSettingViewModel : ViewModel() {
     }
 
     private fun checkFloatingWindowPermission(): Boolean {
-        val enableFloatingWindowPermission = Settings.canDrawOverlays(AppContextHolder.context)
+        val enableFloatingWindowPermission = Settings.canDrawOverlays(AppContextHolder.getContext())
         // Each success event is logged only on a change to granted after the user opened that
         // settings screen from here. The flag is then reset, so the event fires once per request.
         if (enableFloatingWindowPermission != permissionState.value.floatingWindowEnable) {
@@ -108,10 +108,10 @@ class DynamicIslandSettingViewModel : ViewModel() {
         // A missing setting counts as not granted. The match is a substring test on the package
         // name.
         val enableNotificationPermission = Settings.Secure.getString(
-            AppContextHolder.context.contentResolver,
+            AppContextHolder.getContext().contentResolver,
             "enabled_notification_listeners"
         )?.let { names ->
-            names.contains(AppContextHolder.context.packageName)
+            names.contains(AppContextHolder.getContext().packageName)
         } ?: false
         if (enableNotificationPermission != permissionState.value.notificationEnable) {
             permissionState.update { it.copy(notificationEnable = enableNotificationPermission) }
@@ -144,12 +144,12 @@ class DynamicIslandSettingViewModel : ViewModel() {
     private fun isAccessibilityPermissionEnabled(): Boolean {
         // Entries have the form "package/ClassName" and are compared without regard to case.
         val service =
-            AppContextHolder.context.packageName + File.separator + DynamicIslandAccessibilityService::class.java.name
+            AppContextHolder.getContext().packageName + File.separator + DynamicIslandAccessibilityService::class.java.name
         // Stays 0 when the setting does not exist, so accessibility counts as disabled.
         var accessibilityEnabled = 0
         try {
             accessibilityEnabled = Settings.Secure.getInt(
-                AppContextHolder.context.contentResolver,
+                AppContextHolder.getContext().contentResolver,
                 Settings.Secure.ACCESSIBILITY_ENABLED
             )
         } catch (_: Settings.SettingNotFoundException) {
@@ -159,7 +159,7 @@ class DynamicIslandSettingViewModel : ViewModel() {
         val splitter = TextUtils.SimpleStringSplitter(':')
         if (accessibilityEnabled == 1) {
             Settings.Secure.getString(
-                AppContextHolder.context.contentResolver,
+                AppContextHolder.getContext().contentResolver,
                 Settings.Secure.ENABLED_ACCESSIBILITY_SERVICES
             )?.let {
                 splitter.setString(it)
@@ -177,9 +177,9 @@ class DynamicIslandSettingViewModel : ViewModel() {
     private fun isIgnoringBatteryOptimizations(): Boolean {
         // If no PowerManager is returned, the app is treated as not exempt.
         val powerManager: PowerManager? =
-            AppContextHolder.context.getSystemService(Context.POWER_SERVICE) as PowerManager?
+            AppContextHolder.getContext().getSystemService(Context.POWER_SERVICE) as PowerManager?
         val isIgnoring =
-            powerManager?.isIgnoringBatteryOptimizations(AppContextHolder.context.packageName)
+            powerManager?.isIgnoringBatteryOptimizations(AppContextHolder.getContext().packageName)
                 ?: false
         return isIgnoring
     }
@@ -216,8 +216,8 @@ class DynamicIslandSettingViewModel : ViewModel() {
     fun onSettingVisible() {
         // Either the cached flag or a live check can let the broadcast through.
         if (!permissionState.value.accessibilityEnable && !isAccessibilityPermissionEnabled()) return
-        AppContextHolder.context.sendBroadcast(
-            Intent("${AppContextHolder.context.packageName}.IN_DYNAMIC_ISLAND_SETTING").apply {
+        AppContextHolder.getContext().sendBroadcast(
+            Intent("${AppContextHolder.getContext().packageName}.IN_DYNAMIC_ISLAND_SETTING").apply {
                 putExtra("dynamic_island_settings_visible", true)
             })
     }
@@ -225,8 +225,8 @@ class DynamicIslandSettingViewModel : ViewModel() {
     fun onSettingInvisible() {
         // The "not visible" broadcast goes out only while the switch is on.
         if (!viewModelState.value.switchOn) return
-        AppContextHolder.context.sendBroadcast(
-            Intent("${AppContextHolder.context.packageName}.IN_DYNAMIC_ISLAND_SETTING").apply {
+        AppContextHolder.getContext().sendBroadcast(
+            Intent("${AppContextHolder.getContext().packageName}.IN_DYNAMIC_ISLAND_SETTING").apply {
                 putExtra("dynamic_island_settings_visible", false)
             })
     }
@@ -273,8 +273,8 @@ class DynamicIslandSettingViewModel : ViewModel() {
     }
 
     private fun onAdjustLayout() {
-        AppContextHolder.context.sendBroadcast(
-            Intent("${AppContextHolder.context.packageName}.OVERLAY_LAYOUT_CHANGE").apply {
+        AppContextHolder.getContext().sendBroadcast(
+            Intent("${AppContextHolder.getContext().packageName}.OVERLAY_LAYOUT_CHANGE").apply {
                 putExtra("service_settings", extras)
             })
         // The shared bundle is cleared after each broadcast, so the next one carries only its own
@@ -330,8 +330,8 @@ class DynamicIslandSettingViewModel : ViewModel() {
             "MediaSessionPluginEnabled",
             MmkvStore.getBoolean("dynamic_island_media_switch", true)
         )
-        AppContextHolder.context.sendBroadcast(
-            Intent("${AppContextHolder.context.packageName}.SETTINGS_CHANGED").apply {
+        AppContextHolder.getContext().sendBroadcast(
+            Intent("${AppContextHolder.getContext().packageName}.SETTINGS_CHANGED").apply {
                 putExtra("service_settings", extras)
             })
         extras.clear()
@@ -347,7 +347,7 @@ class DynamicIslandSettingViewModel : ViewModel() {
         // With no top activity nothing opens, but the click is still logged and isFromFloating
         // stays set.
         ActivityTracker.getTopActivity()?.run {
-            AppContextHolder.context.skipNextAdOpen = true
+            AppContextHolder.getApplication().skipNextAdOpen = true
             Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION).apply {
                 // Needed because the intent may be started from a context outside any task.
                 addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
@@ -365,7 +365,7 @@ class DynamicIslandSettingViewModel : ViewModel() {
             eventAction = "ap_click"
         )
         ActivityTracker.getTopActivity()?.run {
-            AppContextHolder.context.skipNextAdOpen = true
+            AppContextHolder.getApplication().skipNextAdOpen = true
             Intent(Settings.ACTION_ACCESSIBILITY_SETTINGS).apply {
                 addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             }.let {
@@ -382,7 +382,7 @@ class DynamicIslandSettingViewModel : ViewModel() {
             eventAction = "notice_click"
         )
         ActivityTracker.getTopActivity()?.run {
-            AppContextHolder.context.skipNextAdOpen = true
+            AppContextHolder.getApplication().skipNextAdOpen = true
             Intent(Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS).apply {
                 addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             }.let {
@@ -401,7 +401,7 @@ class DynamicIslandSettingViewModel : ViewModel() {
         isFromRequestEnhanceStability = true
         val intent = Intent(Settings.ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS).apply {
             // The package URI directs the request at this app.
-            data = Uri.parse("package:${AppContextHolder.context.packageName}")
+            data = Uri.parse("package:${AppContextHolder.getContext().packageName}")
         }
         ActivityTracker.getTopActivity()?.startActivity(intent)
     }
@@ -443,11 +443,11 @@ class DynamicIslandSettingViewModel : ViewModel() {
             if (isPermissionGranted) {
                 val bundle = Bundle()
                 // Firebase Analytics is created lazily on first use
-                if (AnalyticsLogger.firebaseAnalytics == null) {
-                    AppContextHolder.context
-                    AnalyticsLogger.firebaseAnalytics = Firebase.analytics
+                if (AnalyticsLogger.analytics == null) {
+                    AppContextHolder.getContext()
+                    AnalyticsLogger.analytics = Firebase.analytics
                 }
-                AnalyticsLogger.firebaseAnalytics?.logEvent("is_success_on", bundle)
+                AnalyticsLogger.analytics?.logEvent("is_success_on", bundle)
             }
 
         }

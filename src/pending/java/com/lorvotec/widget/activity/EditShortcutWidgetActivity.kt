@@ -1,8 +1,8 @@
 package com.lorvotec.widget.activity
 
-import analytics.logEvent
-import analytics.logSimpleEvent
-import analytics.logSourcedEvent
+import analytics.AnalyticsLogger.logEventWithSource
+import analytics.AnalyticsLogger.logSimpleEvent
+import analytics.AnalyticsLogger.logSourcedEvent
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
@@ -60,6 +60,7 @@ import com.lorvotec.widget.viewmodel.WidgetsListViewModel
 import com.yalantis.ucrop.UCrop
 import com.yalantis.ucrop.util.BitmapLoadUtils
 import dagger.hilt.android.AndroidEntryPoint
+import com.lorvotec.widget.adapter.element.ShortcutApps
 import kotlin.reflect.z_2
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -518,7 +519,7 @@ class EditShortcutWidgetActivity : BaseViewBindingActivity<ActivityEditShortcutW
 
     /**
      * A non-empty package in the current slot is looked up by package. Otherwise the name comes
-     * from z_2 for that slot, whether the map is missing or the slot is empty.
+     * from ShortcutApps for that slot, whether the map is missing or the slot is empty.
      */
     private fun refreshCurrentAppName(widgetInfo: WidgetInfo?) {
         val shortcutMap: HashMap<Int, String>? = widgetInfo?.shortcutMap
@@ -546,8 +547,8 @@ class EditShortcutWidgetActivity : BaseViewBindingActivity<ActivityEditShortcutW
             } else {
                 updateCurrentAppName(
                     null,
-                    z_2.m(
-                        z_2.n(
+                    ShortcutApps.appName(
+                        ShortcutApps.packageFor(
                             shortcutCurrentPos,
                             null
                         )
@@ -558,8 +559,8 @@ class EditShortcutWidgetActivity : BaseViewBindingActivity<ActivityEditShortcutW
         }
         updateCurrentAppName(
             null,
-            z_2.m(
-                z_2.n(
+            ShortcutApps.appName(
+                ShortcutApps.packageFor(
                     shortcutCurrentPos,
                     null
                 )
@@ -791,7 +792,7 @@ class EditShortcutWidgetActivity : BaseViewBindingActivity<ActivityEditShortcutW
             setOnItemClickListener { adapter, _, position ->
                 val params = Bundle()
                 params.putString("size", WidgetManager.sizeName(size))
-                logEvent("shortcut", "gallery_click", params, "shortcut_edit")
+                logEventWithSource("shortcut", "gallery_click", params, "shortcut_edit")
                 val item = adapter.getItem(position)
                 if (item is WidgetInfo) {
                     try {

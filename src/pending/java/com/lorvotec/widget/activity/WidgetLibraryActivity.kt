@@ -1,7 +1,7 @@
 package com.lorvotec.widget.activity
 
-import analytics.logEventWithSource
-import analytics.logSourcedEvent
+import analytics.AnalyticsLogger.logEventWithSource
+import analytics.AnalyticsLogger.logSourcedEvent
 import android.appwidget.AppWidgetManager
 import android.content.Intent
 import android.os.Build

@@ -10,7 +10,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.lorvotec.shortcut.databinding.ItemGalleryBinding
 import com.lorvotec.widget.model.WidgetInfo
 import transition.GlideTransitions
-import utils.ActivityUtils
+import util.ActivityUtils
 import widgetheme.icon.wallpaper.widgetsart.R
 
 class GalleryAdapter : BaseQuickAdapter<WidgetInfo, BaseViewHolder>(R.layout.item_gallery) {

@@ -2,12 +2,12 @@ package com.lorvotec.widget.adapter
 
 import android.view.View
 import background.BackGroundItem
-import com.lorvotec.shortcut.common.utils.AppDispatchers2
+import com.lorvotec.shortcut.common.utils.AppDispatchers
 import kotlinx.coroutines.launch
 
 class PhotoClickListener(private val item: BackGroundItem) : View.OnClickListener {
     override fun onClick(v: View?) {
         // Every tap launches a new coroutine. Repeated taps launch repeated jobs.
-        AppDispatchers2.IO.launch(block = BackGroundAdapterPhotoProviderConvert(item))
+        AppDispatchers.io.launch(block = BackGroundAdapterPhotoProviderConvert(item))
     }
 }

@@ -13,7 +13,7 @@ import com.lorvotec.shortcut.common.utils.SystemUtils
 import com.lorvotec.shortcut.databinding.ItemPhotoFrameBinding
 import com.lorvotec.widget.model.PhotoFrame
 import transition.GlideTransitions
-import utils.ActivityUtils
+import util.ActivityUtils
 import widgetheme.icon.wallpaper.widgetsart.R
 
 class PhotoFrameAdapter :

@@ -11,7 +11,7 @@ import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.lorvotec.shortcut.app.applist.manager.AppIconCache
 import com.lorvotec.shortcut.app.applist.manager.AppListManager
-import com.lorvotec.shortcut.common.utils.CoroutineScopes
+import com.lorvotec.shortcut.common.utils.AppDispatchers
 import com.lorvotec.shortcut.common.utils.SystemUtils
 import com.lorvotec.widget.model.WidgetInfo
 import com.lorvotec.widget.model.WidgetSize
@@ -137,7 +137,7 @@ class ShortcutProvider(
 
         // Slots load one after another in a single coroutine, and each may suspend for the IO
         // colour lookup. Slot 4 loads only when both of its views exist.
-        CoroutineScopes.appScope.launch {
+        AppDispatchers.main.launch {
             loadShortcut(
                 1,
                 item,

@@ -99,7 +99,7 @@ class WidgetDetailDialog(
         this.fragment = fragment
         lastShowTime = System.currentTimeMillis()
 
-        AnalyticsLogger.logSourcedBundleEvent(
+        AnalyticsLogger.logEventWithSource(
             "wid_choice",
             "show",
             bundleOf("name" to widget.name, "category" to widget.category),
@@ -194,7 +194,7 @@ class WidgetDetailDialog(
         val size = WidgetManager.sizeFromIndex(viewPager?.currentItem ?: 0)
         WidgetManager.updateWidget(widget, size, false)
         val brand = Build.MANUFACTURER.lowercase(Locale.getDefault())
-        AnalyticsLogger.logSourcedBundleEvent(
+        AnalyticsLogger.logEventWithSource(
             "widget",
             "save",
             bundleOf("size" to WidgetManager.sizeName(size), "category" to widget.category, "name" to widget.name),

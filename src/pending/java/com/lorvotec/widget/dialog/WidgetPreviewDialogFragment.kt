@@ -17,7 +17,7 @@ import analytics.AnalyticsLogger
 import app.ads.slot.NativeAd2
 import app.ads.slot.NativeAdConfig
 import app.ads.slot.NativeAdConfigBuilder
-import appcontext.AppContextHolder
+import app.AppContextHolder
 import com.bumptech.glide.Glide
 import com.lorvotec.shortcut.app.icons.adapter.NativeAdListener
 import com.lorvotec.shortcut.common.ad.AdManager

@@ -1,6 +1,6 @@
 package com.lorvotec.widget.fragment
 
-import unlock.AppContextHolder
+import loading.AdLoadingHolder
 import analytics.AnalyticsLogger
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -96,9 +96,9 @@ class DiscoverFragment : BaseFragmentBind<FragmentWidgetsListBinding>() {
         widgetHotAdapter?.addChildClickViewIds(R.id.tvMore, R.id.iv_dynamic_island_banner)
         widgetHotAdapter?.setOnItemChildClickListener { baseQuickAdapter, view, position ->
             if (view.id == R.id.iv_dynamic_island_banner) {
-                if (AppContextHolder.isReady()) {
+                if (AdLoadingHolder.isAdReady()) {
                     val activity = requireActivity()
-                    if (!AppContextHolder.isRtl()) {
+                    if (!AdLoadingHolder.isDialogShowing()) {
                         val binding = DialogAdLoadingBinding.inflate(LayoutInflater.from(activity))
                         val builder = DialogBuilder(activity)
                         builder.setContentView(binding.root)
@@ -109,7 +109,7 @@ class DiscoverFragment : BaseFragmentBind<FragmentWidgetsListBinding>() {
                         builder.setStyle(R.style.Dialog)
                         builder.setWidth(SystemUtils.DEFAULT_ICON_SIZE)
                         builder.setHeight(SystemUtils.getScreenHeight())
-                        AppContextHolder.dialog = builder.create().apply {
+                        AdLoadingHolder.dialog = builder.create().apply {
                             setOnShowListener(
                                 AdLoadingShowListener(
                                     binding,
@@ -119,7 +119,7 @@ class DiscoverFragment : BaseFragmentBind<FragmentWidgetsListBinding>() {
                                 )
                             )
                         }
-                        AppContextHolder.dialog?.show()
+                        AdLoadingHolder.dialog?.show()
                     }
                 } else {
                     AnalyticsLogger.logSimpleEvent("Island", "entry_click")

@@ -10,7 +10,7 @@ import com.lorvotec.widget.manager.WidgetManager
 import com.lorvotec.widget.model.WidgetSize
 import ads.AdLoadCallback
 import analytics.AnalyticsLogger
-import loading.AppContextHolder
+import loading.AdLoadingHolder
 
 // variant: 0 opens the music widget, 1 the launcher widget editor, anything else the dynamic island
 class LoadingAdCallback(
@@ -39,10 +39,10 @@ class LoadingAdCallback(
                 fragment.activity?.let {
                     MusicWidgetActivity.startMusicWidget(it)
                 }
-                AppContextHolder.dialog?.dismiss()
+                AdLoadingHolder.dialog?.dismiss()
                 // Clearing the shared reference makes a later callback's dismiss a no-op instead
                 // of touching a dialog that is already gone.
-                AppContextHolder.dialog = null
+                AdLoadingHolder.dialog = null
             }
 
             1 -> {
@@ -62,8 +62,8 @@ class LoadingAdCallback(
                         "widget"
                     )
                 }
-                AppContextHolder.dialog?.dismiss()
-                AppContextHolder.dialog = null
+                AdLoadingHolder.dialog?.dismiss()
+                AdLoadingHolder.dialog = null
 
             }
 
@@ -77,8 +77,8 @@ class LoadingAdCallback(
                 fragment.activity?.let {
                     DynamicIslandActivity.show(it)
                 }
-                AppContextHolder.dialog?.dismiss()
-                AppContextHolder.dialog = null
+                AdLoadingHolder.dialog?.dismiss()
+                AdLoadingHolder.dialog = null
             }
         }
     }
@@ -101,8 +101,8 @@ class LoadingAdCallback(
                 fragment.activity?.let {
                     MusicWidgetActivity.startMusicWidget(it)
                 }
-                AppContextHolder.dialog?.dismiss()
-                AppContextHolder.dialog = null
+                AdLoadingHolder.dialog?.dismiss()
+                AdLoadingHolder.dialog = null
                 // The first-available-unit request and the direct interstitial call both run, in
                 // this order, for every variant.
                 AdManager.showFirstAvailableUnit(
@@ -129,8 +129,8 @@ class LoadingAdCallback(
                         "widget"
                     )
                 }
-                AppContextHolder.dialog?.dismiss()
-                AppContextHolder.dialog = null
+                AdLoadingHolder.dialog?.dismiss()
+                AdLoadingHolder.dialog = null
                 AdManager.showFirstAvailableUnit(
                     activity,
                     "detailInterstitial"
@@ -148,8 +148,8 @@ class LoadingAdCallback(
                 fragment.activity?.let {
                     DynamicIslandActivity.show(it)
                 }
-                AppContextHolder.dialog?.dismiss()
-                AppContextHolder.dialog = null
+                AdLoadingHolder.dialog?.dismiss()
+                AdLoadingHolder.dialog = null
                 AdManager.showFirstAvailableUnit(
                     activity,
                     "detailInterstitial"

@@ -5,7 +5,7 @@ import com.lorvotec.shortcut.app.detail.ThemeDetailActivity
 import com.lorvotec.shortcut.app.vip.VipFloatHelper
 import com.lorvotec.shortcut.common.ad.AdManager
 import com.lorvotec.shortcut.common.base.BaseActivity
-import com.lorvotec.shortcut.common.utils.AppDispatchers2
+import com.lorvotec.shortcut.common.utils.AppDispatchers
 import com.lorvotec.widget.activity.WidgetChoiceActivity
 import com.lorvotec.widget.manager.WidgetManager
 import com.lorvotec.widget.model.WidgetInfo
@@ -41,8 +41,8 @@ class ThemeDetailWidgetAdListener(
         if (activity.isFinishing) return
 
         AdManager.showUnlockRewardAd(activity)
-        // Launched on AppDispatchers2.appScope, not a fragment lifecycle scope.
-        AppDispatchers2.appScope.launch {
+        // Launched on AppDispatchers.main, not a fragment lifecycle scope.
+        AppDispatchers.main.launch {
             handleThemeDetailReward(widgetInfo, fragment, position, widgetSize)
         }
     }

@@ -104,7 +104,7 @@ class ThemeDetailWidgetFragment :
                         val activity = activity
                         val bundle = Bundle()
                         bundle.putString("name", widgetInfo.name)
-                        AnalyticsLogger.logBundleEvent("unlock_ad", "click", bundle, "widget")
+                        AnalyticsLogger.logEventWithSource("unlock_ad", "click", bundle, "widget")
                         if (activity is BaseActivity<*>) {
                             AdManager.showRewardedAd(
                                 activity,
@@ -350,7 +350,7 @@ class ThemeDetailWidgetFragment :
         // or not.
         if (requestCode == 1112) {
             // This resets skipNextAdOpen whenever a 1112 result arrives.
-            AppContextHolder.getInstance().skipNextAdOpen = false
+            AppContextHolder.getApplication().skipNextAdOpen = false
             val widgetInfo = widgetDetailDialog.widgetInfo
             val source = widgetDetailDialog.source
             if (widgetInfo != null && !TextUtils.isEmpty(source)) {

@@ -161,7 +161,7 @@ class WidgetLibraryFragment :
                             widgetList.remove(data)
                             widgetMap[size.ordinal] = widgetList
                             val clone = copyLibrary(widgetMap)
-                            AppExecutors.getInstance().execute(WidgetsLibrarySaver(clone))
+                            AppExecutors.executor().execute(WidgetsLibrarySaver(clone))
                         }
 
                         AnalyticsLogger.logSourcedEvent("widget_library", "delete", source)

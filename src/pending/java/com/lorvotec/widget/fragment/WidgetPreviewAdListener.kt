@@ -6,7 +6,7 @@ import com.lorvotec.shortcut.app.detail.ThemeDetailActivity
 import com.lorvotec.shortcut.app.vip.VipFloatHelper
 import com.lorvotec.shortcut.common.ad.AdManager
 import com.lorvotec.shortcut.common.base.BaseActivity
-import com.lorvotec.shortcut.common.utils.AppDispatchers2
+import com.lorvotec.shortcut.common.utils.AppDispatchers
 import com.lorvotec.widget.activity.WidgetChoiceActivity
 import com.lorvotec.widget.adapter.WidgetAdapter
 import com.lorvotec.widget.manager.WidgetManager
@@ -39,7 +39,7 @@ class WidgetPreviewAdListener(
         // Every callback returns early once the activity is finishing.
         if (activity.isFinishing) return
         AdManager.showUnlockRewardAd(activity)
-        AppDispatchers2.appScope.launch {
+        AppDispatchers.main.launch {
             handlePreviewReward(widgetInfo, fragment, adapter, position)
         }
     }

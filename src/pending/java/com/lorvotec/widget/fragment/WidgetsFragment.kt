@@ -29,7 +29,7 @@ import com.lorvotec.widget.model.WidgetSize
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import org.json.JSONArray
-import ads.AppContextHolder
+import loading.AdLoadingHolder
 import widgetheme.icon.wallpaper.widgetsart.R
 
 @AndroidEntryPoint
@@ -96,13 +96,13 @@ class WidgetsFragment : BaseFragment<FragmentWidgetsBinding>() {
     private fun onLauncherButtonClick(view: View) {
         // While an ad is due, the click only opens the loading dialog and returns without
         // navigating. If an ad is already showing, nothing happens at all.
-        if (AppContextHolder.shouldShowAd()) {
+        if (AdLoadingHolder.isAdReady()) {
             val activity = requireActivity()
-            if (!AppContextHolder.isAdShowing()) {
+            if (!AdLoadingHolder.isDialogShowing()) {
                 val dialogBinding = DialogAdLoadingBinding.inflate(LayoutInflater.from(activity))
                 // Full-screen, non-cancelable dialog; the shared reference is replaced on each new
                 // dialog.
-                AppContextHolder.adLoadingDialog = DialogBuilder(activity).setContentView(dialogBinding.root)
+                AdLoadingHolder.dialog = DialogBuilder(activity).setContentView(dialogBinding.root)
                     .setCanceledOnTouchOutside(false)
                     .setCancelable(false)
                     .setStyle(R.style.Dialog)
@@ -117,7 +117,7 @@ class WidgetsFragment : BaseFragment<FragmentWidgetsBinding>() {
                             )
                         )
                     }
-                AppContextHolder.adLoadingDialog?.show()
+                AdLoadingHolder.dialog?.show()
             }
             return
         }
@@ -138,11 +138,11 @@ class WidgetsFragment : BaseFragment<FragmentWidgetsBinding>() {
      * 点击实况灵动岛
      */
     private fun onIslandButtonClick(view: View) {
-        if (AppContextHolder.shouldShowAd()) {
+        if (AdLoadingHolder.isAdReady()) {
             val activity = requireActivity()
-            if (!AppContextHolder.isAdShowing()) {
+            if (!AdLoadingHolder.isDialogShowing()) {
                 val dialogBinding = DialogAdLoadingBinding.inflate(LayoutInflater.from(activity))
-                AppContextHolder.adLoadingDialog = DialogBuilder(activity).setContentView(dialogBinding.root)
+                AdLoadingHolder.dialog = DialogBuilder(activity).setContentView(dialogBinding.root)
                     .setCanceledOnTouchOutside(false)
                     .setCancelable(false)
                     .setStyle(R.style.Dialog)
@@ -155,7 +155,7 @@ class WidgetsFragment : BaseFragment<FragmentWidgetsBinding>() {
                             )
                         )
                     }
-                AppContextHolder.adLoadingDialog?.show()
+                AdLoadingHolder.dialog?.show()
             }
             return
         }
@@ -164,11 +164,11 @@ class WidgetsFragment : BaseFragment<FragmentWidgetsBinding>() {
     }
 
     private fun onMusicButtonClick(view: View) {
-        if (AppContextHolder.shouldShowAd()) {
+        if (AdLoadingHolder.isAdReady()) {
             val activity = requireActivity()
-            if (!AppContextHolder.isAdShowing()) {
+            if (!AdLoadingHolder.isDialogShowing()) {
                 val dialogBinding = DialogAdLoadingBinding.inflate(LayoutInflater.from(activity))
-                AppContextHolder.adLoadingDialog = DialogBuilder(activity).setContentView(dialogBinding.root)
+                AdLoadingHolder.dialog = DialogBuilder(activity).setContentView(dialogBinding.root)
                     .setCanceledOnTouchOutside(false)
                     .setCancelable(false)
                     .setStyle(R.style.Dialog)
@@ -181,7 +181,7 @@ class WidgetsFragment : BaseFragment<FragmentWidgetsBinding>() {
                             )
                         )
                     }
-                AppContextHolder.adLoadingDialog?.show()
+                AdLoadingHolder.dialog?.show()
             }
             return
         }

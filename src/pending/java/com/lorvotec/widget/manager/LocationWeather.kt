@@ -2,6 +2,7 @@ package com.lorvotec.widget.manager
 
 import android.text.TextUtils
 import analytics.AnalyticsLogger
+import androidx.core.os.bundleOf
 import com.lorvotec.shortcut.common.utils.MmkvStore
 import com.lorvotec.widget.api.WidgetApi
 import com.lorvotec.widget.model.WeatherBean
@@ -132,7 +133,7 @@ suspend fun resolveLocationWeather(
                     helper.weatherBean?.apply { this.lat = lat; this.lon = lon }
                     update(res.data)
                 } else {
-                    AnalyticsLogger.logSimpleEvent("weather_fail", "code" to res.code.toString())
+                    AnalyticsLogger.logEvent("weather_fail", "", bundleOf("code" to res.code.toString()))
                     update(
                         WeatherBean(
                             code = -1,
@@ -148,7 +149,7 @@ suspend fun resolveLocationWeather(
                 }
             } else {
                 MmkvStore.putFlag("show_loading_dialog", false)
-                AnalyticsLogger.logSimpleEvent("weather_fail", "msg" to locationMessage)
+                AnalyticsLogger.logEvent("weather_fail", "", bundleOf("msg" to locationMessage))
                 update(
                     WeatherBean(
                         code = -1,

@@ -30,7 +30,7 @@ internal class RequestLocationListener(
             job.element?.cancel()
             isCallback.element = true
             locationManager.removeUpdates(this)
-            AppDispatchers.appScope.launch {
+            AppDispatchers.io.launch {
                 handleNoLocations(weatherHelper, update)
             }
         }
@@ -41,7 +41,7 @@ internal class RequestLocationListener(
         isCallback.element = true
         "onLocationChanged lat =${location.latitude} lon = ${location.longitude}".logD()
         weatherHelper.lastLocation = location
-        AppDispatchers.appScope.launch {
+        AppDispatchers.io.launch {
             handleLocationUpdate(weatherHelper, location, update)
         }
         // Removing updates after the first fix makes this listener one-shot.

@@ -82,7 +82,7 @@ internal suspend fun WeatherHelper.searchWeather(update: (WeatherBean?) -> Unit)
                     // off the main thread.
                     clear()
                     put(lastUpdateTime, it)
-                    AppExecutors.getExecutor().execute {
+                    AppExecutors.executor().execute {
                         val json = gson.toJson(this)
                         MmkvStore.putString(json, weatherMapKey)
                     }

@@ -22,7 +22,7 @@ import com.google.gson.reflect.TypeToken
 import com.google.gson.stream.JsonReader
 import com.lorvotec.shortcut.ShortCutApplication
 import com.lorvotec.shortcut.app.wallpaper.utils.ConfigSaveTask
-import com.lorvotec.shortcut.common.utils.AppCoroutineScope
+import com.lorvotec.shortcut.common.utils.AppDispatchers
 import com.lorvotec.shortcut.common.utils.AppExecutors
 import com.lorvotec.shortcut.common.utils.MmkvStore
 import com.lorvotec.shortcut.common.utils.SystemUtils
@@ -131,7 +131,7 @@ object WidgetManager {
         } catch (_: Exception) {
         } finally {
             // Fonts count as ready once loading has been attempted
-            AppCoroutineScope.launch {
+            AppDispatchers.io.launch {
                 fontReady.value = true
             }
         }
@@ -417,7 +417,7 @@ object WidgetManager {
             // The save runs on the io executor, so it gets its own map and lists. Later adds or
             // removes on the live library cannot change which entries it writes.
             val copy = library.copyLibrary()
-            AppExecutors.io()
+            AppExecutors.executor()
                 .execute(WidgetsLibrarySaver(copy, 1))
         } else {
             (widgets ?: ArrayList()).apply {
@@ -427,7 +427,7 @@ object WidgetManager {
             }
 
             val copy = library.copyLibrary()
-            AppExecutors.io().execute(WidgetsLibrarySaver(copy, 2))
+            AppExecutors.executor().execute(WidgetsLibrarySaver(copy, 2))
         }
     }
 
@@ -441,7 +441,7 @@ object WidgetManager {
             widgets.add(cloneWithSuffix("", info))
             library[ordinal] = widgets
             val copy = library.copyLibrary()
-            AppExecutors.io().execute(WidgetsLibrarySaver(copy, 3))
+            AppExecutors.executor().execute(WidgetsLibrarySaver(copy, 3))
             return
         }
         for (widget in widgets) {
@@ -557,7 +557,7 @@ object WidgetManager {
         copyWidgetInfo(target, source, isWidgetId)
         library[widgetSize.ordinal] = widgets
         val copy = library.copyLibrary()
-        AppExecutors.io().execute(WidgetsLibrarySaver(copy, 4))
+        AppExecutors.executor().execute(WidgetsLibrarySaver(copy, 4))
     }
 
     fun unlockWidget(widget: WidgetInfo, sizeOrdinal: Int) {
@@ -577,7 +577,7 @@ object WidgetManager {
                 unlockedWidgets?.add(widget)
             }catch (_: Exception) {}
             unlockedWidgets?.let {
-                AppExecutors.io().execute(
+                AppExecutors.executor().execute(
                     ConfigSaveTask(
                         it,
                         4

@@ -13,7 +13,7 @@ import applist.AppListEntryPoint
 import com.google.android.gms.location.LocationServices
 import com.google.android.gms.location.Priority
 import com.lorvotec.shortcut.ShortCutApplication
-import com.lorvotec.shortcut.common.utils.AppDispatchers2
+import com.lorvotec.shortcut.common.utils.AppDispatchers
 import com.lorvotec.widget.activity.WidgetLibraryActivity
 import com.lorvotec.widget.model.WeatherBean
 import com.lorvotec.widget.model.WidgetInfo
@@ -567,7 +567,7 @@ object WidgetUpdateHelper {
                     WidgetManager.resetWidget(widgetId, context, widgetSize)
                     // Removal work runs on the shared scope, so this call returns without waiting
                     // for it.
-                    AppDispatchers2.scope.launch {
+                    AppDispatchers.main.launch {
                         removeWidgetUpdate(widgetSize)
                     }
                     "removeWidget  widgetId = $widgetId".logOut()
@@ -589,7 +589,7 @@ object WidgetUpdateHelper {
                                 WidgetReceiver.sharedWidgetInfo = null
                                 // Refreshes widgets of this size after the shared info is saved,
                                 // on the shared scope.
-                                AppDispatchers2.scope.launch {
+                                AppDispatchers.main.launch {
                                     refreshWidgetAfterReceive(widgetSize.ordinal)
                                 }
                                 widgetInfo = sharedWidgetInfo

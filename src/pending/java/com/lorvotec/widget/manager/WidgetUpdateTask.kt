@@ -3,7 +3,7 @@ package com.lorvotec.widget.manager
 import android.appwidget.AppWidgetManager
 import android.content.ComponentName
 import android.content.Context
-import appcontext.AppContextHolder
+import app.AppContextHolder
 import com.lorvotec.widget.model.WidgetSize
 import com.lorvotec.widget.providers.Widget2x2Provider
 import com.lorvotec.widget.providers.Widget4x2Provider
@@ -28,14 +28,14 @@ class WidgetUpdateTask(
             val helper = WidgetUpdateHelper
             // This branch uses the application context from AppContextHolder, not the context
             // field.
-            val manager = AppWidgetManager.getInstance(AppContextHolder.application())
+            val manager = AppWidgetManager.getInstance(AppContextHolder.getApplication())
             var ids: IntArray? = null
             // If the lookup throws, ids stays null and this size is skipped, so one failing
             // provider does not stop the other two.
             ids = try {
                 manager.getAppWidgetIds(
                     ComponentName(
-                        AppContextHolder.application(), Widget2x2Provider::class.java
+                        AppContextHolder.getApplication(), Widget2x2Provider::class.java
                     )
                 )
             } catch (e: Exception) {
@@ -45,7 +45,7 @@ class WidgetUpdateTask(
             ids2 = try {
                 manager.getAppWidgetIds(
                     ComponentName(
-                        AppContextHolder.application(), Widget4x2Provider::class.java
+                        AppContextHolder.getApplication(), Widget4x2Provider::class.java
                     )
                 )
             } catch (e: Exception) {
@@ -55,7 +55,7 @@ class WidgetUpdateTask(
             ids3 = try {
                 manager.getAppWidgetIds(
                     ComponentName(
-                        AppContextHolder.application(), Widget4x4Provider::class.java
+                        AppContextHolder.getApplication(), Widget4x4Provider::class.java
                     )
                 )
             } catch (e: Exception) {
@@ -65,7 +65,7 @@ class WidgetUpdateTask(
             // MEDIUM, 4x4 as LARGE. Widget id 0 is passed with the full id array.
             if (ids != null && ids.isNotEmpty()) {
                 helper.updateWidget(
-                    AppContextHolder.application(),
+                    AppContextHolder.getApplication(),
                     "android.lorvotec.widget.action.ACTION_APPWIDGET_ALL_UPDATE",
                     realAction,
                     WidgetSize.SMALL,
@@ -75,7 +75,7 @@ class WidgetUpdateTask(
             }
             if (ids2 != null && ids2.isNotEmpty()) {
                 helper.updateWidget(
-                    AppContextHolder.application(),
+                    AppContextHolder.getApplication(),
                     "android.lorvotec.widget.action.ACTION_APPWIDGET_ALL_UPDATE",
                     realAction,
                     WidgetSize.MEDIUM,
@@ -85,7 +85,7 @@ class WidgetUpdateTask(
             }
             if (ids3 != null && ids3.isNotEmpty()) {
                 helper.updateWidget(
-                    AppContextHolder.application(),
+                    AppContextHolder.getApplication(),
                     "android.lorvotec.widget.action.ACTION_APPWIDGET_ALL_UPDATE",
                     realAction,
                     WidgetSize.LARGE,

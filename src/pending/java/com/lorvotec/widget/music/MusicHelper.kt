@@ -12,7 +12,7 @@ import android.provider.Settings
 import androidx.core.app.NotificationManagerCompat
 import app.AppContextHolder
 import com.lorvotec.dynamic_island.plugins.notification.NotificationReceiverService
-import com.lorvotec.shortcut.common.utils.AppScopes
+import com.lorvotec.shortcut.common.utils.AppDispatchers
 import com.lorvotec.widget.manager.WidgetUpdateHelper
 import com.lorvotec.widget.widgethelper.MusicWidgetHelper
 import java.text.SimpleDateFormat
@@ -122,9 +122,9 @@ object MusicHelper {
         val start = sessionManagerInitialized.get()
         if (start) return
         sessionManagerInitialized.compareAndSet(false, true)
-        AppScopes.appScope.launch {
+        AppDispatchers.main.launch {
             try {
-                val context = AppContextHolder.context()
+                val context = AppContextHolder.getContext()
                 val mediaSessionManager =
                     context.getSystemService(Context.MEDIA_SESSION_SERVICE) as MediaSessionManager
                 val component = ComponentName(context, NotificationReceiverService::class.java)
@@ -158,7 +158,7 @@ object MusicHelper {
     fun isNotificationListenerEnabled(): Boolean {
         // Any failure counts as disabled.
         return try {
-            val context = AppContextHolder.context()
+            val context = AppContextHolder.getContext()
             val packageNames =
                 NotificationManagerCompat.getEnabledListenerPackages(context)
             packageNames.contains(context.packageName)
@@ -189,7 +189,7 @@ object MusicHelper {
         currentController?.let {
             albumArt = null
             currentController = null
-            AppScopes.appScope.launch {
+            AppDispatchers.main.launch {
                 // State is cleared at once, but the reset broadcast waits 600 ms.
                 delay(600)
                 WidgetUpdateHelper.updateWidgetsForCategory(
@@ -205,7 +205,7 @@ object MusicHelper {
             val intent = Intent(Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS)
             // Required because the start comes from an application context, not an activity.
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-            AppContextHolder.context().startActivity(intent)
+            AppContextHolder.getContext().startActivity(intent)
         } catch (e: Exception) {
             e.printStackTrace()
         }

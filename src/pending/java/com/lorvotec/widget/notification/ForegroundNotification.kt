@@ -38,7 +38,7 @@ object ForegroundNotification : Serializable {
         // From Android 12, starting a foreground service from the background is restricted, so
         // this returns unless the app is in the foreground.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            if (!AppContextHolder.getInstance().isForeground) {
+            if (!AppContextHolder.getApplication().isForeground) {
                 return
             }
         }

@@ -13,7 +13,7 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.AppContextHolder
+import loading.AdLoadingHolder
 import com.lorvotec.shortcut.app.themes.activity.SuperPreActivityOne
 import com.lorvotec.shortcut.app.themes.model.Theme
 import com.lorvotec.shortcut.app.wallpaper.viewmodel.PreviewViewModel
@@ -82,7 +82,7 @@ class CategoryWidgetsViewModel : ViewModel() {
         val randNum = (0..100).random()
         // The ad is skipped while the loading dialog in currentDialog is up or for subscribers,
         // and the editor opens straight away.
-        if (AppContextHolder.currentDialog?.isShowing == true || SubscribeManager.isSubscribed() || randNum >= adShowRate) {
+        if (AdLoadingHolder.dialog?.isShowing == true || SubscribeManager.isSubscribed() || randNum >= adShowRate) {
             startDetailActivity(size, item, context, dialogFragment)
         } else {
             // The close button stays hidden while the ad plays so the preview cannot be dismissed
@@ -287,9 +287,9 @@ class CategoryWidgetsViewModel : ViewModel() {
                                 showAd(activity, item, widgetSize, close, progressBar, dialogFragment)
                             }
                         })
-                } else if (AppContextHolder.isAdLoaded()) {
+                } else if (AdLoadingHolder.isAdReady()) {
                     // If a dialog is already showing, the click is ignored rather than queued.
-                    if (!AppContextHolder.isDialogShowing()) {
+                    if (!AdLoadingHolder.isDialogShowing()) {
                         val dialogView = DialogAdLoadingBinding.inflate(LayoutInflater.from(activity))
                         val dialog = DialogBuilder(activity).apply {
                             setContentView(dialogView.root)
@@ -301,7 +301,7 @@ class CategoryWidgetsViewModel : ViewModel() {
                         }.create().also {
                             // The dialog is published globally so that isDialogShowing and showAd
                             // see it and avoid stacking another dialog or an interstitial.
-                            AppContextHolder.currentDialog = it
+                            AdLoadingHolder.dialog = it
                         }
 
                         dialog.setOnShowListener {
@@ -312,13 +312,13 @@ class CategoryWidgetsViewModel : ViewModel() {
                                 delay(700)
                                 withContext(Dispatchers.Main) {
                                     dialogView.ivRewardedLoading.isGone = true
-                                    AppContextHolder.currentDialog?.dismiss()
+                                    AdLoadingHolder.dialog?.dismiss()
                                     widgetItemClick(this@run, widgetSize!!, activity)
                                 }
                             }
                         }
 
-                        AppContextHolder.currentDialog?.show()
+                        AdLoadingHolder.dialog?.show()
                     }
                 } else {
                     widgetItemClick(this@run, widgetSize!!, activity)
@@ -327,10 +327,10 @@ class CategoryWidgetsViewModel : ViewModel() {
         }
 
         themeItem?.run {
-            if (AppContextHolder.isAdLoaded()) {
+            if (AdLoadingHolder.isAdReady()) {
                 // Same loading-dialog flow as for widgets, ending in the theme preview instead of
                 // the editor.
-                if (!AppContextHolder.isDialogShowing()) {
+                if (!AdLoadingHolder.isDialogShowing()) {
                     val dialogView = DialogAdLoadingBinding.inflate(LayoutInflater.from(activity))
                     val dialog = DialogBuilder(activity).apply {
                         setContentView(dialogView.root)
@@ -340,7 +340,7 @@ class CategoryWidgetsViewModel : ViewModel() {
                         setWidth(SystemUtils.screenWidth)
                         setHeight(SystemUtils.getScreenHeight())
                     }.create().also {
-                        AppContextHolder.currentDialog = it
+                        AdLoadingHolder.dialog = it
                     }
 
                     dialog.setOnShowListener {
@@ -349,13 +349,13 @@ class CategoryWidgetsViewModel : ViewModel() {
                             delay(700)
                             withContext(Dispatchers.Main) {
                                 dialogView.ivRewardedLoading.isGone = true
-                                AppContextHolder.currentDialog?.dismiss()
+                                AdLoadingHolder.dialog?.dismiss()
                                 themeItemClick(this@run, activity)
                             }
                         }
                     }
 
-                    AppContextHolder.currentDialog?.show()
+                    AdLoadingHolder.dialog?.show()
                 }
             } else {
                 themeItemClick(this@run, activity)

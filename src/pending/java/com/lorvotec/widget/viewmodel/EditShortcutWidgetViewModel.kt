@@ -16,7 +16,7 @@ import com.lorvotec.widget.activity.EditShortcutWidgetActivity
 import com.lorvotec.widget.manager.WidgetManager
 import com.lorvotec.widget.model.WidgetInfo
 import com.lorvotec.widget.model.WidgetSize
-import kotlin.reflect.z_2
+import com.lorvotec.widget.adapter.element.ShortcutApps
 
 class EditShortcutWidgetViewModel : ViewModel() {
 
@@ -29,7 +29,7 @@ class EditShortcutWidgetViewModel : ViewModel() {
 
     fun pickGallery(activity: Activity) {
         // 设置应用内打开系统相册
-        AppContextHolder.getAppContext().skipNextAdOpen = true
+        AppContextHolder.getApplication().skipNextAdOpen = true
         // From Android 13 (TIRAMISU), image access uses READ_MEDIA_IMAGES instead of
         // READ_EXTERNAL_STORAGE, so the permission checked must match the SDK level.
         val storagePermission = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
@@ -68,10 +68,10 @@ class EditShortcutWidgetViewModel : ViewModel() {
     fun putDefaultApp(info: WidgetInfo?) {
         // When info is null, the filled map is built but never stored.
         val maps = info?.shortcutMap ?: hashMapOf()
-        maps[1] = z_2.n(1, maps[1])
-        maps[2] = z_2.n(2, maps[2])
-        maps[3] = z_2.n(3, maps[3])
-        maps[4] = z_2.n(4, maps[4])
+        maps[1] = ShortcutApps.packageFor(1, maps[1])
+        maps[2] = ShortcutApps.packageFor(2, maps[2])
+        maps[3] = ShortcutApps.packageFor(3, maps[3])
+        maps[4] = ShortcutApps.packageFor(4, maps[4])
         info?.shortcutMap = maps
     }
 

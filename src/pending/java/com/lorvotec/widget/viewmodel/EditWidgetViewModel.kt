@@ -243,7 +243,7 @@ class EditWidgetViewModel : ViewModel() {
 
         // Runs in the app scope so the emit outlives this ViewModel. A MutableSharedFlow with no
         // replay drops the value if nothing is collecting at that moment.
-        AppDispatchers.appScope.launch {
+        AppDispatchers.main.launch {
             _saveWidget.emit(widgetSize.ordinal)
         }
 

@@ -1,6 +1,6 @@
 package com.lorvotec.widget.viewmodel
 
-import loading.AppContextHolder
+import loading.AdLoadingHolder
 import android.app.Activity
 import com.lorvotec.shortcut.app.themes.model.Theme
 import com.lorvotec.shortcut.common.ad.AdManager
@@ -27,17 +27,17 @@ class ThemeAdCallback(
         super.onAdLoadFailed(unitId)
         binding.loadingLayout.loadingIV.cancelAnimation()
         viewModel.themeItemClick(theme, activity1)
-        AppContextHolder.currentDialog?.dismiss()
+        AdLoadingHolder.dialog?.dismiss()
         // Reset so a later dismiss does not reach this dialog again.
-        AppContextHolder.currentDialog = null
+        AdLoadingHolder.dialog = null
     }
 
     override fun onAdClosed(slotId: String) {
         super.onAdClosed(slotId)
         binding.loadingLayout.loadingIV.cancelAnimation()
         viewModel.themeItemClick(theme, activity1)
-        AppContextHolder.currentDialog?.dismiss()
-        AppContextHolder.currentDialog = null
+        AdLoadingHolder.dialog?.dismiss()
+        AdLoadingHolder.dialog = null
         // Only a closed ad leads to these extra AdManager calls.
         AdManager.showFirstAvailableUnit(activity, "detailInterstitial")
         AdManager.showDetailInterstitial(activity)

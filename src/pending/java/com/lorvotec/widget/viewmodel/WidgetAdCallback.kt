@@ -1,6 +1,6 @@
 package com.lorvotec.widget.viewmodel
 
-import loading.AppContextHolder
+import loading.AdLoadingHolder
 import android.app.Activity
 import com.lorvotec.shortcut.common.ad.AdManager
 import com.lorvotec.shortcut.databinding.DialogAdLoadingBinding
@@ -30,17 +30,17 @@ class WidgetAdCallback(
         binding.loadingLayout.loadingIV.cancelAnimation()
         // size.element must be set by the time the ad finishes; a null here throws.
         viewModel.widgetItemClick(widgetInfo, size.element!!, activity1)
-        AppContextHolder.currentDialog?.dismiss()
+        AdLoadingHolder.dialog?.dismiss()
         // Clearing the shared reference stops a later dismiss from reaching this dialog again.
-        AppContextHolder.currentDialog = null
+        AdLoadingHolder.dialog = null
     }
 
     override fun onAdClosed(slotId: String) {
         super.onAdClosed(slotId)
         binding.loadingLayout.loadingIV.cancelAnimation()
         viewModel.widgetItemClick(widgetInfo, size.element!!, activity1)
-        AppContextHolder.currentDialog?.dismiss()
-        AppContextHolder.currentDialog = null
+        AdLoadingHolder.dialog?.dismiss()
+        AdLoadingHolder.dialog = null
         // Only a closed ad leads to these extra AdManager calls.
         AdManager.showFirstAvailableUnit(activity, "detailInterstitial")
         AdManager.showDetailInterstitial(activity)

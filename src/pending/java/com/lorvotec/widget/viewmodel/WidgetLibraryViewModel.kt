@@ -85,11 +85,11 @@ class WidgetLibraryViewModel : ViewModel() {
      * this size.
      */
     private fun getAppWidgetIds(widgetSize: WidgetSize): IntArray {
-        val appWidgetManager = AppWidgetManager.getInstance(AppContextHolder.getAppContext())
+        val appWidgetManager = AppWidgetManager.getInstance(AppContextHolder.getContext())
         return when (widgetSize) {
             WidgetSize.SMALL -> {
                 val providerComponent = ComponentName(
-                    AppContextHolder.getAppContext(),
+                    AppContextHolder.getContext(),
                     Widget2x2Provider::class.java
                 )
                 appWidgetManager.getAppWidgetIds(providerComponent)
@@ -97,7 +97,7 @@ class WidgetLibraryViewModel : ViewModel() {
 
             WidgetSize.MEDIUM -> {
                 val providerComponent = ComponentName(
-                    AppContextHolder.getAppContext(),
+                    AppContextHolder.getContext(),
                     Widget4x2Provider::class.java
                 )
                 appWidgetManager.getAppWidgetIds(providerComponent)
@@ -105,7 +105,7 @@ class WidgetLibraryViewModel : ViewModel() {
 
             WidgetSize.LARGE -> {
                 val providerComponent = ComponentName(
-                    AppContextHolder.getAppContext(),
+                    AppContextHolder.getContext(),
                     Widget4x4Provider::class.java
                 )
                 appWidgetManager.getAppWidgetIds(providerComponent)
@@ -131,7 +131,7 @@ class WidgetLibraryViewModel : ViewModel() {
                         var saved: WidgetInfo? = null
                         try {
                             // Mode 0 is MODE_PRIVATE. The directory is created if it is missing.
-                            val dir = AppContextHolder.getAppContext().getDir("saved_objects", 0)
+                            val dir = AppContextHolder.getContext().getDir("saved_objects", 0)
                             val file = File(dir, key)
                             try {
                                 if (file.exists() && file.isFile) {

@@ -6,7 +6,7 @@ import com.lorvotec.shortcut.app.detail.ThemeDetailActivity
 import com.lorvotec.shortcut.app.vip.VipFloatHelper
 import com.lorvotec.shortcut.common.ad.AdManager
 import com.lorvotec.shortcut.common.base.BaseActivity
-import com.lorvotec.shortcut.common.utils.AppScope
+import com.lorvotec.shortcut.common.utils.AppDispatchers
 import com.lorvotec.widget.activity.WidgetChoiceActivity
 import com.lorvotec.widget.dialog.WidgetPreviewDialogFragment
 import kotlinx.coroutines.launch
@@ -47,7 +47,7 @@ class WidgetWatchAdCallback(
             return
         }
         AdManager.showUnlockRewardAd(context)
-        AppScope.scope.launch { callback.invoke(adLoaded, false) }
+        AppDispatchers.main.launch { callback.invoke(adLoaded, false) }
     }
 
     override fun onAdFailed(unitId: String) {

@@ -8,8 +8,7 @@ import android.graphics.Bitmap
 import android.view.View
 import android.widget.ImageView
 import android.widget.RemoteViews
-import com.lorvotec.shortcut.common.utils.AppDispatchers2
-import com.lorvotec.shortcut.common.utils.ViewUtils
+import com.lorvotec.shortcut.common.utils.AppDispatchers
 import com.lorvotec.widget.manager.WidgetManager
 import com.lorvotec.widget.manager.WidgetUpdateHelper
 import com.lorvotec.widget.model.WidgetInfo
@@ -103,7 +102,7 @@ abstract class BaseWidgetHelper : WidgetHelperCallback {
         // -1 means there is no layout to inflate, so drawing goes through the sync path with no
         // custom view.
         if (layoutId != -1) {
-            AppDispatchers2.scope.launch {
+            AppDispatchers.main.launch {
                 drawAsyncLayoutBody(
                     context, layoutId, this@BaseWidgetHelper, widgetInfo, remoteViews, widgetSize, appWidgetId,
                     appWidgetManager, needUpdate, source
@@ -126,7 +125,7 @@ abstract class BaseWidgetHelper : WidgetHelperCallback {
         // The scope depends on the calling thread. The empty handler swallows any exception from
         // the launched body.
         val isMain = android.os.Looper.myLooper() == android.os.Looper.getMainLooper()
-        (if (isMain) AppDispatchers2.scope else ViewUtils.scope)
+        (if (isMain) AppDispatchers.main else AppDispatchers.io)
             .launch(CoroutineExceptionHandler { _, _ -> }) {
             drawSyncLayoutBody(isMain, this@BaseWidgetHelper, callbackFromCustom,
                 remoteViews, widgetSize, context, appWidgetId,

@@ -6,7 +6,7 @@ import android.os.Build
 import android.view.View
 import android.widget.ImageView
 import android.widget.RemoteViews
-import base.AppContextHolder
+import app.AppContextHolder
 import com.bumptech.glide.Glide
 import widgetheme.icon.wallpaper.widgetsart.R
 

@@ -1,6 +1,6 @@
 package com.lorvotec.widget.widgethelper
 
-import common.getAppContext
+import app.AppContextHolder
 import android.app.KeyguardManager
 import android.content.Context
 import android.database.ContentObserver
@@ -20,7 +20,7 @@ class BrightnessObserver(handler: Handler) : ContentObserver(handler) {
         // Every Throwable is swallowed, so a failure here never propagates out of the observer
         // callback.
         try {
-            val km = getAppContext().getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager
+            val km = AppContextHolder.getContext().getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager
             // Changes that arrive while the keyguard is locked are skipped and leave
             // lastBrightness unchanged. The next change after unlock is compared against the older
             // value.

@@ -1,6 +1,6 @@
 package com.lorvotec.widget.widgethelper
 
-import common.setTextSize
+import extensions.setTextSize
 import android.appwidget.AppWidgetManager
 import android.content.Context
 import android.view.View

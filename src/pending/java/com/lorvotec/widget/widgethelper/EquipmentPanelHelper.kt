@@ -25,7 +25,8 @@ import com.lorvotec.widget.manager.WeatherHelper
 import com.lorvotec.widget.manager.WidgetManager
 import com.lorvotec.widget.model.WeatherBean
 import com.lorvotec.widget.model.WidgetInfo
-import common.AppContextHolder
+import app.AppContextHolder
+import extensions.setTextSize
 import dagger.hilt.android.EntryPointAccessors
 import di.WeatherEntryPoint
 import kotlinx.coroutines.Dispatchers
@@ -92,7 +93,7 @@ class EquipmentPanelHelper : BaseWidgetHelper() {
         // The brightness observer is shared by all instances and registered once per instance count
         if (!observerRegistered.get()) {
             if (refCount.get() == 0) {
-                AppContextHolder.getAppContext().contentResolver?.registerContentObserver(
+                AppContextHolder.getContext().contentResolver?.registerContentObserver(
                     Settings.System.getUriFor("screen_brightness"), true, brightnessObserver
                 )
             }
@@ -186,7 +187,7 @@ class EquipmentPanelHelper : BaseWidgetHelper() {
                 drawMobile(rv, context, widgetId, widgetInfo)
                 drawBluetooth(rv, context, widgetId, widgetInfo)
                 val wh = (EntryPointAccessors.fromApplication(
-                    AppContextHolder.getAppContext(),
+                    AppContextHolder.getContext(),
                     WeatherEntryPoint::class.java
                 ) as AppComponentImpl).weatherHelperProvider.get() as WeatherHelper
                 val weatherBean = wh.weatherBean
@@ -229,7 +230,7 @@ class EquipmentPanelHelper : BaseWidgetHelper() {
                             weatherCallback(wh.weatherBean)
                         } else {
                             val fusedLocationProviderClient =
-                                LocationServices.getFusedLocationProviderClient(AppContextHolder.getAppContext())
+                                LocationServices.getFusedLocationProviderClient(AppContextHolder.getContext())
                             fusedLocationProviderClient.getCurrentLocation(104, CurrentLocationCancelToken())
                                 .addOnSuccessListener { location -> wh.requestWeather(location, weatherCallback) }
                                 .addOnFailureListener { weatherCallback(wh.weatherBean) }
@@ -344,7 +345,7 @@ class EquipmentPanelHelper : BaseWidgetHelper() {
         // This undoes the registration made in drawContent: when the last counted instance goes,
         // the shared brightness observer is unregistered.
         if (refCount.decrementAndGet() == 0) {
-            AppContextHolder.getAppContext().contentResolver?.unregisterContentObserver(brightnessObserver)
+            AppContextHolder.getContext().contentResolver?.unregisterContentObserver(brightnessObserver)
         }
     }
 
@@ -457,14 +458,14 @@ class EquipmentPanelHelper : BaseWidgetHelper() {
         fun drawTime(rv: RemoteViews, context: Context, widgetId: Int, widgetSize: com.lorvotec.widget.model.WidgetSize, widgetInfo: WidgetInfo, appWidgetManager: AppWidgetManager) {
             when (widgetSize) {
                 com.lorvotec.widget.model.WidgetSize.MEDIUM -> {
-                    AppContextHolder.setTextSize(rv, R.id.tvTime, 30)
-                    AppContextHolder.setTextSize(rv, R.id.tvWeek, 14)
-                    AppContextHolder.setTextSize(rv, R.id.tvMonth, 8)
+                    rv.setTextSize(R.id.tvTime, 30)
+                    rv.setTextSize(R.id.tvWeek, 14)
+                    rv.setTextSize(R.id.tvMonth, 8)
                 }
                 com.lorvotec.widget.model.WidgetSize.LARGE -> {
-                    AppContextHolder.setTextSize(rv, R.id.tvTime, 56)
-                    AppContextHolder.setTextSize(rv, R.id.tvWeek, 22)
-                    AppContextHolder.setTextSize(rv, R.id.tvMonth, 13)
+                    rv.setTextSize(R.id.tvTime, 56)
+                    rv.setTextSize(R.id.tvWeek, 22)
+                    rv.setTextSize(R.id.tvMonth, 13)
                 }
                 com.lorvotec.widget.model.WidgetSize.SMALL -> {
                     val minWidth = appWidgetManager.getAppWidgetOptions(widgetId).getInt(AppWidgetManager.OPTION_APPWIDGET_MIN_WIDTH)

@@ -12,7 +12,8 @@ import android.text.TextUtils
 import android.view.View
 import android.widget.RemoteViews
 import androidx.core.content.ContextCompat
-import apphelper.AppContextHolder
+import app.AppContextHolder
+import extensions.setTextSize
 import com.bumptech.glide.Glide
 import com.lorvotec.shortcut.common.utils.AppDispatchers
 import com.lorvotec.shortcut.common.utils.SystemUtils
@@ -53,7 +54,7 @@ class MusicWidgetHelper : BaseWidgetHelper() {
                 return
             }
             timerJob =
-                AppDispatchers.launch {
+                AppDispatchers.io.launch {
                     // Refreshes all music widgets once a second until the job is cancelled. The
                     // isActive check ends the loop after cancel.
                     while (isActive) {
@@ -259,7 +260,7 @@ class MusicWidgetHelper : BaseWidgetHelper() {
             if (musicReceiver != null) {
                 try {
                     AppContextHolder
-                        .appContext()
+                        .getContext()
                         .unregisterReceiver(musicReceiver)
                 } catch (e: Exception) {
                 } finally {
@@ -280,7 +281,7 @@ class MusicWidgetHelper : BaseWidgetHelper() {
             // widget.
             MusicHelper.sessionManagerInitialized.set(false)
             val mediaSessionManager = AppContextHolder
-                .appContext()
+                .getContext()
                 .getSystemService(Context.MEDIA_SESSION_SERVICE) as MediaSessionManager
             mediaSessionManager.removeOnActiveSessionsChangedListener(
                 MusicHelper.sessionsListener,
@@ -335,8 +336,8 @@ class MusicWidgetHelper : BaseWidgetHelper() {
             if (size == WidgetSize.MEDIUM) {
                 // Medium layout-1 widgets override the title and artist text sizes; other sizes
                 // keep the layout's sizes.
-                AppContextHolder.setTextSize(views, R.id.tvArtist, 14)
-                AppContextHolder.setTextSize(views, R.id.tvTitle, 20)
+                views.setTextSize(R.id.tvArtist, 14)
+                views.setTextSize(R.id.tvTitle, 20)
             }
             setCover(context, appWidgetId, views, info, size, albumArt, controller)
         } else if (viewType == 451) {
@@ -413,7 +414,7 @@ class MusicWidgetHelper : BaseWidgetHelper() {
                 // RECEIVER_EXPORTED lets broadcasts from outside the app deliver these three
                 // actions.
                 ContextCompat.registerReceiver(
-                    AppContextHolder.appContext(),
+                    AppContextHolder.getContext(),
                     musicReceiver,
                     filter,
                     ContextCompat.RECEIVER_EXPORTED,

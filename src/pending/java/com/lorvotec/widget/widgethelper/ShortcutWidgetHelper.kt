@@ -20,6 +20,7 @@ import com.lorvotec.widget.model.WidgetInfo
 import com.lorvotec.widget.model.WidgetSize
 import extensions.setShortcutClickIntent
 import extensions.setTextSize
+import com.lorvotec.widget.adapter.element.ShortcutApps
 import kotlin.reflect.z_2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -165,7 +166,7 @@ class ShortcutWidgetHelper(
         // SMALL never loads a fourth shortcut; only slots 1 to 3 are filled.
         if (size == WidgetSize.SMALL && index == 4) return
         
-        val shortcut = z_2.n(index, info.getShortcutMap()?.get(index))
+        val shortcut = ShortcutApps.packageFor(index, info.getShortcutMap()?.get(index))
         val id = when (index) {
             1 -> R.id.shortcut1
             2 -> R.id.shortcut2

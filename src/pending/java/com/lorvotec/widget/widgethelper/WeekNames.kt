@@ -1,6 +1,6 @@
 package com.lorvotec.widget.widgethelper
 
-import appcontext.AppContextHolder
+import app.AppContextHolder
 import widgetheme.icon.wallpaper.widgetsart.R
 
 internal object WeekNames {

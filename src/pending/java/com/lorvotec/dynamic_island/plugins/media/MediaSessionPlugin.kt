@@ -22,7 +22,7 @@ import com.lorvotec.dynamic_island.plugins.notification.NotificationReceiverServ
 import com.lorvotec.dynamic_island.service.DynamicIslandAccessibilityService
 import com.lorvotec.dynamic_island.ui.widget.SongVisualizer
 import com.lorvotec.shortcut.common.extension.AnimatorEndListener
-import com.lorvotec.shortcut.common.utils.AppDispatchers2
+import com.lorvotec.shortcut.common.utils.AppDispatchers
 import com.lorvotec.shortcut.common.utils.BrowserUtils
 import com.lorvotec.shortcut.common.utils.MmkvStore
 import notification.DynamicIslandConfig
@@ -313,7 +313,7 @@ class MediaSessionPlugin : IslandController() {
                 }
             }
         } else {
-            AppDispatchers2.appScope.launch {
+            AppDispatchers.main.launch {
                 closeOverlaySuspend(callBack)
             }
         }
@@ -385,7 +385,7 @@ class MediaSessionPlugin : IslandController() {
         if (pauseJob != null && pauseJob.isActive) {
             pauseJob.cancel()
         }
-        this.pauseJob = AppDispatchers2.appScope.launch {
+        this.pauseJob = AppDispatchers.main.launch {
             onPlayerPausedDelay(this@MediaSessionPlugin)
         }
     }

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.google.android.material.shape.RelativeCornerSize;
-import com.lorvotec.shortcut.common.utils.AppDispatchers2;
+import com.lorvotec.shortcut.common.utils.AppDispatchers;
 
 import java.util.List;
 
@@ -79,7 +79,7 @@ public final class MediaUiUpdater extends OverlayCallback {
                             if (job != null && job.isActive()) {
                                 job.cancel(null);
                             }
-                            mediaSessionPlugin.pauseJob = f0_2.y(AppDispatchers2.scope, null, null, new DynamicIslandMediaPlugin$overlayCallBackEnd$1$onFinish$2$2(mediaSessionPlugin, null), 3);
+                            mediaSessionPlugin.pauseJob = f0_2.y(AppDispatchers.main, null, null, new DynamicIslandMediaPlugin$overlayCallBackEnd$1$onFinish$2$2(mediaSessionPlugin, null), 3);
                         }
                     }
                 }

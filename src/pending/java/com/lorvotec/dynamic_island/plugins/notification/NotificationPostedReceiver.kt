@@ -6,7 +6,7 @@ import android.content.Intent
 import android.graphics.drawable.Drawable
 import android.widget.TextView
 import com.google.android.material.imageview.ShapeableImageView
-import com.lorvotec.shortcut.common.utils.AppDispatchers2
+import com.lorvotec.shortcut.common.utils.AppDispatchers
 import kotlinx.coroutines.launch
 import widgetheme.icon.wallpaper.widgetsart.R
 
@@ -60,7 +60,7 @@ class NotificationPostedReceiver(private val plugin: NotificationPlugin) : Broad
         if(plugin.job?.isActive == true) {
             plugin.job?.cancel()
         }
-        plugin.job = AppDispatchers2.scope.launch {
+        plugin.job = AppDispatchers.main.launch {
             handleNotificationUpdate(plugin)
         }
 

@@ -14,7 +14,7 @@ import com.lzf.easyfloat.enums.ShowPattern
 import com.lzf.easyfloat.enums.SidePattern
 import java.util.concurrent.atomic.AtomicInteger
 import kotlin.jvm.internal.Ref
-import kotlin.reflect.z_2
+import app.permission.FloatPermission
 import kotlinx.serialization.internal.r_2
 import widgetheme.icon.wallpaper.widgetsart.R
 
@@ -126,7 +126,7 @@ object VipFloatHelper {
                 builder.h("No layout exception. You need to set up the layout file.")
             } else if (config.showPattern == ShowPattern.CURRENT_ACTIVITY) {
                 builder.i()
-            } else if (z_2.f(activity)) {
+            } else if (FloatPermission.check(activity)) {
                 builder.i()
             } else {
                 // No overlay permission yet: request it through a headless fragment

@@ -37,7 +37,7 @@ import com.lorvotec.shortcut.databinding.DialogShareBinding
 import com.lorvotec.widget.adapter.WidgetAdapter
 import com.lorvotec.widget.model.WidgetInfo
 import com.lorvotec.widget.model.WidgetSize
-import helper.ActivityUtils
+import util.ActivityUtils
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import repository.GemsRepository

@@ -46,7 +46,7 @@ class AdEventReporter(
     fun loadSlots(emitter: SlotEmitter) {
         when (kind) {
             KIND_ASSET -> {
-                AppDispatchers.scope.launch {
+                AppDispatchers.io.launch {
                     // A read failure counts as no cache, so the bundled asset is used instead.
                     val saved: List<Slot>? = try {
                         readSavedSlots(AdManager.PREFERENCE)
@@ -96,7 +96,7 @@ class AdEventReporter(
                             emitter.onSlots(parsed)
                             // Only a non-empty list is cached, off the calling thread, so an empty
                             // or unparsable remote value never replaces the saved copy.
-                            AppExecutors.executor.execute(
+                            AppExecutors.executor().execute(
                                 SlotsSaveTask(
                                     parsed,
                                     AdManager.PREFERENCE,

@@ -9,7 +9,7 @@ import android.os.Build
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.ContextCompat
-import appcontext.AppContextHolder
+import app.AppContextHolder
 import com.google.android.play.core.install.InstallState
 import com.google.android.play.core.install.InstallStateUpdatedListener
 import com.google.android.play.core.install.model.InstallStatus
@@ -26,7 +26,7 @@ public class AppUpdateInstallListener(
      */
     override fun onStateUpdate(state: InstallState) {
         if (state.installStatus() == InstallStatus.DOWNLOADED) {
-            val appContext = AppContextHolder.getAppContext()
+            val appContext = AppContextHolder.getContext()
             val notificationManager = NotificationManagerCompat.from(appContext)
             val intent = Intent(appContext, SplashActivity::class.java)
             intent.putExtra("source", "update_push_notif")

@@ -5,7 +5,7 @@ import android.os.Bundle
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import appcontext.AppContextHolder
+import app.AppContextHolder
 import analytics.AnalyticsLogger
 import com.google.android.play.core.appupdate.AppUpdateInfo
 import com.google.android.play.core.appupdate.AppUpdateManager
@@ -27,7 +27,7 @@ public class AppUpdateViewModel(
     public fun checkAppUpdate() {
         // The manager is created once and kept. Until this has run, performAppUpdate does nothing
         // because of the safe call.
-        val updateManager = this.appUpdateManager ?: AppUpdateManagerFactory.create(AppContextHolder.getAppContext())
+        val updateManager = this.appUpdateManager ?: AppUpdateManagerFactory.create(AppContextHolder.getContext())
         this.appUpdateManager = updateManager
         val updateTask = updateManager.appUpdateInfo
         updateTask.addOnSuccessListener { info ->
@@ -65,7 +65,7 @@ public class AppUpdateViewModel(
             }
             val versionSession = AppUpdateSession.instance
             if (versionSession != null) {
-                val updateManager = versionSession.appUpdateManager ?: AppUpdateManagerFactory.create(AppContextHolder.getAppContext())
+                val updateManager = versionSession.appUpdateManager ?: AppUpdateManagerFactory.create(AppContextHolder.getContext())
                 versionSession.appUpdateManager = updateManager
                 // Unregistering first keeps one listener on the session's manager, even if the
                 // user accepts more than once.

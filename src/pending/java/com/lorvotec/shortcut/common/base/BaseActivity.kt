@@ -169,7 +169,7 @@ abstract class BaseActivity<Bind : ViewBinding> : AppCompatActivity() {
     fun hideKb(editText: EditText) {
         try {
             editText.isCursorVisible = false
-            val imm = AppContextHolder.context().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+            val imm = AppContextHolder.getContext().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
             imm.hideSoftInputFromWindow(editText.windowToken, 0)
         } catch (_: Exception) {
         }

@@ -17,7 +17,7 @@ import androidx.compose.ui.unit.LayoutDirection
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import base.AppContextHolder
+import app.AppContextHolder
 import com.lorvotec.shortcut.app.setting.DialogDismissListener
 import com.lorvotec.shortcut.common.dialog.AlertDialogFragment
 import widgetheme.icon.wallpaper.widgetsart.R

@@ -1,14 +1,13 @@
 package com.lorvotec.shortcut.common.http
 
-import kotlin.reflect.z_2
 import java.util.Locale
 
 /**
  * Each value follows its field name in a fixed order, and the joined string is then passed to
- * z_2.q.
+ * md5.
  */
 val RequestManagerSign = {
-    z_2.q(
+    md5(
         String.format(
             Locale.ENGLISH,
             "app_key%1\$sapp_version%2\$sduid%3\$s",

@@ -3,18 +3,17 @@ package com.lorvotec.shortcut.common.http
 import android.content.res.Resources
 import android.os.Build
 import java.util.Locale
-import kotlin.reflect.z_2
 
 /**
- * Falls back to US and en when z_2.p returns false for the locale's country or language. Locale.US
- * keeps the formatted digits ASCII.
+ * Falls back to US and en when isHeaderSafe returns false for the locale's country or language.
+ * Locale.US keeps the formatted digits ASCII.
  */
 internal val RequestManagerUserAgent = {
     val locale: Locale = Locale.getDefault()
     val contry1 = locale.country
     val language1 = locale.language
-    val contry: String = if (!z_2.p(contry1)) "US" else contry1
-    val language: String = if (!z_2.p(language1)) "en" else language1
+    val contry: String = if (!isHeaderSafe(contry1)) "US" else contry1
+    val language: String = if (!isHeaderSafe(language1)) "en" else language1
     String.format(
         Locale.US,
         "%1\$s/%2\$s (%3\$s/%4\$s) Country/%5\$s Language/%6\$s System/android Version/%7\$s Screen/%8\$s",

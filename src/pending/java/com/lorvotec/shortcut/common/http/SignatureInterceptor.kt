@@ -5,7 +5,7 @@ import com.lorvotec.shortcut.common.utils.AppInfo
 import java.security.MessageDigest
 import java.security.NoSuchAlgorithmException
 import java.util.Locale
-import kotlin.reflect.z_2
+import com.lorvotec.shortcut.common.utils.FileHeaderUtils
 import okhttp3.HttpUrl
 import okhttp3.Interceptor
 import okhttp3.Response
@@ -26,13 +26,13 @@ class SignatureInterceptor : Interceptor {
             try {
                 // toByteArray uses UTF-8, and the SHA-1 digest is 20 bytes.
                 md = MessageDigest.getInstance("SHA-1").digest(deviceId.toByteArray())
-                hexDeviceId = z_2.t(md)
+                hexDeviceId = FileHeaderUtils.bytesToHex(md)
             } catch (e: NoSuchAlgorithmException) {
             }
         }
         httpUrlBuilder.addQueryParameter("obid", hexDeviceId)
-        // The duid goes through z_2.q rather than being sent raw.
-        httpUrlBuilder.addQueryParameter("duid", z_2.q(RequestManager.duid))
+        // The duid goes through md5 rather than being sent raw.
+        httpUrlBuilder.addQueryParameter("duid", md5(RequestManager.duid))
         httpUrlBuilder.addQueryParameter("appKey", RequestManager.appKey)
         httpUrlBuilder.addQueryParameter("nation", Locale.getDefault().country)
         // Build.VERSION.SDK is the API level as a string, for example "33".

@@ -2,7 +2,7 @@ package com.lorvotec.shortcut.common.subscribe
 
 import android.content.Context
 import com.android.billingclient.api.BillingClient
-import com.lorvotec.shortcut.common.utils.AppScope
+import com.lorvotec.shortcut.common.utils.AppDispatchers
 import com.lorvotec.shortcut.common.utils.MmkvStore
 import com.xm.play.billing.BillingManager
 import kotlinx.coroutines.CoroutineScope
@@ -49,7 +49,7 @@ fun enableOneDayVipState() {
     oneDayVip = true
     MmkvStore.putLong(oneDayVipTimestamp, KEY_ONE_DAY_VIP_TIMESTAMP)
     MmkvStore.putBoolean(KEY_ONE_DAY_VIP_GUIDE, true)
-    AppScope.scope.launch {
+    AppDispatchers.main.launch {
         vipStateFlow.emit(true)
         oneDayVipFlow.emit(true)
     }

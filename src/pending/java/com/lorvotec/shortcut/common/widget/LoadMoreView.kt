@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.chad.library.adapter.base.loadmore.LoadMoreStatus
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import kotlin.reflect.z_2
+import com.chad.library.adapter.base.util.getItemView
 import widgetheme.icon.wallpaper.widgetsart.R
 
 // type 0: horizontal load-more layout, 1: vertical load-more layout, other: the library's default layout.
@@ -76,7 +76,7 @@ class LoadMoreView(private val type: Int) : com.bumptech.glide.e() {
             1 -> LayoutInflater.from(parent.context)
                 .inflate(R.layout.view_load_more, parent, false)
 
-            else -> z_2.j(parent, R.layout.brvah_quick_view_load_more)
+            else -> parent.getItemView(R.layout.brvah_quick_view_load_more)
         }
     }
 

@@ -10,7 +10,7 @@ import android.widget.TextView
 
 import androidx.collection.ArrayMap
 
-import appcontext.ContextHolder
+import app.AppContextHolder
 import com.bumptech.glide.Glide
 import com.lorvotec.widget.model.WidgetInfo
 import com.lorvotec.widget.model.WidgetSize
@@ -68,7 +68,7 @@ class Battery4Provider(
             val level = currentLevel(pos)
             val ivProgress = rootView.findViewById<ImageView>(R.id.ivProgress)
             val url = com.bumptech.glide.e.h(item.status, level)
-            Glide.with(ContextHolder.getContext())
+            Glide.with(AppContextHolder.getContext())
                 .load(url)
                 .k()
                 .h()

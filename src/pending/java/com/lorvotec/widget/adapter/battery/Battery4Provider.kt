@@ -219,7 +219,7 @@ class Battery4Provider(
                         url.element
                     )
                 val builder_ = builder.D(true)
-                if (ActivityUtils.shouldSkipAnimation(ivBg.context)) {
+                if (ActivityUtils.shouldSkipTransition(ivBg.context)) {
                     builder_.transition(GenericTransitionOptions.withNoTransition())
                 } else {
                     // With cross-fade disabled, the new bitmap fades in over the placeholder
@@ -356,9 +356,9 @@ class Battery4Provider(
             flContainer.layoutAnimation = layoutAnimationController
             flContainer.startLayoutAnimation()
             // For updates driven by a running job, the alpha is set inside a coroutine launched on
-            // AppDispatchers.scope instead of inline.
+            // AppDispatchers.main instead of inline.
             if (isDynamic) {
-                AppDispatchers.scope.launch {
+                AppDispatchers.main.launch {
                     ivProgress.alpha = 1f
                 }
             } else {
@@ -398,7 +398,7 @@ class Battery4Provider(
     ) {
         // Cancels any earlier job for this position so two loops never update the same views.
         jobs[position]?.cancel()
-        jobs[position] = AppDispatchers.scope.launch {
+        jobs[position] = AppDispatchers.main.launch {
             // Each iteration suspends inside updateBatteryUi, so the loop waits between level
             // changes.
             while (isActive) {
@@ -467,7 +467,7 @@ class Battery4Provider(
         // Jobs are keyed by adapter position, so a rebind at the same position replaces the
         // running cycle.
         jobs[position]?.cancel()
-        jobs[position] = AppDispatchers.scope.launch {
+        jobs[position] = AppDispatchers.main.launch {
             // The first update waits for the initial fade-in to finish. After that, every update
             // replays the second fade and waits its duration.
             delay(alpha.duration)

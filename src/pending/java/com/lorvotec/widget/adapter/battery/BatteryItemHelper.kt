@@ -168,7 +168,7 @@ object BatteryItemHelper {
         // Only one job per key may drive stepIndexes; a second live loop would advance the same
         // widget twice as fast.
         loopJobs[key]?.cancel()
-        loopJobs[key] = AppDispatchers.Main.launch {
+        loopJobs[key] = AppDispatchers.main.launch {
             val textBat = view.findViewById<TextView>(R.id.tvBattery)
             // This loop has no delay of its own; the 320 ms wait inside updateBatteryUi sets its
             // pace, one step per pass.
@@ -202,7 +202,7 @@ object BatteryItemHelper {
         // Shares the loopJobs slot with startLoop, so whichever starts last is the only one
         // running for this key.
         loopJobs[key]?.cancel()
-        loopJobs[key] = AppDispatchers.Main.launch {
+        loopJobs[key] = AppDispatchers.main.launch {
             // Waits out the first fade-in before switching to the second controller, so the two
             // layout animations never overlap.
             delay(anim.duration)
@@ -267,7 +267,7 @@ object BatteryItemHelper {
             container.layoutAnimation = LayoutAnimationController(lineRotateAnimation)
             container.startLayoutAnimation()
             if (isAlpha) {
-                AppDispatchers.Main.launch {
+                AppDispatchers.main.launch {
                     image.animate().alpha(1f).setDuration(320).start()
                 }
             } else {

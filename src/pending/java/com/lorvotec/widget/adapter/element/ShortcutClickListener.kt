@@ -3,7 +3,7 @@ package com.lorvotec.widget.adapter.element
 import analytics.AnalyticsLogger
 import android.view.View
 import app.info.AppInfo
-import com.lorvotec.shortcut.common.utils.AppDispatchers2
+import com.lorvotec.shortcut.common.utils.AppDispatchers
 import com.lorvotec.widget.adapter.WidgetChoiceAdapter
 import com.lorvotec.widget.model.WidgetInfo
 import kotlin.jvm.internal.Ref
@@ -39,7 +39,7 @@ class ShortcutClickListener(
             )
         } catch (e: Exception) {
         }
-        AppDispatchers2.scope.launch(block = loadShortcutBlock(shortcutInfo, packageName))
+        AppDispatchers.main.launch(block = loadShortcutBlock(shortcutInfo, packageName))
     }
 
 }

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import androidx.cardview.widget.CardView
 import com.lorvotec.shortcut.app.applist.manager.AppListManager
-import com.lorvotec.shortcut.common.utils.AppDispatchers2
+import com.lorvotec.shortcut.common.utils.AppDispatchers
 import com.lorvotec.shortcut.common.utils.SystemUtils
 import com.lorvotec.shortcut.databinding.ItemEditShortcutL1Binding
 import com.lorvotec.shortcut.databinding.ItemEditShortcutM1Binding
@@ -58,7 +58,7 @@ class ShortcutElementLayout(
                 // There is no fourth card here, matching the three-slot small layout.
                 applyCornerRadius(s1.cvShortcut1, s1.cvShortcut2, s1.cvShortcut3, null)
                 // The launched block gets this instance along with the binding it fills.
-                AppDispatchers2.scope.launch(
+                AppDispatchers.main.launch(
                     block = applyLayoutSBlock(
                         widget,
                         sizeType,
@@ -87,7 +87,7 @@ class ShortcutElementLayout(
                     s1.select4
                 )
                 applyCornerRadius(s1.cvShortcut1, s1.cvShortcut2, s1.cvShortcut3, s1.cvShortcut4)
-                AppDispatchers2.scope.launch(
+                AppDispatchers.main.launch(
                     block = applyLayoutMBlock(
                         widget,
                         sizeType,
@@ -116,7 +116,7 @@ class ShortcutElementLayout(
                     s1.select4
                 )
                 applyCornerRadius(s1.cvShortcut1, s1.cvShortcut2, s1.cvShortcut3, s1.cvShortcut4)
-                AppDispatchers2.scope.launch(
+                AppDispatchers.main.launch(
                     block = applyLayoutLBlock(
                         widget,
                         sizeType,

@@ -13,7 +13,7 @@ import android.widget.TextView
 import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.lorvotec.shortcut.common.config.RemoteConfigRepository
-import com.lorvotec.shortcut.common.utils.AppDispatchers2
+import com.lorvotec.shortcut.common.utils.AppDispatchers
 import com.lorvotec.shortcut.common.utils.SystemUtils
 import com.lorvotec.shortcut.common.utils.WidgetUtils
 import com.lorvotec.widget.adapter.BaseWidgetProvider
@@ -148,7 +148,7 @@ class PhotoItemBinder(private val widgetSize: WidgetSize, private val source: St
                 if (!TextUtils.isEmpty(local) && local?.contains("photo") == true) {
                     // The photo info is read off the main thread, and the views are filled in when
                     // it returns.
-                    AppDispatchers2.scope.launch {
+                    AppDispatchers.main.launch {
                         val async = async {
                             withContext(n0.b) {
                                 return@withContext WidgetUtils.readPhotoInfo(local)

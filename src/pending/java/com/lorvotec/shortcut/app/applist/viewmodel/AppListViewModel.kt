@@ -26,7 +26,7 @@ import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.launch
 import app.info.AppInfo
 import analytics.AnalyticsLogger
-import appcontext.AppContextHolder
+import app.AppContextHolder
 import widgetheme.icon.wallpaper.widgetsart.R as AppR
 
 class AppListViewModel : ViewModel() {

@@ -5,7 +5,7 @@ import android.content.ComponentName
 import android.content.Intent
 import android.os.Bundle
 import android.widget.Toast
-import appcontext.AppContextHolder
+import app.AppContextHolder
 import analytics.AnalyticsLogger
 import widgetheme.icon.wallpaper.widgetsart.R
 

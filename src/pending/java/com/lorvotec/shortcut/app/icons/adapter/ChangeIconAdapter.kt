@@ -21,7 +21,7 @@ import com.lorvotec.shortcut.common.ad.AdManager
 import com.lorvotec.shortcut.common.base.BaseActivity
 import com.lorvotec.shortcut.common.extension.setDebouncedClickListener
 import com.lorvotec.shortcut.common.subscribe.SubscribeManager
-import com.lorvotec.shortcut.common.utils.AppDispatchers2
+import com.lorvotec.shortcut.common.utils.AppDispatchers
 import com.lorvotec.shortcut.databinding.ItemChangeIconBinding
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -151,7 +151,7 @@ class ChangeIconAdapter :
 
     @SuppressLint("NotifyDataSetChanged")
     fun selectAllIcon() {
-        AppDispatchers2.ioScope.launch {
+        AppDispatchers.main.launch {
             val newSelectedIcons = selectIconList
             data.forEach {
                 if (it.appInfo != null) {
@@ -198,7 +198,7 @@ class ChangeIconAdapter :
                     runBlocking {
                         viewModel?.unlockIcon(item.iconUrl)
                     }?.let {
-                        AppDispatchers2.ioScope.launch {
+                        AppDispatchers.main.launch {
                             _unlock.emit(Pair(it, item))
                         }
                     }
@@ -233,7 +233,7 @@ class ChangeIconAdapter :
         // Logged before the selection check, so taps without a chosen app are counted too.
         AnalyticsLogger.logEventWithSource("single_install", "click", bundle, pageSource)
         if (bind.btnInstall.isSelected) {
-            AppDispatchers2.ioScope.launch {
+            AppDispatchers.main.launch {
                 _installIcon.emit(item)
             }
         } else {
@@ -246,7 +246,7 @@ class ChangeIconAdapter :
     }
 
     private fun editClick(holder: BaseViewHolder) {
-        AppDispatchers2.ioScope.launch {
+        AppDispatchers.main.launch {
             // layoutPosition is read when the coroutine runs, not when the click happens.
             _editIcon.emit(holder.layoutPosition)
             AnalyticsLogger.logSimpleEvent("icon_self", "click")
@@ -270,7 +270,7 @@ class ChangeIconAdapter :
                 } else {
                     selectIconList.remove(item)
                 }
-                AppDispatchers2.ioScope.launch {
+                AppDispatchers.main.launch {
                     _selectIcons.emit(selectIconList)
                 }
             }
@@ -288,7 +288,7 @@ class ChangeIconAdapter :
                 }
             }
         }
-        AppDispatchers2.ioScope.launch {
+        AppDispatchers.main.launch {
             _selectIcons.emit(selectIconList)
         }
 
@@ -297,7 +297,7 @@ class ChangeIconAdapter :
 
     @SuppressLint("NotifyDataSetChanged")
     fun clearSelectIconList() {
-        AppDispatchers2.ioScope.launch {
+        AppDispatchers.main.launch {
             selectIconList.clear()
             _selectIcons.emit(selectIconList)
             notifyDataSetChanged()

@@ -19,7 +19,7 @@ import com.lorvotec.shortcut.common.ad.AdManager
 import com.lorvotec.shortcut.common.base.BaseActivity
 import com.lorvotec.shortcut.common.extension.setDebouncedClickListener
 import com.lorvotec.shortcut.common.subscribe.SubscribeManager
-import com.lorvotec.shortcut.common.utils.AppDispatchers2
+import com.lorvotec.shortcut.common.utils.AppDispatchers
 import com.lorvotec.shortcut.databinding.ItemCustomIconBinding
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -27,7 +27,7 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
 import model.IconData
 import util.ActivityUtils
-import util.AppContextHolder
+import app.AppContextHolder
 import widgetheme.icon.wallpaper.widgetsart.R
 
 /**
@@ -80,7 +80,7 @@ class CustomIconAdapter :
         // path shows the add-photo frame and the unselected button in plain white.
         if (!iconPath.isNullOrEmpty()) {
             iconPath.let { path ->
-                val transition = if (ActivityUtils.shouldSkipAnimation(context))
+                val transition = if (ActivityUtils.shouldSkipTransition(context))
                     GenericTransitionOptions.withNoTransition<Drawable>() else DrawableTransitionOptions.withCrossFade()
                 Glide.with(context).load(path)
                     .transition(transition)
@@ -177,13 +177,13 @@ class CustomIconAdapter :
     private fun installIcon(iconData: IconData) {
         val bundle = Bundle()
         bundle.putString("pkgname", iconData.appInfo?.activityInfo?.packageName)
-        AnalyticsLogger.logSourcedEventWithBundle("single_install", "click", bundle, "diy_icon")
+        AnalyticsLogger.logEventWithSource("single_install", "click", bundle, "diy_icon")
         // The analytics event is logged before this check, so taps with no picked icon are counted
         // too.
         if (TextUtils.isEmpty(iconData.iconPath)) {
             try {
                 Toast.makeText(
-                    AppContextHolder.getAppContext(),
+                    AppContextHolder.getContext(),
                     R.string.custom_please_select_icon,
                     Toast.LENGTH_SHORT
                 ).show()
@@ -192,7 +192,7 @@ class CustomIconAdapter :
             return
         }
 
-        AppDispatchers2.appScope.launch {
+        AppDispatchers.main.launch {
             _installIcon.emit(iconData)
         }
     }

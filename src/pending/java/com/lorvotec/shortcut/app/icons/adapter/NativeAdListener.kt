@@ -20,7 +20,7 @@ import com.lorvotec.widget.dialog.WidgetPreviewDialogFragment
 import com.lorvotec.widget.dialog.WidgetThemePreviewDialogFragment
 import com.lorvotec.widget.fragment.DiscoverFragment
 import analytics.AnalyticsLogger
-import dialog.AppContextHolder
+import loading.AdLoadingHolder
 import adapter2.GemsCenterBinder
 import app.ads.slot.NativeAd2
 import app.ads.slot.NativeAdConfig
@@ -89,8 +89,8 @@ class NativeAdListener(
                 }
                 // The shared reference is cleared after dismissing, so later code does not dismiss
                 // a stale dialog.
-                AppContextHolder.currentDialog?.dismiss()
-                AppContextHolder.currentDialog = null
+                AdLoadingHolder.dialog?.dismiss()
+                AdLoadingHolder.dialog = null
             }
         }
     }
@@ -240,8 +240,8 @@ class NativeAdListener(
                 (this.binding as DiscoverFragment).activity?.let {
                     DynamicIslandActivity.show(it)
                 }
-                AppContextHolder.currentDialog?.dismiss()
-                AppContextHolder.currentDialog = null
+                AdLoadingHolder.dialog?.dismiss()
+                AdLoadingHolder.dialog = null
                 // In this branch mContainer is the activity. Both interstitial calls run after the
                 // loading dialog has been dismissed.
                 val mActivity = mContainer as FragmentActivity

@@ -9,7 +9,7 @@ import com.lorvotec.shortcut.app.icons.viewmodel.ChangeIconViewModel
 import com.lorvotec.shortcut.app.vip.VipFloatHelper
 import com.lorvotec.shortcut.common.ad.AdManager
 import com.lorvotec.shortcut.common.base.BaseActivity
-import com.lorvotec.shortcut.common.utils.AppDispatchers2
+import com.lorvotec.shortcut.common.utils.AppDispatchers
 import com.lorvotec.shortcut.databinding.ItemChangeIconBinding
 import com.lorvotec.shortcut.databinding.ItemCustomIconBinding
 import ads2.BaseAdListener
@@ -61,11 +61,11 @@ class RewardAdListener(
                     adapter.notifyItemChanged(holder.layoutPosition)
                     // Only change-icon rows persist the unlock. Custom-icon rows just mark the
                     // item and redraw it.
-                    AppDispatchers2.scope.launch { adapter.saveUnlockedIcon(currentAdState) }
+                    AppDispatchers.main.launch { adapter.saveUnlockedIcon(currentAdState) }
                 }
                 // This runs whether or not the reward was earned, so the adapter always hears the
                 // outcome, including false when the ad was skipped.
-                AppDispatchers2.scope.launch { adapter.onRewardAdFinished(rewarded, currentAdState) }
+                AppDispatchers.main.launch { adapter.onRewardAdFinished(rewarded, currentAdState) }
             }
 
             else -> {
@@ -79,7 +79,7 @@ class RewardAdListener(
                     currentAdState.isRewarded = true
                     adapter.notifyItemChanged(holder.layoutPosition)
                 }
-                AppDispatchers2.scope.launch { adapter.onRewardAdFinished(rewarded, currentAdState) }
+                AppDispatchers.main.launch { adapter.onRewardAdFinished(rewarded, currentAdState) }
             }
         }
         // This follows either branch, but the early return above skips it when the activity is
@@ -103,9 +103,9 @@ class RewardAdListener(
                 if (rewarded) {
                     adState.isRewarded = true
                     adapter.notifyItemChanged(holder.layoutPosition)
-                    AppDispatchers2.scope.launch { adapter.saveUnlockedIcon(adState) }
+                    AppDispatchers.main.launch { adapter.saveUnlockedIcon(adState) }
                 }
-                AppDispatchers2.scope.launch { adapter.onRewardAdFinished(rewarded, adState) }
+                AppDispatchers.main.launch { adapter.onRewardAdFinished(rewarded, adState) }
             }
 
             else -> {
@@ -118,7 +118,7 @@ class RewardAdListener(
                     adState.isRewarded = true
                     adapter.notifyItemChanged(holder.layoutPosition)
                 }
-                AppDispatchers2.scope.launch { adapter.onRewardAdFinished(rewarded, adState) }
+                AppDispatchers.main.launch { adapter.onRewardAdFinished(rewarded, adState) }
             }
         }
     }
@@ -140,7 +140,7 @@ class RewardAdListener(
                         binding.lvLoading.visibility = View.GONE
                         adapter as ChangeIconAdapter
                         adapter.setLoadingAdPos(-1)
-                        AppDispatchers2.scope.launch { adapter.onRewardAdFinished(false, adState) }
+                        AppDispatchers.main.launch { adapter.onRewardAdFinished(false, adState) }
                     }
 
                     else -> {
@@ -149,7 +149,7 @@ class RewardAdListener(
                         binding.lvLoading.visibility = View.GONE
                         adapter as CustomIconAdapter
                         adapter.setLoadingAdPos(-1)
-                        AppDispatchers2.scope.launch { adapter.onRewardAdFinished(false, adState) }
+                        AppDispatchers.main.launch { adapter.onRewardAdFinished(false, adState) }
                     }
                 }
             }

@@ -73,7 +73,7 @@ class IconsFragment : BaseFragment<FragmentIconsBinding>() {
                 if (item is IconBean) {
                     val bundle = Bundle()
                     bundle.putString("name", item.name)
-                    AnalyticsLogger.logEventWithParams("icon", "click", bundle)
+                    AnalyticsLogger.logEvent("icon", "click", bundle)
                     val intent = Intent(host, IconDetailActivity::class.java)
                     intent.putExtra("icon", item)
                     host.startActivity(intent)

@@ -163,7 +163,7 @@ class ThemePreviewFragment : BaseDialogFragment() {
             statusBarColor = Color.TRANSPARENT
             navigationBarColor = Color.TRANSPARENT
         }
-        val transition = if (ActivityUtils.isAnimationDisabled(requireContext()))
+        val transition = if (ActivityUtils.shouldSkipTransition(requireContext()))
             GenericTransitionOptions.withNoTransition<Drawable>()
         else
             CrossFadeTransitions.withCrossFade()

@@ -16,7 +16,7 @@ import androidx.core.content.pm.ShortcutManagerCompat
 import androidx.core.graphics.drawable.IconCompat
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import appcontext.AppContextHolder
+import app.AppContextHolder
 import com.lorvotec.shortcut.app.applist.manager.AppListManager
 import com.lorvotec.shortcut.app.icons.activity.ChangeIconProxyActivity
 import com.lorvotec.shortcut.app.icons.model.Icon
@@ -117,7 +117,7 @@ class ChangeIconViewModel : ViewModel() {
                             log("installShortCut _installSuccess 2")
                             try {
                                 Toast.makeText(
-                                    AppContextHolder.appContext(),
+                                    AppContextHolder.getContext(),
                                     R.string.shortcut_success,
                                     Toast.LENGTH_SHORT
                                 )
@@ -318,7 +318,7 @@ class ChangeIconViewModel : ViewModel() {
                     } else {
                         try {
                             Toast.makeText(
-                                AppContextHolder.appContext(),
+                                AppContextHolder.getContext(),
                                 R.string.shortcut_success,
                                 Toast.LENGTH_SHORT
                             )
@@ -340,7 +340,7 @@ class ChangeIconViewModel : ViewModel() {
                         }
                         try {
                             Toast.makeText(
-                                AppContextHolder.appContext(),
+                                AppContextHolder.getContext(),
                                 R.string.shortcut_success,
                                 Toast.LENGTH_SHORT
                             )
@@ -471,7 +471,7 @@ class ChangeIconViewModel : ViewModel() {
                         if (!addIconList.isNullOrEmpty()) {
                             try {
                                 Toast.makeText(
-                                    AppContextHolder.appContext(),
+                                    AppContextHolder.getContext(),
                                     R.string.shortcut_success,
                                     Toast.LENGTH_SHORT
                                 )
@@ -528,7 +528,7 @@ class ChangeIconViewModel : ViewModel() {
                                 }
                                 try {
                                     Toast.makeText(
-                                        AppContextHolder.appContext(),
+                                        AppContextHolder.getContext(),
                                         R.string.shortcut_success,
                                         Toast.LENGTH_SHORT
                                     )

@@ -19,7 +19,7 @@ import androidx.activity.viewModels
 import androidx.core.view.children
 import androidx.lifecycle.lifecycleScope
 import androidx.viewpager2.widget.ViewPager2
-import appcontext.AppContextHolder
+import app.AppContextHolder
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.lorvotec.shortcut.app.detail.ThemeDetailActivity
 import com.lorvotec.shortcut.app.sign.AdListenerProxy

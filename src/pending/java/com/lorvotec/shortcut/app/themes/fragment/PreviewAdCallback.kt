@@ -4,7 +4,7 @@ import androidx.fragment.app.FragmentActivity
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.lorvotec.shortcut.app.themes.model.Theme
 import com.lorvotec.shortcut.common.ad.AdManager
-import common.AppContextHolder
+import loading.AdLoadingHolder
 import com.lorvotec.shortcut.databinding.DialogAdLoadingBinding
 import ads.AdLoadCallback
 
@@ -25,14 +25,14 @@ class PreviewAdCallback(
 
     /**
      * The preview opens after the ad closes. The shared loading dialog is then dismissed and
-     * cleared, so no stale reference stays on AppContextHolder.
+     * cleared, so no stale reference stays on AdLoadingHolder.
      */
     override fun onAdClosed(unitId: String) {
         super.onAdClosed(unitId)
         loadingBinding.loadingLayout.loadingIV.cancelAnimation()
         fragment.startPreviewActivity(theme, adapter, position, activity)
-        AppContextHolder.loadingDialog?.dismiss()
-        AppContextHolder.loadingDialog = null
+        AdLoadingHolder.dialog?.dismiss()
+        AdLoadingHolder.dialog = null
     }
 
     /**
@@ -42,8 +42,8 @@ class PreviewAdCallback(
         super.onAdFailed(slotId)
         loadingBinding.loadingLayout.loadingIV.cancelAnimation()
         fragment.startPreviewActivity(theme, adapter, position, activity)
-        AppContextHolder.loadingDialog?.dismiss()
-        AppContextHolder.loadingDialog = null
+        AdLoadingHolder.dialog?.dismiss()
+        AdLoadingHolder.dialog = null
         AdManager.showFirstAvailableUnit(context, "detailInterstitial")
         AdManager.showAdAtPlacement(context, "detailInterstitial", null)
     }

@@ -56,7 +56,7 @@ class ThemeDownloadPreviewCollector(
             }
             1 -> {
                 val thr = owner as ThemeDownloadThreeFragment
-                if (!isFragmentAlive(thr)) {
+                if (!thr.isFragmentAlive()) {
                     val nativeAD = thr.nativeAdViewModel
                     val bind = target as DialogBottomThemeThreeBinding
                     nativeAD.loadNativeAd("ThemeBottomPreviewPop", bind.adLayout)

@@ -24,7 +24,7 @@ import com.lorvotec.shortcut.databinding.DialogBottomThemeThreeBinding
 import com.lorvotec.widget.dialog.BaseBottomSheetDialog
 import com.lorvotec.widget.dialog.BaseDialogFragment
 import kotlinx.coroutines.launch
-import appcontext.AppContextHolder
+import app.AppContextHolder
 import analytics.AnalyticsLogger
 import widgetheme.icon.wallpaper.widgetsart.R
 

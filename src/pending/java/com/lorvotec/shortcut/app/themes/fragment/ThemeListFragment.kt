@@ -1,6 +1,6 @@
 package com.lorvotec.shortcut.app.themes.fragment
 
-import ads.AppContextHolder
+import loading.AdLoadingHolder
 import analytics.AnalyticsLogger
 import android.content.Context
 import android.content.Intent
@@ -296,16 +296,16 @@ class ThemeListFragment : BaseFragment<FragmentThemeListBinding>() {
             setNewData(list = themesAdapter.data)
             return
         }
-        if (AppContextHolder.isAdShowing) return
+        if (AdLoadingHolder.isDialogShowing()) return
         if (item !is Theme) return
         val currentActivity = activity ?: return
         // With the switch at its default "0" and an ad loaded, a full-screen, non-cancellable
         // loading dialog is shown, and its show listener carries the click forward. Otherwise the
         // preview opens directly.
-        if (RemoteConfigRepository.getString("theme_previewpop_switch", "0") == "0" && AppContextHolder.isAdLoaded) {
-            if (AppContextHolder.isAdShowing) return
+        if (RemoteConfigRepository.getString("theme_previewpop_switch", "0") == "0" && AdLoadingHolder.isAdReady()) {
+            if (AdLoadingHolder.isDialogShowing()) return
             val dialogView = DialogAdLoadingBinding.inflate(LayoutInflater.from(currentActivity))
-            AppContextHolder.dialog = DialogBuilder(currentActivity).apply {
+            AdLoadingHolder.dialog = DialogBuilder(currentActivity).apply {
                 contentView = dialogView.root
                 canceledOnTouchOutside = false
                 cancelable = false
@@ -325,7 +325,7 @@ class ThemeListFragment : BaseFragment<FragmentThemeListBinding>() {
                     )
                 )
             }
-            AppContextHolder.dialog?.show()
+            AdLoadingHolder.dialog?.show()
         } else {
             startPreviewActivity(item, adapter, position, it)
         }

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
 import kotlin.random.Random
-import randomutils.RandomUtils
+import kotlin.random.nextInt
 
 class DownloadViewModel : ViewModel() {
     /**
@@ -24,11 +24,11 @@ class DownloadViewModel : ViewModel() {
      */
     fun download() {
         viewModelScope.launch {
-            var progress = RandomUtils.nextInt(Random, RandomUtils.range(15, 30))
+            var progress = Random.nextInt(15..30)
             // Three simulated steps, each moving the progress forward by up to 23
             repeat(3) {
                 delay(500)
-                progress = RandomUtils.nextInt(Random, progress..progress + 23)
+                progress = Random.nextInt(progress..progress + 23)
                 _downloadProgress.emit(progress)
                 delay(500)
             }

@@ -8,7 +8,7 @@ import com.lorvotec.shortcut.app.wallpaper.viewmodel.WallpaperViewModel
 import com.lorvotec.shortcut.common.activity.AddSuccessActivity
 import com.lorvotec.shortcut.common.utils.AppExecutors
 import com.lorvotec.shortcut.common.utils.WidgetUtils
-import support.AppContextHolder
+import app.AppContextHolder
 import kotlinx.coroutines.flow.FlowCollector
 import widgetheme.icon.wallpaper.widgetsart.R
 

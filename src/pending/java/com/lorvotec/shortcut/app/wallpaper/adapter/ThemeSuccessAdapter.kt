@@ -11,7 +11,7 @@ import com.lorvotec.shortcut.common.utils.SystemUtils
 import com.lorvotec.shortcut.common.widget.RoundedCornersTransform
 import com.lorvotec.shortcut.databinding.ItemIconSuccessBinding
 import app.image.IconLoadListener
-import support.ActivityUtils
+import util.ActivityUtils
 import transitions.GlideTransitions
 import widgetheme.icon.wallpaper.widgetsart.R
 

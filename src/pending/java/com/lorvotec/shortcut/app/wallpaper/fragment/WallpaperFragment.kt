@@ -94,7 +94,7 @@ class WallpaperFragment : GemsBaseFragment<FragmentWallpaperBinding>() {
             viewModel.progress.collect { data ->
                 if (data == null || data.total == 0) return@collect
                 // The update is skipped whenever isFragmentAlive reports true for this fragment.
-                if (isFragmentAlive(this@WallpaperFragment)) return@collect
+                if (this@WallpaperFragment.isFragmentAlive()) return@collect
                 // Acts only on the final update (progress == total), and only while the live
                 // wallpaper service is running.
                 if (data.progress == data.total) {
@@ -108,7 +108,7 @@ class WallpaperFragment : GemsBaseFragment<FragmentWallpaperBinding>() {
         lifecycleScope.launch {
             viewModel.result.collect {
                 // Results are skipped under the same isFragmentAlive check as progress updates.
-                if (isFragmentAlive(this@WallpaperFragment)) return@collect
+                if (this@WallpaperFragment.isFragmentAlive()) return@collect
                 when (it) {
                     WallpaperViewModel.ON_SUCCESS -> AnalyticsLogger.logSimpleEvent("set_wall", "result_success")
                     WallpaperViewModel.ON_PREPARE_ERROR -> AnalyticsLogger.logSimpleEvent("set_wall", "result_prepareerror")
@@ -195,7 +195,7 @@ class WallpaperFragment : GemsBaseFragment<FragmentWallpaperBinding>() {
                         binding.includeWatchAd.tvFreeWithAd.visibility = View.GONE
                         binding.includeWatchAd.lvLoading.visibility = View.VISIBLE
                         showRewardedAd(it) {
-                            if (isFragmentAlive(this@WallpaperFragment)) return@showRewardedAd
+                            if (this@WallpaperFragment.isFragmentAlive()) return@showRewardedAd
                             binding.includeWatchAd.lvLoading.visibility = View.GONE
                             binding.includeWatchAd.flFreeWithAd.visibility = View.GONE
                             unlock()
@@ -285,7 +285,7 @@ class WallpaperFragment : GemsBaseFragment<FragmentWallpaperBinding>() {
                 // Example: screenWidth 1080 gives width 1026 and height 1539, a 2:3 preview.
                 val width = (SystemUtils.screenWidth * 0.95f).toInt()
                 val height = (width * 1.5f).toInt()
-                val transition: TransitionOptions<*, Drawable> = if (ActivityUtils.shouldSkipCrossFade(this)) {
+                val transition: TransitionOptions<*, Drawable> = if (ActivityUtils.shouldSkipTransition(this)) {
                     GenericTransitionOptions.withNoTransition<Drawable>()
                 } else {
                     DrawableTransitionOptions.withCrossFade()
@@ -303,11 +303,11 @@ class WallpaperFragment : GemsBaseFragment<FragmentWallpaperBinding>() {
     }
 
     private fun hideSetDialogProgress() {
-        wallpaperSetDialog?.apply { if (!isFragmentAlive(this)) hideProgress() }
+        wallpaperSetDialog?.apply { if (!this.isFragmentAlive()) hideProgress() }
     }
 
     private fun dismissSetDialogIfNotAlive() {
-        wallpaperSetDialog?.apply { if (!isFragmentAlive(this)) {
+        wallpaperSetDialog?.apply { if (!this.isFragmentAlive()) {
             // The reference is cleared, so the next showBottomSheetDialog builds a fresh dialog.
             dismissAllowingStateLoss()
             wallpaperSetDialog = null

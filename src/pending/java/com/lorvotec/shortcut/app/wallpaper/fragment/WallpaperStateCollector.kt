@@ -11,7 +11,7 @@ import com.lorvotec.shortcut.common.utils.WidgetUtils
 import com.lorvotec.shortcut.common.utils.AppExecutors
 import com.lorvotec.shortcut.app.wallpaper.utils.ConfigSaveTask
 import com.lorvotec.shortcut.databinding.DialogSetWallpaperAb4Binding
-import appcontext.AppContextHolder
+import app.AppContextHolder
 import kotlinx.coroutines.flow.FlowCollector
 import widgetheme.icon.wallpaper.widgetsart.R
 

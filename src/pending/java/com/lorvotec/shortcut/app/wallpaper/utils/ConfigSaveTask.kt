@@ -1,6 +1,6 @@
 package com.lorvotec.shortcut.app.wallpaper.utils
 
-import application.AppContextHolder
+import app.AppContextHolder
 import com.lorvotec.shortcut.common.utils.MmkvStore
 import storage.FileStorage
 

@@ -8,7 +8,7 @@ import android.widget.Toast
 import androidx.appcompat.widget.AppCompatButton
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import appcontext.AppContextHolder
+import app.AppContextHolder
 import com.bumptech.glide.request.target.Target
 import com.lorvotec.shortcut.app.themes.api.ThemeApi
 import com.lorvotec.shortcut.app.themes.model.PreviewBean
