@@ -6,8 +6,8 @@ import com.lorvotec.widget.model.WidgetListBean
 import com.lorvotec.widget.model.WidgetsListBean
 import com.zalrara.network.bean.Result
 
-import d8.f
-import d8.t_2
+import retrofit2.http.GET
+import retrofit2.http.Query
 
 /**
  * Every call suspends and returns the server's Result wrapper; page numbers and sizes are sent as
@@ -15,31 +15,31 @@ import d8.t_2
  */
 interface WidgetApi {
     // 获取热门widget
-    @f("/v1/widgetsArt/widgetGroup/getHotPage")
+    @GET("/v1/widgetsArt/widgetGroup/getHotPage")
     suspend fun getHotWidgetPage(): Result<WidgetHotBean>
 
     // 按分类获取widget列表
-    @f("/v1/widgetsArt/widgetGroup/listByCategory")
+    @GET("/v1/widgetsArt/widgetGroup/listByCategory")
     suspend fun listWidgetsByCategory(
-        @t_2("pageNum") pageNum: String,
-        @t_2("category") category: String,
-        @t_2("pageSize") pageSize: String
+        @Query("pageNum") pageNum: String,
+        @Query("category") category: String,
+        @Query("pageSize") pageSize: String
     ): Result<WidgetListBean>
 
     // 获取天气
-    @f("/v1/widgetsArt/weather/search")
+    @GET("/v1/widgetsArt/weather/search")
     suspend fun searchWeather(
-        @t_2("lat") lat: String,
-        @t_2("lon") lon: String,
-        @t_2("params") params: String?,
-        @t_2("update") update: Int
+        @Query("lat") lat: String,
+        @Query("lon") lon: String,
+        @Query("params") params: String?,
+        @Query("update") update: Int
     ): Result<WeatherBean>
 
     // 从theme中获取widget list
-    @f("/v1/themePack/widget/list")
+    @GET("/v1/themePack/widget/list")
     suspend fun listWidgets(
-        @t_2("categories") category: String?,
-        @t_2("pageNum") pageNum: String,
-        @t_2("pageSize") pageSize: String
+        @Query("categories") category: String?,
+        @Query("pageNum") pageNum: String,
+        @Query("pageSize") pageSize: String
     ): Result<WidgetsListBean>
 }

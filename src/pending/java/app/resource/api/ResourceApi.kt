@@ -4,8 +4,8 @@ import com.lorvotec.shortcut.app.themes.model.Theme
 import com.lorvotec.widget.model.WidgetInfo
 import com.zalrara.network.bean.Result
 
-import d8.f
-import d8.t_2
+import retrofit2.http.GET
+import retrofit2.http.Query
 
 /**
  * Both methods call the same path and differ only in result type, so pick the one matching the
@@ -17,11 +17,11 @@ interface ResourceApi {
      * 获取资源
      */
 
-    @f("/v1/widgetsArt/getResourceByKey")
-    suspend fun getThemeResource(
-        @t_2("resourceKey")
+    @GET("/v1/widgetsArt/getResourceByKey")
+    suspend fun getTheme(
+        @Query("resourceKey")
         resourceKey: String,
-        @t_2("type")
+        @Query("type")
         type: String
     ): Result<Theme>
 
@@ -29,11 +29,11 @@ interface ResourceApi {
      * 获取资源
      */
 
-    @f("/v1/widgetsArt/getResourceByKey")
-    suspend fun getWidgetResource(
-        @t_2("resourceKey")
+    @GET("/v1/widgetsArt/getResourceByKey")
+    suspend fun getWidget(
+        @Query("resourceKey")
         resourceKey: String,
-        @t_2("type")
+        @Query("type")
         type: String
     ): Result<WidgetInfo>
 

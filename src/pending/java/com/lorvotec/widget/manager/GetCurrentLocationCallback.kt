@@ -10,12 +10,12 @@ import app.AppContextHolder
 import analytics.AnalyticsLogger
 import com.lorvotec.shortcut.common.utils.AppDispatchers
 import com.lorvotec.shortcut.common.utils.MmkvStore
-import com.lorvotec.widget.api.WidgetApi
+import api.WidgetApi
 import com.lorvotec.widget.model.WeatherBean
 import java.text.Format
 import java.text.SimpleDateFormat
 import kotlin.jvm.internal.Ref
-import kotlin.reflect.z_2
+import com.lorvotec.shortcut.common.http.RequestManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -155,15 +155,15 @@ internal class GetCurrentLocationCallback(
 
                     // Reuse the cached WidgetApi service, creating and caching it on first use
                     val className = WidgetApi::class.java.name
-                    var service: Any? = z_2.c_3?.get(className)
+                    var service: Any? = RequestManager.serviceCache?.get(className)
                     val widgetApi: WidgetApi
                     if (service != null) {
                         widgetApi = service as WidgetApi
                     } else {
                         try {
-                            service = z_2.b?.create(WidgetApi::class.java)
+                            service = RequestManager.retrofit?.create(WidgetApi::class.java)
                             if (service != null) {
-                                z_2.c_3?.put(className, service)
+                                RequestManager.serviceCache?.put(className, service)
                             }
                         } catch (e: Exception) {
                             e.printStackTrace()

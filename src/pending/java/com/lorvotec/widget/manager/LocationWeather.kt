@@ -3,11 +3,12 @@ package com.lorvotec.widget.manager
 import android.text.TextUtils
 import analytics.AnalyticsLogger
 import com.lorvotec.shortcut.common.utils.MmkvStore
-import com.lorvotec.widget.api.WidgetApi
+import api.WidgetApi
 import com.lorvotec.widget.model.WeatherBean
 import com.zalrara.network.bean.Result
+import com.zalrara.network.exception.NetworkError
 import java.text.SimpleDateFormat
-import kotlin.reflect.ApiServiceCache
+import com.lorvotec.shortcut.common.http.RequestManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -79,12 +80,12 @@ suspend fun resolveLocationWeather(
             ?.let { MmkvStore.gson.toJson(it) }
         // The API service is created through Retrofit once and then taken from the cache.
         val className = WidgetApi::class.java.name
-        var service: Any? = ApiServiceCache.serviceCache?.get(className)
+        var service: Any? = RequestManager.serviceCache?.get(className)
         if (service == null) {
             try {
-                service = ApiServiceCache.retrofit?.create(WidgetApi::class.java)
+                service = RequestManager.retrofit?.create(WidgetApi::class.java)
                 if (service != null) {
-                    ApiServiceCache.serviceCache?.put(className, service)
+                    RequestManager.serviceCache?.put(className, service)
                 }
             } catch (e: Exception) {
                 e.printStackTrace()

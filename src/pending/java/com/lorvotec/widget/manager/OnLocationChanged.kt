@@ -5,10 +5,10 @@ import android.location.Location
 import android.text.TextUtils
 import analytics.AnalyticsLogger
 import com.lorvotec.shortcut.common.utils.MmkvStore
-import com.lorvotec.widget.api.WidgetApi
+import api.WidgetApi
 import com.lorvotec.widget.model.WeatherBean
 import java.text.SimpleDateFormat
-import kotlin.reflect.z_2
+import com.lorvotec.shortcut.common.http.RequestManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -49,12 +49,12 @@ suspend fun updateWeatherFromLocation(
 
         // Reuse the cached API service, creating and caching it on first use
         val className = WidgetApi::class.java.name
-        var service: Any? = z_2.c_3?.get(className)
+        var service: Any? = RequestManager.serviceCache?.get(className)
         if (service == null) {
             try {
-                service = z_2.b?.create(WidgetApi::class.java)
+                service = RequestManager.retrofit?.create(WidgetApi::class.java)
                 if (service != null) {
-                    z_2.c_3?.put(className, service)
+                    RequestManager.serviceCache?.put(className, service)
                 }
             } catch (e: Exception) {
                 e.printStackTrace()

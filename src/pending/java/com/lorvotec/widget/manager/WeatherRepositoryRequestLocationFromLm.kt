@@ -5,7 +5,7 @@ import api.WidgetApi
 import com.lorvotec.shortcut.common.utils.MmkvStore
 import com.lorvotec.widget.model.WeatherBean
 import java.text.SimpleDateFormat
-import kotlin.reflect.z_2
+import com.lorvotec.shortcut.common.http.RequestManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -40,15 +40,15 @@ private suspend fun requestLocationFromLm(
         val params = helper.weatherBean?.params?.let { MmkvStore.getGson().toJson(it) }
         // Reuse the cached WidgetApi instance, or create it through Retrofit and cache it
         val className = WidgetApi::class.java.name
-        var service: Any? = z_2.c_3?.get(className)
+        var service: Any? = RequestManager.serviceCache?.get(className)
         val widgetApi: WidgetApi
         if (service != null) {
             widgetApi = service as WidgetApi
         } else {
             try {
-                service = z_2.b?.create(WidgetApi::class.java)
+                service = RequestManager.retrofit?.create(WidgetApi::class.java)
                 if (service != null) {
-                    z_2.c_3?.put(className, service)
+                    RequestManager.serviceCache?.put(className, service)
                 }
             } catch (e: Exception) {
                 e.printStackTrace()

@@ -34,7 +34,7 @@ import com.lorvotec.widget.model.WidgetInfo
 import com.lorvotec.widget.model.WidgetListBean
 import com.lorvotec.widget.model.WidgetSize
 import kotlin.random.Random
-import kotlin.reflect.z_2
+import com.lorvotec.shortcut.common.http.RequestManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -378,12 +378,12 @@ class CategoryWidgetsViewModel : ViewModel() {
                 val className = WidgetApi::class.java.name
                 // The service is cached under WidgetApi's class name. If creation fails or yields
                 // null, the cast below throws and the outer catch emits an empty page.
-                var service: Any? = z_2.c_3?.get(className)
+                var service: Any? = RequestManager.serviceCache?.get(className)
                 if (service == null) {
                     try {
-                        service = z_2.b?.create(WidgetApi::class.java)
+                        service = RequestManager.retrofit?.create(WidgetApi::class.java)
                         if (service != null) {
-                            z_2.c_3?.put(className, service)
+                            RequestManager.serviceCache?.put(className, service)
                         }
                     } catch (e: Exception) {
                         e.printStackTrace()
@@ -399,7 +399,7 @@ class CategoryWidgetsViewModel : ViewModel() {
                 } else if (result.data?.list == null) {
                     result.data?.list = ArrayList()
                 }
-                result.data?.loadMore = isLoadMore
+                result.data?.isLoadMore = isLoadMore
                 // More pages are offered only while the last page was non-empty, so paging stops
                 // after the first empty page.
                 result.data?.hasLoadMore = !result.data?.list.isNullOrEmpty()

@@ -9,11 +9,11 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.lorvotec.shortcut.common.config.RemoteConfigRepository
 import com.lorvotec.shortcut.common.subscribe.SubscribeManager
 import com.lorvotec.widget.adapter.WidgetHotAdapter
-import com.lorvotec.widget.api.WidgetApi
+import api.WidgetApi
 import com.lorvotec.widget.fragment.DiscoverFragment
 import com.lorvotec.widget.model.WidgetHot
 import com.lorvotec.widget.model.WidgetHotBean
-import kotlin.reflect.z_2
+import com.lorvotec.shortcut.common.http.RequestManager
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
@@ -110,12 +110,12 @@ class DiscoverViewModel : ViewModel() {
                 val className = WidgetApi::class.java.name
                 // Services are cached by class name. If none can be created, the null cast throws
                 // and the outer catch emits an empty list.
-                var service: Any? = z_2.c_3?.get(className)
+                var service: Any? = RequestManager.serviceCache?.get(className)
                 if (service == null) {
                     try {
-                        service = z_2.b?.create(WidgetApi::class.java)
+                        service = RequestManager.retrofit?.create(WidgetApi::class.java)
                         if (service != null) {
-                            z_2.c_3?.put(className, service)
+                            RequestManager.serviceCache?.put(className, service)
                         }
                     } catch (e: Exception) {
                         e.printStackTrace()

@@ -2,13 +2,13 @@ package com.lorvotec.widget.viewmodel
 
 import android.os.SystemClock
 import androidx.lifecycle.ViewModel
-import com.lorvotec.widget.api.WidgetApi
+import api.WidgetApi
 import com.lorvotec.widget.manager.WidgetManager
 import com.lorvotec.widget.model.WidgetInfo
 import com.lorvotec.widget.model.WidgetSize
 import com.lorvotec.widget.model.WidgetsListBean
 import java.util.Random
-import kotlin.reflect.z_2
+import com.lorvotec.shortcut.common.http.RequestManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -110,12 +110,12 @@ class WidgetsListViewModel : ViewModel() {
                 }
                 // Cached service instance, created through Retrofit on first use
                 val className = WidgetApi::class.java.name
-                var service = z_2.c_3?.get(className)
+                var service = RequestManager.serviceCache?.get(className)
                 if (service == null) {
                     try {
-                        service = z_2.b?.create(WidgetApi::class.java)
+                        service = RequestManager.retrofit?.create(WidgetApi::class.java)
                         if (service != null) {
-                            z_2.c_3?.put(className, service)
+                            RequestManager.serviceCache?.put(className, service)
                         }
                     } catch (e: Exception) {
                         e.printStackTrace()
@@ -134,7 +134,7 @@ class WidgetsListViewModel : ViewModel() {
                     }
                 }
 
-                result.data?.loadMore = isLoadMore
+                result.data?.isLoadMore = isLoadMore
                 // This is set before filtering. A page that filterData empties still reports
                 // hasLoadMore true, and only an empty response ends paging.
                 result.data?.hasLoadMore = (result.data?.list?.size ?: 0) != 0

@@ -12,7 +12,7 @@ import com.lorvotec.widget.activity.EditShortcutWidgetActivity
 import com.lorvotec.widget.activity.EditWidgetActivity
 import com.lorvotec.widget.activity.WidgetChoiceActivity
 import com.lorvotec.widget.model.WidgetSize
-import kotlin.reflect.z_2
+import com.lorvotec.shortcut.common.http.RequestManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -22,12 +22,12 @@ private fun resourceApi(): ResourceApi {
     // The class name is the cache key, so every caller asking for ResourceApi gets the one stored
     // instance.
     val className = ResourceApi::class.java.name
-    var service: Any? = z_2.c_3?.get(className)
+    var service: Any? = RequestManager.serviceCache?.get(className)
     if (service == null) {
         try {
-            service = z_2.b?.create(ResourceApi::class.java)
+            service = RequestManager.retrofit?.create(ResourceApi::class.java)
             if (service != null) {
-                z_2.c_3?.put(className, service)
+                RequestManager.serviceCache?.put(className, service)
             }
         } catch (e: Exception) {
             e.printStackTrace()

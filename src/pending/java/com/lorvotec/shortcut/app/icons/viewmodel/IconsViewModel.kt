@@ -3,7 +3,7 @@ package com.lorvotec.shortcut.app.icons.viewmodel
 import androidx.lifecycle.ViewModel
 import com.lorvotec.shortcut.app.icons.api.IconApi
 import com.lorvotec.shortcut.app.icons.model.IconList
-import kotlin.reflect.z_2
+import com.lorvotec.shortcut.common.http.RequestManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
@@ -31,15 +31,15 @@ class IconsViewModel : ViewModel() {
             try {
                 // 先从缓存取接口实例，没有则用 Retrofit 创建并放入缓存
                 val className = IconApi::class.java.name
-                var service: Any? = z_2.c_3?.get(className)
+                var service: Any? = RequestManager.serviceCache?.get(className)
                 val api: IconApi
                 if (service != null) {
                     api = service as IconApi
                 } else {
                     try {
-                        service = z_2.b?.create(IconApi::class.java)
+                        service = RequestManager.retrofit?.create(IconApi::class.java)
                         if (service != null) {
-                            z_2.c_3?.put(className, service)
+                            RequestManager.serviceCache?.put(className, service)
                         }
                     } catch (e: Exception) {
                         e.printStackTrace()

@@ -1,9 +1,9 @@
 package com.lorvotec.shortcut.app.themes.viewmodel
 
 import androidx.lifecycle.ViewModel
-import com.lorvotec.shortcut.app.themes.api.ThemeApi
+import app.themes.network.ThemeApi
 import com.lorvotec.shortcut.app.themes.model.ThemeBean
-import kotlin.reflect.z_2
+import com.lorvotec.shortcut.common.http.RequestManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -37,12 +37,12 @@ class ThemesViewModel : ViewModel() {
             try {
                 // 先从缓存取 ThemeApi 实例，没有则由 Retrofit 创建并放入缓存
                 val className = ThemeApi::class.java.name
-                var service: Any? = z_2.c_3?.get(className)
+                var service: Any? = RequestManager.serviceCache?.get(className)
                 if (service == null) {
                     try {
-                        service = z_2.b?.create(ThemeApi::class.java)
+                        service = RequestManager.retrofit?.create(ThemeApi::class.java)
                         if (service != null) {
-                            z_2.c_3?.put(className, service)
+                            RequestManager.serviceCache?.put(className, service)
                         }
                     } catch (e: Exception) {
                         e.printStackTrace()
@@ -63,7 +63,7 @@ class ThemesViewModel : ViewModel() {
                 } else if (result.data?.list == null) {
                     result.data?.list = mutableListOf()
                 }
-                result.data?.loadMore = isLoadMore
+                result.data?.isLoadMore = isLoadMore
                 // 根据加载结果判断是否还有更多
                 result.data?.hasLoadMore = ((result.data?.list?.size ?: 0) != 0)
                 _themeList.emit(result.data)

@@ -10,14 +10,14 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import appcontext.AppContextHolder
 import com.bumptech.glide.request.target.Target
-import com.lorvotec.shortcut.app.themes.api.ThemeApi
+import app.themes.network.ThemeApi
 import com.lorvotec.shortcut.app.themes.model.PreviewBean
 import com.lorvotec.shortcut.app.themes.model.Theme
 import com.lorvotec.shortcut.common.ad.AdManager
 import com.lorvotec.shortcut.common.utils.ActivityTracker
 import com.lorvotec.shortcut.common.utils.GlideUtils
 import java.io.File
-import kotlin.reflect.z_2
+import com.lorvotec.shortcut.common.http.RequestManager
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
@@ -224,12 +224,12 @@ class PreviewViewModel: ViewModel() {
             try {
                 // Reuse a cached ThemeApi service or create and cache one
                 val className = ThemeApi::class.java.name
-                var service: Any? = z_2.c_3?.get(className)
+                var service: Any? = RequestManager.serviceCache?.get(className)
                 if (service == null) {
                     try {
-                        service = z_2.b?.create(ThemeApi::class.java)
+                        service = RequestManager.retrofit?.create(ThemeApi::class.java)
                         if (service != null) {
-                            z_2.c_3?.put(className, service)
+                            RequestManager.serviceCache?.put(className, service)
                         }
                     } catch (e: Exception) {
                         e.printStackTrace()
