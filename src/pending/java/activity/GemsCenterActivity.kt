@@ -2,6 +2,8 @@ package activity
 
 import adapter.GemsCenterAdapter
 import analytics.AnalyticsLogger
+import android.content.Context
+import android.content.Intent
 import android.content.res.Resources
 import android.os.Bundle
 import android.widget.TextView
@@ -403,5 +405,12 @@ class GemsCenterActivity : GemsBaseActivity<ActivityGemsCenterBinding>() {
     companion object {
         const val GEMS_NOT_ENOUGH = "gemsNotEnough"
         const val SOURCE = "source"
+
+        fun start(context: Context, source: String, gemsNotEnough: Boolean) {
+            val intent = Intent(context, GemsCenterActivity::class.java)
+            intent.putExtra(SOURCE, source)
+            intent.putExtra(GEMS_NOT_ENOUGH, gemsNotEnough)
+            context.startActivity(intent)
+        }
     }
 }

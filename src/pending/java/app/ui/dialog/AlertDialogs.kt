@@ -3,6 +3,7 @@ package app.ui.dialog
 import android.os.Bundle
 import androidx.fragment.app.FragmentManager
 import com.lorvotec.shortcut.common.dialog.AlertDialogFragment
+import dialog.DialogClickHandler
 
 object AlertDialogs {
 
@@ -16,7 +17,7 @@ object AlertDialogs {
         positiveText: String?,
         title: String?,
         negativeButton: Boolean,
-        listener: AlertButtonListener?,
+        listener: DialogClickHandler?,
         fragmentManager: FragmentManager,
         tag: String
     ): AlertDialogFragment {

@@ -16,7 +16,6 @@ import com.lorvotec.shortcut.common.widget.PreviewDialog
 import com.lorvotec.shortcut.databinding.DialogUploadContentBinding
 import com.lorvotec.widget.activity.EditWidgetActivity
 import com.zhpan.bannerview.BaseBannerAdapter
-import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.Ref
 import viewmodel.GemsWatchVideoViewModel
 import widgetheme.icon.wallpaper.widgetsart.R

@@ -1,5 +1,6 @@
 package com.lorvotec.shortcut;
 
+import android.util.SparseArray;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -42,6 +43,7 @@ import com.lorvotec.shortcut.databinding.LayoutGemsUnlockBottomAdBindingImpl;
 import com.lorvotec.shortcut.databinding.LayoutLoadingBindingImpl;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 import widgetheme.icon.wallpaper.widgetsart.R;
@@ -203,199 +205,199 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if("layout/activity_gems_center_0".equals(tag)) {
             return new ActivityGemsCenterBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(androidx.core.app.c.i(tag, "The tag for activity_gems_center is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for activity_gems_center is invalid. Received: " + tag);
         }
         case  LAYOUT_DIALOGWIDGETDOWNLOAD: {
           if("layout/dialog_widget_download_0".equals(tag)) {
             return new DialogWidgetDownloadBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(androidx.core.app.c.i(tag, "The tag for dialog_widget_download is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for dialog_widget_download is invalid. Received: " + tag);
         }
         case  LAYOUT_EMPTYHINT: {
           if("layout/empty_hint_0".equals(tag)) {
             return new EmptyHintBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(androidx.core.app.c.i(tag, "The tag for empty_hint is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for empty_hint is invalid. Received: " + tag);
         }
         case  LAYOUT_INCLUDEGEMSENTRY: {
           if("layout/include_gems_entry_0".equals(tag)) {
             return new IncludeGemsEntryBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(androidx.core.app.c.i(tag, "The tag for include_gems_entry is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for include_gems_entry is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMADDPHOTO: {
           if("layout/item_add_photo_0".equals(tag)) {
             return new ItemAddPhotoBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(androidx.core.app.c.i(tag, "The tag for item_add_photo is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for item_add_photo is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMAPPLIST: {
           if("layout/item_app_list_0".equals(tag)) {
             return new ItemAppListBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(androidx.core.app.c.i(tag, "The tag for item_app_list is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for item_app_list is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMBANNER: {
           if("layout/item_banner_0".equals(tag)) {
             return new ItemBannerBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(androidx.core.app.c.i(tag, "The tag for item_banner is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for item_banner is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMCHANGEICON: {
           if("layout/item_change_icon_0".equals(tag)) {
             return new ItemChangeIconBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(androidx.core.app.c.i(tag, "The tag for item_change_icon is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for item_change_icon is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMCUSTOMICON: {
           if("layout/item_custom_icon_0".equals(tag)) {
             return new ItemCustomIconBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(androidx.core.app.c.i(tag, "The tag for item_custom_icon is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for item_custom_icon is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMEDITCOLOR: {
           if("layout/item_edit_color_0".equals(tag)) {
             return new ItemEditColorBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(androidx.core.app.c.i(tag, "The tag for item_edit_color is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for item_edit_color is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMEDITPHOTO: {
           if("layout/item_edit_photo_0".equals(tag)) {
             return new ItemEditPhotoBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(androidx.core.app.c.i(tag, "The tag for item_edit_photo is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for item_edit_photo is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMFAQCONTENT: {
           if("layout/item_faq_content_0".equals(tag)) {
             return new ItemFaqContentBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(androidx.core.app.c.i(tag, "The tag for item_faq_content is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for item_faq_content is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMFAQTITLE: {
           if("layout/item_faq_title_0".equals(tag)) {
             return new ItemFaqTitleBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(androidx.core.app.c.i(tag, "The tag for item_faq_title is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for item_faq_title is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMFONT: {
           if("layout/item_font_0".equals(tag)) {
             return new ItemFontBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(androidx.core.app.c.i(tag, "The tag for item_font is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for item_font is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMGALLERY: {
           if("layout/item_gallery_0".equals(tag)) {
             return new ItemGalleryBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(androidx.core.app.c.i(tag, "The tag for item_gallery is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for item_gallery is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMHOMETHEMES: {
           if("layout/item_home_themes_0".equals(tag)) {
             return new ItemHomeThemesBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(androidx.core.app.c.i(tag, "The tag for item_home_themes is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for item_home_themes is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMICONSUCCESS: {
           if("layout/item_icon_success_0".equals(tag)) {
             return new ItemIconSuccessBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(androidx.core.app.c.i(tag, "The tag for item_icon_success is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for item_icon_success is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMICONS: {
           if("layout/item_icons_0".equals(tag)) {
             return new ItemIconsBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(androidx.core.app.c.i(tag, "The tag for item_icons is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for item_icons is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMPHOTOFRAME: {
           if("layout/item_photo_frame_0".equals(tag)) {
             return new ItemPhotoFrameBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(androidx.core.app.c.i(tag, "The tag for item_photo_frame is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for item_photo_frame is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMPICKPHOTO: {
           if("layout/item_pick_photo_0".equals(tag)) {
             return new ItemPickPhotoBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(androidx.core.app.c.i(tag, "The tag for item_pick_photo is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for item_pick_photo is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMSCROLLTHEMES: {
           if("layout/item_scroll_themes_0".equals(tag)) {
             return new ItemScrollThemesBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(androidx.core.app.c.i(tag, "The tag for item_scroll_themes is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for item_scroll_themes is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMSCROLLTHEMESNEW: {
           if("layout/item_scroll_themes_new_0".equals(tag)) {
             return new ItemScrollThemesNewBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(androidx.core.app.c.i(tag, "The tag for item_scroll_themes_new is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for item_scroll_themes_new is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMSETTINGS: {
           if("layout/item_settings_0".equals(tag)) {
             return new ItemSettingsBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(androidx.core.app.c.i(tag, "The tag for item_settings is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for item_settings is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMSETTINGSTITLE: {
           if("layout/item_settings_title_0".equals(tag)) {
             return new ItemSettingsTitleBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(androidx.core.app.c.i(tag, "The tag for item_settings_title is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for item_settings_title is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMTEXTLOCATION: {
           if("layout/item_text_location_0".equals(tag)) {
             return new ItemTextLocationBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(androidx.core.app.c.i(tag, "The tag for item_text_location is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for item_text_location is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMWALLPAPERLIBRARY: {
           if("layout/item_wallpaper_library_0".equals(tag)) {
             return new ItemWallpaperLibraryBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(androidx.core.app.c.i(tag, "The tag for item_wallpaper_library is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for item_wallpaper_library is invalid. Received: " + tag);
         }
         case  LAYOUT_LAYOUTCOMMONTITLE: {
           if("layout/layout_common_title_0".equals(tag)) {
             return new LayoutCommonTitleBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(androidx.core.app.c.i(tag, "The tag for layout_common_title is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for layout_common_title is invalid. Received: " + tag);
         }
         case  LAYOUT_LAYOUTGEMSCOMMONTITLE: {
           if("layout/layout_gems_common_title_0".equals(tag)) {
             return new LayoutGemsCommonTitleBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(androidx.core.app.c.i(tag, "The tag for layout_gems_common_title is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for layout_gems_common_title is invalid. Received: " + tag);
         }
         case  LAYOUT_LAYOUTGEMSORADUNLOCK: {
           if("layout/layout_gems_or_ad_unlock_0".equals(tag)) {
             return new LayoutGemsOrAdUnlockBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(androidx.core.app.c.i(tag, "The tag for layout_gems_or_ad_unlock is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for layout_gems_or_ad_unlock is invalid. Received: " + tag);
         }
         case  LAYOUT_LAYOUTGEMSORSUB: {
           if("layout/layout_gems_or_sub_0".equals(tag)) {
             return new LayoutGemsOrSubBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(androidx.core.app.c.i(tag, "The tag for layout_gems_or_sub is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for layout_gems_or_sub is invalid. Received: " + tag);
         }
         case  LAYOUT_LAYOUTGEMSUNLOCK: {
           if("layout/layout_gems_unlock_0".equals(tag)) {
             return new LayoutGemsUnlockBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(androidx.core.app.c.i(tag, "The tag for layout_gems_unlock is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for layout_gems_unlock is invalid. Received: " + tag);
         }
         case  LAYOUT_LAYOUTGEMSUNLOCKBOTTOMAD: {
           if("layout/layout_gems_unlock_bottom_ad_0".equals(tag)) {
             return new LayoutGemsUnlockBottomAdBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(androidx.core.app.c.i(tag, "The tag for layout_gems_unlock_bottom_ad is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for layout_gems_unlock_bottom_ad is invalid. Received: " + tag);
         }
         case  LAYOUT_LAYOUTLOADING: {
           if("layout/layout_loading_0".equals(tag)) {
             return new LayoutLoadingBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(androidx.core.app.c.i(tag, "The tag for layout_loading is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for layout_loading is invalid. Received: " + tag);
         }
       }
     }
@@ -447,5 +449,53 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   public String convertBrIdToString(int localId) {
     String tmpVal = (String) InnerBrLookup.sKeys.get(localId);
     return tmpVal;
+  }
+
+  private static class InnerBrLookup {
+    static final SparseArray<String> sKeys = new SparseArray<String>(1);
+
+    static {
+      sKeys.put(0, "_all");
+    }
+  }
+
+  private static class InnerLayoutIdLookup {
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(33);
+
+    static {
+      sKeys.put("layout/activity_gems_center_0", R.layout.activity_gems_center);
+      sKeys.put("layout/dialog_widget_download_0", R.layout.dialog_widget_download);
+      sKeys.put("layout/empty_hint_0", R.layout.empty_hint);
+      sKeys.put("layout/include_gems_entry_0", R.layout.include_gems_entry);
+      sKeys.put("layout/item_add_photo_0", R.layout.item_add_photo);
+      sKeys.put("layout/item_app_list_0", R.layout.item_app_list);
+      sKeys.put("layout/item_banner_0", R.layout.item_banner);
+      sKeys.put("layout/item_change_icon_0", R.layout.item_change_icon);
+      sKeys.put("layout/item_custom_icon_0", R.layout.item_custom_icon);
+      sKeys.put("layout/item_edit_color_0", R.layout.item_edit_color);
+      sKeys.put("layout/item_edit_photo_0", R.layout.item_edit_photo);
+      sKeys.put("layout/item_faq_content_0", R.layout.item_faq_content);
+      sKeys.put("layout/item_faq_title_0", R.layout.item_faq_title);
+      sKeys.put("layout/item_font_0", R.layout.item_font);
+      sKeys.put("layout/item_gallery_0", R.layout.item_gallery);
+      sKeys.put("layout/item_home_themes_0", R.layout.item_home_themes);
+      sKeys.put("layout/item_icon_success_0", R.layout.item_icon_success);
+      sKeys.put("layout/item_icons_0", R.layout.item_icons);
+      sKeys.put("layout/item_photo_frame_0", R.layout.item_photo_frame);
+      sKeys.put("layout/item_pick_photo_0", R.layout.item_pick_photo);
+      sKeys.put("layout/item_scroll_themes_0", R.layout.item_scroll_themes);
+      sKeys.put("layout/item_scroll_themes_new_0", R.layout.item_scroll_themes_new);
+      sKeys.put("layout/item_settings_0", R.layout.item_settings);
+      sKeys.put("layout/item_settings_title_0", R.layout.item_settings_title);
+      sKeys.put("layout/item_text_location_0", R.layout.item_text_location);
+      sKeys.put("layout/item_wallpaper_library_0", R.layout.item_wallpaper_library);
+      sKeys.put("layout/layout_common_title_0", R.layout.layout_common_title);
+      sKeys.put("layout/layout_gems_common_title_0", R.layout.layout_gems_common_title);
+      sKeys.put("layout/layout_gems_or_ad_unlock_0", R.layout.layout_gems_or_ad_unlock);
+      sKeys.put("layout/layout_gems_or_sub_0", R.layout.layout_gems_or_sub);
+      sKeys.put("layout/layout_gems_unlock_0", R.layout.layout_gems_unlock);
+      sKeys.put("layout/layout_gems_unlock_bottom_ad_0", R.layout.layout_gems_unlock_bottom_ad);
+      sKeys.put("layout/layout_loading_0", R.layout.layout_loading);
+    }
   }
 }

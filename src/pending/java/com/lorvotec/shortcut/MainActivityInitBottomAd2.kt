@@ -5,7 +5,7 @@ class MainActivityInitBottomAd2(private val activity: MainActivity) :
     override fun invoke(it: Boolean) {
         // A false value does nothing; a true value while paused only sets the flag.
         if (it) {
-            if (activity.isPaused()) {
+            if (activity.isPaused) {
                 activity.needLoadNativeBannerAd = true
             } else {
                 activity.loadBottomAd()

@@ -117,7 +117,7 @@ class ShortCutApplication : HiltApplication() {
         if (session != null) {
             // Unregister only what was registered, then drop the references.
             if (session.registered) {
-                session.appUpdateManager?.unregisterListener(session.installStateListener)
+                session.appUpdateManager?.unregisterListener(session.listener)
             }
             session.appUpdateManager = null
         }

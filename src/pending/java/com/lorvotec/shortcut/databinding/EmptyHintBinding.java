@@ -72,6 +72,6 @@ public abstract class EmptyHintBinding extends ViewDataBinding {
   public static EmptyHintBinding bind(@NonNull View view, @Nullable Object component) {
     // R.layout.empty_hint tells the library which layout the view came from when creating the
     // binding.
-    return ViewDataBinding.<EmptyHintBinding>bind(component, view, R.layout.empty_hint);
+    return (EmptyHintBinding)bind(component, view, R.layout.empty_hint);
   }
 }

@@ -59,6 +59,11 @@ public class ItemFaqTitleBindingImpl extends ItemFaqTitleBinding {
     }
 
     @Override
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     public void executeBindings() {
         // No variables are declared, so there is nothing to apply and clearing the flag is the
         // whole job.

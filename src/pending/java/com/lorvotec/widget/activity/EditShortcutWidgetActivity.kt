@@ -71,7 +71,7 @@ import widgetheme.icon.wallpaper.widgetsart.R
 import java.io.File
 
 @AndroidEntryPoint
-class EditShortcutWidgetActivity : BaseViewBindingActivity<ActivityEditShortcutWidgetBinding>() {
+class EditShortcutWidgetActivity : Hilt_EditShortcutWidgetActivity<ActivityEditShortcutWidgetBinding>() {
     var editShortcutWidgetAdapter: EditShortcutWidgetAdapter? = null
     private val viewModel: EditShortcutWidgetViewModel by viewModels()
     private val applistViewModel: AppListViewModel by viewModels()

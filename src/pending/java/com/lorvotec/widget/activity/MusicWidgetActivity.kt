@@ -103,7 +103,7 @@ class MusicWidgetActivity : BaseActivity<ActivityMusicBinding>() {
             if (refresh) {
                 // A refresh that fires while paused is not dropped. The flag makes the next
                 // onResume load the ad.
-                if (isPaused()) {
+                if (isPaused) {
                     needLoadNativeBannerAd = true
                 } else {
                     loadBottomAd()

@@ -34,7 +34,7 @@ import kotlinx.coroutines.launch
 import widgetheme.icon.wallpaper.widgetsart.R
 
 @AndroidEntryPoint
-class DiscoverFragment : BaseFragmentBind<FragmentWidgetsListBinding>() {
+class DiscoverFragment : Hilt_DiscoverFragment<FragmentWidgetsListBinding>() {
 
     companion object {
         /**

@@ -18,7 +18,6 @@ import com.lorvotec.shortcut.app.themes.model.Theme
 import com.lorvotec.shortcut.app.vip.VipLauncher
 import com.lorvotec.shortcut.common.ad.AdManager
 import com.lorvotec.shortcut.common.base.BaseActivity
-import com.lorvotec.shortcut.common.base.BaseNotBindFragment
 import com.lorvotec.shortcut.common.config.RemoteConfigRepository
 import com.lorvotec.shortcut.common.extension.showPermissionRationale
 import com.lorvotec.shortcut.common.subscribe.SubscribeManager
@@ -50,7 +49,7 @@ import widgetheme.icon.wallpaper.widgetsart.R
 
 @AndroidEntryPoint
 class ThemeDetailWidgetFragment :
-    BaseNotBindFragment<FragmentThemeDetailWidgetBinding>(),
+    Hilt_ThemeDetailWidgetFragment<FragmentThemeDetailWidgetBinding>(),
     View.OnClickListener {
 
     private lateinit var theme: Theme

@@ -33,7 +33,7 @@ import ads.AppContextHolder
 import widgetheme.icon.wallpaper.widgetsart.R
 
 @AndroidEntryPoint
-class WidgetsFragment : BaseFragment<FragmentWidgetsBinding>() {
+class WidgetsFragment : Hilt_WidgetsFragment<FragmentWidgetsBinding>() {
 
     /**
      * Page positions; they must match the order of the page factories and titles in initView, and

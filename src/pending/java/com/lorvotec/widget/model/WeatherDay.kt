@@ -44,7 +44,7 @@ data class WeatherDay(
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<WeatherDay> = ModelParcelCreator(6)
+        val CREATOR: Parcelable.Creator<WeatherDay> = ModelParcelCreator(6) as Parcelable.Creator<WeatherDay>
     }
 
 }

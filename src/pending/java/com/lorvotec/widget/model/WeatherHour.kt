@@ -32,6 +32,6 @@ data class WeatherHour(
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<WeatherHour> = ModelParcelCreator(7)
+        val CREATOR: Parcelable.Creator<WeatherHour> = ModelParcelCreator(7) as Parcelable.Creator<WeatherHour>
     }
 }

@@ -25,7 +25,7 @@ data class WeatherIcon(
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<WeatherIcon> = ModelParcelCreator(8)
+        val CREATOR: Parcelable.Creator<WeatherIcon> = ModelParcelCreator(8) as Parcelable.Creator<WeatherIcon>
     }
 
 }

@@ -30,7 +30,7 @@ data class WeatherParams(
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<WeatherParams> = ModelParcelCreator(9)
+        val CREATOR: Parcelable.Creator<WeatherParams> = ModelParcelCreator(9) as Parcelable.Creator<WeatherParams>
     }
 
 }

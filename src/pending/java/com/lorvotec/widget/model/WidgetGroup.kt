@@ -41,7 +41,7 @@ data class WidgetGroup(
         const val GROUP_TYPE_4 = 4
 
         @JvmField
-        val CREATOR: Parcelable.Creator<WidgetGroup> = ModelParcelCreator(10)
+        val CREATOR: Parcelable.Creator<WidgetGroup> = ModelParcelCreator(10) as Parcelable.Creator<WidgetGroup>
 
     }
 

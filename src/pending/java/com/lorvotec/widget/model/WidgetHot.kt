@@ -22,7 +22,7 @@ class WidgetHot(var category: String? = null, var viewType: Int = TYPE_WIDGET_GR
         const val TYPE_FEED_AD = -300
         
         @JvmField
-        val CREATOR: Parcelable.Creator<WidgetHot> = ModelParcelCreator(11)
+        val CREATOR: Parcelable.Creator<WidgetHot> = ModelParcelCreator(11) as Parcelable.Creator<WidgetHot>
     }
 
     fun getCategoryString(context: Context): String {

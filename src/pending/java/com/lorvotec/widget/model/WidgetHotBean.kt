@@ -9,7 +9,7 @@ class WidgetHotBean(var list: MutableList<WidgetHot>? = null) : Parcelable {
     companion object {
 
         @JvmField
-        val CREATOR: Parcelable.Creator<WidgetHotBean> = ModelParcelCreator(12)
+        val CREATOR: Parcelable.Creator<WidgetHotBean> = ModelParcelCreator(12) as Parcelable.Creator<WidgetHotBean>
     }
 
     override fun describeContents(): Int {

@@ -6,7 +6,7 @@ import android.view.Gravity
 import com.lorvotec.shortcut.common.config.RemoteConfigRepository
 import kotlin.random.Random
 import lorrirex.ModelParcelCreator
-import util.RandomUtils
+import kotlin.random.nextInt
 
 data class WidgetInfo(
     var id: String? = null,
@@ -206,7 +206,7 @@ data class WidgetInfo(
                     7 -> return CLOCK_TYPE_7
                     else -> {
                         category = WidgetInfoCategory.CLOCK
-                        widgetLayout = RandomUtils.nextInt(Random.Default, 1..6)
+                        widgetLayout = Random.Default.nextInt(1..6)
                         return widgetLayout
                     }
                 }
@@ -226,7 +226,7 @@ data class WidgetInfo(
                     else -> {
                         // The fallback goes to CLOCK, not DIGITAL_CLOCK, like every other branch.
                         category = WidgetInfoCategory.CLOCK
-                        widgetLayout = RandomUtils.nextInt(Random.Default, 1..6)
+                        widgetLayout = Random.Default.nextInt(1..6)
                         return widgetLayout
                     }
                 }
@@ -239,7 +239,7 @@ data class WidgetInfo(
                     3 -> return DAILY_QUOTE_TYPE_3
                     else -> {
                         category = WidgetInfoCategory.CLOCK
-                        widgetLayout = RandomUtils.nextInt(Random.Default, 1..6)
+                        widgetLayout = Random.Default.nextInt(1..6)
                         return widgetLayout
                     }
                 }
@@ -253,7 +253,7 @@ data class WidgetInfo(
                     4 -> return CALENDAR_TYPE_4
                     else -> {
                         category = WidgetInfoCategory.CLOCK
-                        widgetLayout = RandomUtils.nextInt(Random.Default, 1..6)
+                        widgetLayout = Random.Default.nextInt(1..6)
                         return widgetLayout
                     }
                 }
@@ -273,7 +273,7 @@ data class WidgetInfo(
                     5 -> return WEATHER_TYPE_5
                     else -> {
                         category = WidgetInfoCategory.CLOCK
-                        widgetLayout = RandomUtils.nextInt(Random.Default, 1..6)
+                        widgetLayout = Random.Default.nextInt(1..6)
                         return widgetLayout
                     }
                 }
@@ -291,7 +291,7 @@ data class WidgetInfo(
                     8 -> return EQUIPMENT_PANEL_TYPE_8
                     else -> {
                         category = WidgetInfoCategory.CLOCK
-                        widgetLayout = RandomUtils.nextInt(Random.Default, 1..6)
+                        widgetLayout = Random.Default.nextInt(1..6)
                         return widgetLayout
                     }
                 }
@@ -303,7 +303,7 @@ data class WidgetInfo(
                     2 -> return MUSIC_TYPE_2
                     else -> {
                         category = WidgetInfoCategory.CLOCK
-                        widgetLayout = RandomUtils.nextInt(Random.Default, 1..6)
+                        widgetLayout = Random.Default.nextInt(1..6)
                         return widgetLayout
                     }
                 }
@@ -323,7 +323,7 @@ data class WidgetInfo(
                         }
                         else -> {
                             category = WidgetInfoCategory.CLOCK
-                            widgetLayout = RandomUtils.nextInt(Random.Default, 1..6)
+                            widgetLayout = Random.Default.nextInt(1..6)
                             return widgetLayout
                         }
                     }
@@ -332,7 +332,7 @@ data class WidgetInfo(
                     1 -> return SHORTCUT_TYPE_1
                     else -> {
                         category = WidgetInfoCategory.CLOCK
-                        widgetLayout = RandomUtils.nextInt(Random.Default, 1..6)
+                        widgetLayout = Random.Default.nextInt(1..6)
                         return widgetLayout
                     }
                 }
@@ -346,7 +346,7 @@ data class WidgetInfo(
                     4 -> return BATTERY_TYPE_4
                     else -> {
                         category = WidgetInfoCategory.CLOCK
-                        widgetLayout = RandomUtils.nextInt(Random.Default, 1..6)
+                        widgetLayout = Random.Default.nextInt(1..6)
                         return widgetLayout
                     }
                 }
@@ -354,7 +354,7 @@ data class WidgetInfo(
 
             else -> {
                 category = WidgetInfoCategory.CLOCK
-                widgetLayout = RandomUtils.nextInt(Random.Default, 1..6)
+                widgetLayout = Random.Default.nextInt(1..6)
                 return widgetLayout
             }
         }
@@ -468,7 +468,7 @@ data class WidgetInfo(
         const val WIDGETS_UNLOCK = "widgets_unlock"
 
         @JvmField
-        val CREATOR: Parcelable.Creator<WidgetInfo> = ModelParcelCreator(13)
+        val CREATOR: Parcelable.Creator<WidgetInfo> = ModelParcelCreator(13) as Parcelable.Creator<WidgetInfo>
 
     }
 }

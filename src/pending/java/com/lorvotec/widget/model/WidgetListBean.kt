@@ -9,7 +9,7 @@ data class WidgetListBean(var isLoadMore: Boolean = false, var hasLoadMore: Bool
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<WidgetListBean> = ModelParcelCreator(14)
+        val CREATOR: Parcelable.Creator<WidgetListBean> = ModelParcelCreator(14) as Parcelable.Creator<WidgetListBean>
     }
 
     override fun describeContents(): Int {

@@ -9,7 +9,7 @@ data class WidgetsListBean(var isLoadMore: Boolean = false, var hasLoadMore: Boo
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<WidgetsListBean> = ModelParcelCreator(15)
+        val CREATOR: Parcelable.Creator<WidgetsListBean> = ModelParcelCreator(15) as Parcelable.Creator<WidgetsListBean>
     }
 
     override fun describeContents(): Int {

@@ -12,7 +12,6 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.WindowInsetsControllerCompat
-import androidx.core.view.inputmethod.a_2
 import androidx.viewbinding.ViewBinding
 import com.google.firebase.inappmessaging.ktx.inAppMessaging
 import com.google.firebase.ktx.Firebase
@@ -90,7 +89,11 @@ abstract class BaseActivity<Bind : ViewBinding> : AppCompatActivity() {
         // The insets listener is attached only on API 35 and later, and only when the root does
         // not already fit system windows.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM && !rootView.fitsSystemWindows) {
-            ViewCompat.setOnApplyWindowInsetsListener(rootView, a_2(rootView))
+            ViewCompat.setOnApplyWindowInsetsListener(rootView) { _, insets ->
+                val bars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
+                rootView.setPadding(bars.left, bars.top, bars.right, bars.bottom)
+                insets
+            }
         }
     }
 

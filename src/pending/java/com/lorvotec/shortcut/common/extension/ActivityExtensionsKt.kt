@@ -17,9 +17,11 @@ import androidx.compose.ui.unit.LayoutDirection
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import app.ui.dialog.AlertDialogs
 import base.AppContextHolder
 import com.lorvotec.shortcut.app.setting.DialogDismissListener
 import com.lorvotec.shortcut.common.dialog.AlertDialogFragment
+import com.lorvotec.shortcut.common.widget.PreviewDialog
 import widgetheme.icon.wallpaper.widgetsart.R
 
 /**
@@ -102,7 +104,7 @@ fun Fragment.showPermissionRationale(message: String) {
 }
 
 fun FragmentActivity.createRationaleDialog(message: String): AlertDialogFragment {
-    return AlertDialogFragment.showAlertDialog(
+    return AlertDialogs.showAlertDialog(
         message,
         getString(R.string.ok),
         null,
@@ -121,9 +123,9 @@ fun FragmentActivity.showAlertDialog(
     positiveText: String?,
     negativeText: String?,
     cancelable: Boolean,
-    onClick: Unit.() -> Unit
+    onClick: PreviewDialog.() -> Unit
 ): AlertDialogFragment {
-    return AlertDialogFragment.showAlertDialog(
+    return AlertDialogs.showAlertDialog(
         message,
         positiveText,
         negativeText,
@@ -136,7 +138,7 @@ fun FragmentActivity.showAlertDialog(
 
 fun FragmentActivity.showOkAlertDialog(
     message: String,
-    onClick: Unit.() -> Unit
+    onClick: PreviewDialog.() -> Unit
 ): AlertDialogFragment {
     return showAlertDialog(
         message,

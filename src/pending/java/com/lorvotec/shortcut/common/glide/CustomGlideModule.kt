@@ -60,7 +60,7 @@ class CustomGlideModule : AppGlideModule() {
         if ((stat.availableBlocksLong * stat.blockSizeLong) / (1024 * 1024 * 1024) < MIN_AVAILABLE_SIZE) {
             return
         }
-        builder.setDiskCacheFactory(InternalCacheDiskCacheFactory(context, DISK_CACHE_SIZE))
+        builder.setDiskCache(InternalCacheDiskCacheFactory(context, DISK_CACHE_SIZE))
     }
 }
 

@@ -5,8 +5,8 @@ import java.io.File
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.coroutines.resume
 import kotlinx.coroutines.CancellableContinuation
-import v0.b_2
-import w0.e
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
 
 /**
  * Resumes the continuation at most once. The resumed flag is shared with the cancellation handler,
@@ -15,9 +15,9 @@ import w0.e
 class CacheFileTarget(
     val continuation: CancellableContinuation<File?>,
     val resumed: AtomicBoolean,
-) : b_2<Any>() {
+) : CustomTarget<File>() {
 
-    override fun onResourceReady(resource: Any, transition: e<in Any>?) {
+    override fun onResourceReady(resource: File, transition: Transition<in File>?) {
         // Throws ClassCastException if the loaded resource is not a File.
         val file = resource as File
         if (continuation.isActive) {

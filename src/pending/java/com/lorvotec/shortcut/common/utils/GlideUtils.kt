@@ -3,6 +3,7 @@ package com.lorvotec.shortcut.common.utils
 import android.content.Context
 import android.content.ContextWrapper
 import com.bumptech.glide.Glide
+import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.RequestOptions
 import com.lorvotec.shortcut.ShortCutApplication
 import com.lorvotec.shortcut.app.icons.fragment.GlideLoadListener
@@ -32,15 +33,15 @@ object GlideUtils {
             try {
                 // skipMemoryCache means only the disk cache or source can answer. Int.MIN_VALUE is
                 // Glide's original-size marker.
-                val webpFuture = Glide.with(context)
-                    .h()
+                val webpFuture = Glide.with(context!!)
+                    .downloadOnly()
                     .load(iconUrl)
                     .skipMemoryCache(true)
                     .apply(
                         RequestOptions()
-                            .p()
+                            .onlyRetrieveFromCache(true)
                     )
-                    .S(GlideLoadListener(2, continuation, resumed))
+                    .listener(GlideLoadListener(2, continuation, resumed) as RequestListener<File>)
                     .submit(Int.MIN_VALUE, Int.MIN_VALUE)
 
                 // The flag is set before clearing so a callback racing the cancellation cannot
@@ -48,7 +49,7 @@ object GlideUtils {
                 continuation.invokeOnCancellation {
                     resumed.set(true)
                     try {
-                        Glide.with(context).clear(webpFuture)
+                        Glide.with(context!!).clear(webpFuture)
                     } catch (_: Exception) {
                     }
                 }
@@ -89,8 +90,8 @@ object GlideUtils {
 
             try {
                 val target = CacheFileTarget(continuation, resumed)
-                val requestBuilder = Glide.with(context)
-                    .d()
+                val requestBuilder = Glide.with(context!!)
+                    .downloadOnly()
                     .load(imageUrl)
                     .skipMemoryCache(true)
 
@@ -106,7 +107,7 @@ object GlideUtils {
                 continuation.invokeOnCancellation {
                     resumed.set(true)
                     try {
-                        Glide.with(context).clear(target)
+                        Glide.with(context!!).clear(target)
                     } catch (e: Exception) {
                     }
                 }

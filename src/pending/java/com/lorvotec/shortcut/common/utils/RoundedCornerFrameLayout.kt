@@ -1,9 +1,11 @@
 package com.lorvotec.shortcut.common.utils
 
+import android.content.Context
 import android.graphics.Canvas
+import android.util.AttributeSet
 import android.widget.FrameLayout
 
-class RoundedCornerFrameLayout protected constructor() : FrameLayout(null) {
+class RoundedCornerFrameLayout @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : FrameLayout(context, attrs) {
 
     override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
         super.onSizeChanged(w, h, oldw, oldh)

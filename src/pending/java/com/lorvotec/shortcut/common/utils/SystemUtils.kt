@@ -19,7 +19,7 @@ import android.view.WindowManager
 import android.widget.Toast
 import androidx.core.net.toUri
 import app.AppContextHolder
-import math.MathHelper
+import kotlin.math.roundToInt
 import java.net.URLEncoder
 import java.util.Locale
 import widgetheme.icon.wallpaper.widgetsart.R
@@ -104,7 +104,7 @@ object SystemUtils {
                 val brightness = Settings.System.getInt(contentResolver, Settings.System.SCREEN_BRIGHTNESS)
                 // Maps the 0..255 setting to a percentage, e.g. 128 gives 50.2 before rounding. 50
                 // is returned when the setting cannot be read.
-                if (brightness == 0) 0 else MathHelper.roundToInt(brightness / 255f * 100f)
+                if (brightness == 0) 0 else (brightness / 255f * 100f).roundToInt()
             } else {
                 50
             }

@@ -10,6 +10,7 @@ import android.os.Parcelable
 import android.view.View
 import app.AppContextHolder
 import com.google.gson.reflect.TypeToken
+import com.bumptech.glide.module.GlideModule
 import com.google.gson.stream.JsonReader
 import com.lorvotec.shortcut.common.config.RemoteConfigRepository
 import com.lorvotec.widget.widgethelper.PhotoWidgetHelper
@@ -21,6 +22,9 @@ import java.lang.reflect.InvocationTargetException
 import java.lang.reflect.Type
 import java.util.Locale
 import kotlin.reflect.KClass
+import dagger.hilt.internal.GeneratedComponent
+import dagger.hilt.internal.GeneratedComponentManager
+import kotlinx.serialization.json.JsonObjectBuilder
 import kotlinx.serialization.json.JsonPrimitive
 
 object WidgetUtils {
@@ -161,16 +165,16 @@ object WidgetUtils {
     /**
      * A null argument becomes JsonNull through kotlinx.serialization's JsonPrimitive factory.
      */
-    fun r.b_2.putJsonBoolean(key: String, b: Boolean?) {
-        m(key, JsonPrimitive(b))
+    fun JsonObjectBuilder.putJsonBoolean(key: String, b: Boolean?) {
+        put(key, JsonPrimitive(b))
     }
 
-    fun r.b_2.putJsonInt(key: String, n: Int?) {
-        m(key, JsonPrimitive(n))
+    fun JsonObjectBuilder.putJsonInt(key: String, n: Int?) {
+        put(key, JsonPrimitive(n))
     }
 
-    fun r.b_2.putJsonString(key: String, s: String?) {
-        m(key, JsonPrimitive(s))
+    fun JsonObjectBuilder.putJsonString(key: String, s: String?) {
+        put(key, JsonPrimitive(s))
     }
 
     /**
@@ -178,7 +182,7 @@ object WidgetUtils {
      * RuntimeException, an unknown class name in IllegalArgumentException, and an instance of the
      * wrong type in RuntimeException.
      */
-    fun instantiateGlideModule(className: String): t0.b_2 =
+    fun instantiateGlideModule(className: String): GlideModule =
         try {
             val clazz = Class.forName(className)
             val result = try {
@@ -192,7 +196,7 @@ object WidgetUtils {
             } catch (e: InvocationTargetException) {
                 throwGlideModuleError(clazz, e)
             }
-            if (result is t0.b_2) result else throw RuntimeException("Expected instanceof GlideModule, but found: $result")
+            if (result is GlideModule) result else throw RuntimeException("Expected instanceof GlideModule, but found: $result")
         } catch (e: ClassNotFoundException) {
             throw IllegalArgumentException("Unable to find GlideModule implementation", e)
         }
@@ -222,13 +226,13 @@ object WidgetUtils {
     }
 
     /**
-     * q6.b_2 holders are unwrapped through generatedComponent() until a q6.a_2 is found and cast
+     * GeneratedComponentManager holders are unwrapped through generatedComponent() until a GeneratedComponent is found and cast
      * to c1. A null input throws NullPointerException from the !! in the message.
      */
     fun fixFuckingKotlin(o: Any?, c1: Class<*>): Any? = when (o) {
-        is q6.a_2 -> c1.cast(o)
-        is q6.b_2 -> fixFuckingKotlin(o.generatedComponent(), c1)
-        else -> throw IllegalStateException("Given component holder ${o!!.javaClass} does not implement ${q6.a_2::class.java} or ${q6.b_2::class.java}")
+        is GeneratedComponent -> c1.cast(o)
+        is GeneratedComponentManager<*> -> fixFuckingKotlin(o.generatedComponent(), c1)
+        else -> throw IllegalStateException("Given component holder ${o!!.javaClass} does not implement ${GeneratedComponent::class.java} or ${GeneratedComponentManager::class.java}")
     }
 
     var lastLocation = ""

@@ -1,12 +1,13 @@
 package com.lorvotec.shortcut.common.widget
 
+import android.content.Context
+import android.util.AttributeSet
 import android.view.View
-import com.applovin.impl.adview.s_2
 import com.google.android.material.tabs.TabLayout
 
-class CustomTabLayout protected constructor() : TabLayout(null) {
+class CustomTabLayout @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : TabLayout(context, attrs) {
     /**
-     * While this is false, every tab view carries the s_2(2) touch listener, and true removes it.
+     * While this is false, every tab view carries a touch listener that swallows its touches, and true removes it.
      * The listener is reapplied when a tab is added, on attach and on every change.
      */
     @JvmField
@@ -26,7 +27,7 @@ class CustomTabLayout protected constructor() : TabLayout(null) {
             if (tabClickEnabled) {
                 it.setOnTouchListener(null)
             } else {
-                it.setOnTouchListener(s_2( 2))
+                it.setOnTouchListener(View.OnTouchListener { _, _ -> true })
             }
         }
     }
@@ -38,7 +39,7 @@ class CustomTabLayout protected constructor() : TabLayout(null) {
                 if (tabClickEnabled) {
                     it.setOnTouchListener(null)
                 } else {
-                    it.setOnTouchListener(s_2( 2))
+                    it.setOnTouchListener(View.OnTouchListener { _, _ -> true })
                 }
             }
         }
@@ -55,7 +56,7 @@ class CustomTabLayout protected constructor() : TabLayout(null) {
                 if (tabClickEnabled) {
                     it.setOnTouchListener(null)
                 } else {
-                    it.setOnTouchListener(s_2( 2))
+                    it.setOnTouchListener(View.OnTouchListener { _, _ -> true })
                 }
             }
         }

@@ -7,14 +7,14 @@ import android.view.WindowManager
 import com.lorvotec.shortcut.common.base.BaseActivity
 import java.lang.ref.WeakReference
 
-class KeyboardWatcher(activity: BaseActivity) {
+class KeyboardWatcher(activity: BaseActivity<*>) {
     val layoutListener: KeyboardLayoutListener = KeyboardLayoutListener(this)
 
     /**
      * Held weakly so the watcher, reachable from the view tree, does not keep a finished activity
      * alive.
      */
-    val activityRef = WeakReference<BaseActivity>(activity)
+    val activityRef = WeakReference<BaseActivity<*>>(activity)
     var callback: KeyboardVisibilityCallback? = null
     var keyboardHeight = 0
 

@@ -1,10 +1,10 @@
 package com.lorvotec.shortcut.common.widget
 
 /**
- * Each invoke returns a new LinkClickMovementMethod, so no instance is shared between callers.
+ * Each invoke returns a new ClickableLinkMovementMethod, so no instance is shared between callers.
  */
-internal object LinkClickMovementMethodFactory : () -> LinkClickMovementMethod {
-    override fun invoke(): LinkClickMovementMethod {
-        return LinkClickMovementMethod()
+internal object LinkClickMovementMethodFactory : () -> ClickableLinkMovementMethod {
+    override fun invoke(): ClickableLinkMovementMethod {
+        return ClickableLinkMovementMethod()
     }
 }

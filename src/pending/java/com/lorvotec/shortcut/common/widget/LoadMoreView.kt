@@ -5,13 +5,14 @@ import android.view.View
 import android.view.ViewGroup
 import com.chad.library.adapter.base.loadmore.LoadMoreStatus
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import kotlin.reflect.z_2
+import com.chad.library.adapter.base.loadmore.BaseLoadMoreView
+import com.chad.library.adapter.base.util.getItemView
 import widgetheme.icon.wallpaper.widgetsart.R
 
 // type 0: horizontal load-more layout, 1: vertical load-more layout, other: the library's default layout.
-class LoadMoreView(private val type: Int) : com.bumptech.glide.e() {
+class LoadMoreView(private val type: Int) : BaseLoadMoreView() {
 
-    override fun i(holder: BaseViewHolder): View {
+    override fun getLoadComplete(holder: BaseViewHolder): View {
         return when (type) {
             0 -> {
                 null!!
@@ -25,7 +26,7 @@ class LoadMoreView(private val type: Int) : com.bumptech.glide.e() {
         }
     }
 
-    override fun j(holder: BaseViewHolder): View {
+    override fun getLoadEndView(holder: BaseViewHolder): View {
         return when (type) {
             0 -> {
                 null!!
@@ -39,7 +40,7 @@ class LoadMoreView(private val type: Int) : com.bumptech.glide.e() {
         }
     }
 
-    override fun k(holder: BaseViewHolder): View {
+    override fun getLoadFailView(holder: BaseViewHolder): View {
         return when (type) {
             0 -> {
                 null!!
@@ -56,7 +57,7 @@ class LoadMoreView(private val type: Int) : com.bumptech.glide.e() {
     /**
      * Both custom layouts expose their indicator under the same progress_bar id.
      */
-    override fun l(holder: BaseViewHolder): View {
+    override fun getLoadingView(holder: BaseViewHolder): View {
         return when (type) {
             0 -> holder.getView(R.id.progress_bar)
             1 -> holder.getView(R.id.progress_bar)
@@ -68,7 +69,7 @@ class LoadMoreView(private val type: Int) : com.bumptech.glide.e() {
      * The custom layouts are inflated with attachToRoot false, so the parent supplies layout
      * params but the view comes back unattached.
      */
-    override fun m(parent: ViewGroup): View {
+    override fun getRootView(parent: ViewGroup): View {
         return when (type) {
             0 -> LayoutInflater.from(parent.context)
                 .inflate(R.layout.view_horizontal_load_more, parent, false)
@@ -76,12 +77,13 @@ class LoadMoreView(private val type: Int) : com.bumptech.glide.e() {
             1 -> LayoutInflater.from(parent.context)
                 .inflate(R.layout.view_load_more, parent, false)
 
-            else -> z_2.j(parent, R.layout.brvah_quick_view_load_more)
+            else -> parent.getItemView(R.layout.brvah_quick_view_load_more)
         }
     }
 
-    override fun f(
+    override fun convert(
         holder: BaseViewHolder,
+        position: Int,
         loadMoreStatus: LoadMoreStatus
     ) {
         // Types 0 and 1 change only the progress bar's visibility, and any other type defers to
@@ -93,11 +95,11 @@ class LoadMoreView(private val type: Int) : com.bumptech.glide.e() {
                     // Complete, Fail and End all just hide the bar, so the user sees no difference
                     // between them.
                     LoadMoreStatus.Complete, LoadMoreStatus.Fail, LoadMoreStatus.End -> {
-                        l(holder).visibility = View.GONE
+                        getLoadingView(holder).visibility = View.GONE
                     }
 
                     LoadMoreStatus.Loading -> {
-                        l(holder).visibility = View.VISIBLE
+                        getLoadingView(holder).visibility = View.VISIBLE
                     }
 
                     else -> {}
@@ -107,18 +109,18 @@ class LoadMoreView(private val type: Int) : com.bumptech.glide.e() {
             1 -> {
                 when (loadMoreStatus) {
                     LoadMoreStatus.Complete, LoadMoreStatus.Fail, LoadMoreStatus.End -> {
-                        l(holder).visibility = View.GONE
+                        getLoadingView(holder).visibility = View.GONE
                     }
 
                     LoadMoreStatus.Loading -> {
-                        l(holder).visibility = View.VISIBLE
+                        getLoadingView(holder).visibility = View.VISIBLE
                     }
 
                     else -> {}
                 }
             }
 
-            else -> super.f(holder, loadMoreStatus)
+            else -> super.convert(holder, position, loadMoreStatus)
         }
     }
 

@@ -90,7 +90,7 @@ class ActivityFlowCollector<T>(val activity: BaseActivity, val mType: Int): Flow
             }
             else -> if (value as Boolean) (activity as IconDetailActivity).run {
                 // No shake while paused.
-                if (!isPaused()) {
+                if (!isPaused) {
                     startShake(binding.includeTitle.includeGemsEntry.llGemsEntry)
                 }
             }

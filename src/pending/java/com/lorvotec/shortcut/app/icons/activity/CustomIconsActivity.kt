@@ -49,7 +49,7 @@ import widgetheme.icon.wallpaper.widgetsart.R
 import java.io.File
 
 @AndroidEntryPoint
-class CustomIconsActivity : BaseVbActivity<ActivityCustomIconsBinding>() {
+class CustomIconsActivity : Hilt_CustomIconsActivity<ActivityCustomIconsBinding>() {
     private var vipState = false
 
     val REQUEST_PERMISSION_STORAGE = 1001

@@ -130,7 +130,7 @@ class SplashViewModel : ViewModel() {
             if (!SubscribeManager.isVip()) {
                 val adManager = AdManager.initAdManager()
                 if (adManager?.slotHolder?.isSlotEnabled("splashAppopen") == true) {
-                    if (!activity.isStopped()) {
+                    if (!activity.isStopped) {
                         // 展示第一个已加载好的开屏广告
                         AdManager.initAdManager()?.slotHolder?.let { holder ->
                             val slotManager = holder.slotManager

@@ -11,7 +11,7 @@ import com.lorvotec.widget.dialog.WidgetDownloadFragment
 import com.lorvotec.widget.fragment.CategoryWidgetsFragment
 import com.lorvotec.widget.fragment.DiscoverFragment
 import com.lorvotec.widget.fragment.WidgetLibraryFragment
-import com.lorvotec.widget.model.WidgetBean
+import com.lorvotec.widget.model.WidgetInfo
 import com.lorvotec.widget.model.WidgetHotBean
 import com.lorvotec.widget.model.WidgetListBean
 import kotlinx.coroutines.flow.FlowCollector
@@ -54,7 +54,7 @@ class CollectingFlowCollector(val target: Any, val kind: Int) : FlowCollector<An
                 // The shake runs only for true, and only while the activity is not paused.
                 if (value as Boolean) {
                     with(target as WidgetChoiceActivity) {
-                        if (!isPaused()) {
+                        if (!isPaused) {
                             ShakeAnimator.startShake(binding.includeTitle.includeGemsEntry.llGemsEntry)
                         }
                     }
@@ -75,7 +75,7 @@ class CollectingFlowCollector(val target: Any, val kind: Int) : FlowCollector<An
             else -> {
                 // This branch handles every kind above 7. The list cast is unchecked, so its
                 // element types are not verified here.
-                val list = value as List<WidgetBean>
+                val list = value as List<WidgetInfo>
                 with(target as com.lorvotec.widget.fragment.WidgetLibraryFragment) {
                     // An empty list clears the adapter and shows the empty-data message. If
                     // widgetAdapter is null, only the message changes.
