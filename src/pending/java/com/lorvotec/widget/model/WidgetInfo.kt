@@ -468,7 +468,7 @@ data class WidgetInfo(
         const val WIDGETS_UNLOCK = "widgets_unlock"
 
         @JvmField
-        val CREATOR: Parcelable.Creator<WidgetInfo> = ModelParcelCreator(13)
+        val CREATOR: Parcelable.Creator<WidgetInfo> = ModelParcelCreator(13) as Parcelable.Creator<WidgetInfo>
 
     }
 }
