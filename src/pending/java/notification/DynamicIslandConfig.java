@@ -49,16 +49,16 @@ public abstract class DynamicIslandConfig {
     public static Set getWhitePackageNames() {
         MmkvStore.getMmkvStore();
         if (!s_2.h("NOTIFICATION_WHITE_PACKAGENAMES")) {
-            // Falls back to the built-in list when the store isn't available
+            // Falls back to the built-in list when the store isn't available or holds no list
             try {
                 MMKV mmkv = StoreImpl.getMmkv();
-                if (mmkv == null || !mmkv.a()) {
+                if (mmkv == null || !mmkv.containsKey("NOTIFICATION_WHITE_PACKAGENAMES")) {
                     return DEFAULT_WHITE_PACKAGES;
                 }
             } catch (Throwable e) {
                 return DEFAULT_WHITE_PACKAGES;
             }
-            // Reached only when the MMKV instance exists and passes its check.
+            // Reached only when the MMKV instance exists and holds the key.
             return MmkvStore.getStringSet("NOTIFICATION_WHITE_PACKAGENAMES");
         }
 

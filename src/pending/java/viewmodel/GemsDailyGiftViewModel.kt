@@ -14,7 +14,7 @@ import com.lorvotec.shortcut.app.icons.activity.AdEventRouter
 import com.lorvotec.shortcut.app.icons.adapter.AdapterItemClickListener
 import com.lorvotec.shortcut.common.ad.AdManager
 import com.lorvotec.shortcut.common.config.RemoteConfigRepository
-import com.lorvotec.shortcut.common.utils.MmkvUtil
+import com.lorvotec.shortcut.common.utils.MmkvStore
 import com.lihang.ShadowLayout
 import analytics.AnalyticsLogger
 import app.parcel.DailyGiftItem
@@ -61,11 +61,11 @@ class GemsDailyGiftViewModel : ViewModel() {
     }
 
     fun saveCheckInDays(days: Int) {
-        MmkvUtil.containsInt(days, CHECK_IN_DAYS)
+        MmkvStore.putInt(days, CHECK_IN_DAYS)
     }
 
     fun getCheckInDays(): Int {
-        return MmkvUtil.getInt(CHECK_IN_DAYS, 0)
+        return MmkvStore.getInt(CHECK_IN_DAYS, 0)
     }
 
     private fun reportTaskClick() {
@@ -79,11 +79,11 @@ class GemsDailyGiftViewModel : ViewModel() {
 
     fun getClickTime(): Long {
         // -1 means no click has ever been saved.
-        return MmkvUtil.getLong(TASK_DAILY, -1)
+        return MmkvStore.getLong(TASK_DAILY, -1)
     }
 
     fun saveClickTime() {
-        MmkvUtil.containsLong(System.currentTimeMillis(), TASK_DAILY)
+        MmkvStore.putLong(System.currentTimeMillis(), TASK_DAILY)
     }
 
     suspend fun getData(): DailyGiftItem {
@@ -154,7 +154,7 @@ class GemsDailyGiftViewModel : ViewModel() {
     }
 
     fun isFirstComplete(): Boolean {
-        return MmkvUtil.getBoolean(GEMS_DAILY_FIRST, true)
+        return MmkvStore.getBoolean(GEMS_DAILY_FIRST, true)
     }
 
     fun showInterstitialAd(context: GemsCenterActivity, onAdClosed: () -> Unit) {

@@ -77,7 +77,7 @@ class GemsRateViewModel : ViewModel() {
 
     fun complete(it: GemsRateData) {
         gemsRepository.addGems(it.amount)
-        MmkvStore.getFlag("task_rate", true)
+        MmkvStore.putBoolean("task_rate", true)
     }
 
 }

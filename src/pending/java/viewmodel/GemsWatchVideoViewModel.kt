@@ -118,7 +118,7 @@ class GemsWatchVideoViewModel : ViewModel() {
 
     fun saveTime() {
         // Value first, key second; marks now as the day the stored count belongs to.
-        MmkvStore.containsLong(System.currentTimeMillis(), TASK_WATCHVIDEO)
+        MmkvStore.putLong(System.currentTimeMillis(), TASK_WATCHVIDEO)
     }
 
     // The stored count only holds for the day it was saved; a new day starts again at 0
@@ -142,9 +142,9 @@ class GemsWatchVideoViewModel : ViewModel() {
     fun saveCount(count: Int) {
         // With limit 6, saveCount(8) stores 6.
         if (count > TASK_ADNUM_DAILY_LIMIT) {
-            MmkvStore.containsInt(TASK_ADNUM_DAILY_LIMIT, TASK_WATCHVIDEO_COUNT)
+            MmkvStore.putInt(TASK_ADNUM_DAILY_LIMIT, TASK_WATCHVIDEO_COUNT)
         } else {
-            MmkvStore.containsInt(count, TASK_WATCHVIDEO_COUNT)
+            MmkvStore.putInt(count, TASK_WATCHVIDEO_COUNT)
         }
     }
 

@@ -39,10 +39,10 @@ class DeferrableInitializer : AppInitializer {
                     // A 36-character UUID minus its four hyphens gives a 32-character hex id.
                     deviceId = UUID.randomUUID().toString().replace("-", "")
                     WidgetUtils.lastLocation = deviceId
-                    MmkvStore.getInstance()
+                    MmkvStore.mmkvStore
                     // A failed write is ignored; the new id still serves this run.
                     try {
-                        StoreImpl.defaultMmkv()?.l("duid", deviceId)
+                        StoreImpl.defaultMmkv()?.encode("duid", deviceId)
                     } catch (e: Throwable) {
                     }
                 }

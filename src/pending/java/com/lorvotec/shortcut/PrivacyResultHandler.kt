@@ -10,7 +10,7 @@ import app.privacy.PrivacyDialogListener
 class PrivacyResultHandler(val activity: MainActivity) : PrivacyDialogListener {
 
     override fun onPrivacyResult(agreed: Boolean) {
-        if (!agreed) MmkvStore.setFlag("privacy_has_show", true)
+        if (!agreed) MmkvStore.putBoolean("privacy_has_show", true)
 
         // Type 2 falls into the gift-points branch, so gems are added whether or not the user
         // agreed. Posting defers it to the UI thread.
@@ -30,7 +30,7 @@ class PrivacyResultHandler(val activity: MainActivity) : PrivacyDialogListener {
                     ActivityCompat.requestPermissions(
                         activity, arrayOf(Manifest.permission.POST_NOTIFICATIONS), 999
                     )
-                    MmkvStore.setFlag("notify_first_request", false)
+                    MmkvStore.putBoolean("notify_first_request", false)
                 } else {
                     activity.launchComplianceOrReward()
                 }

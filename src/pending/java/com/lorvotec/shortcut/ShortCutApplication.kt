@@ -23,7 +23,7 @@ class ShortCutApplication : HiltApplication() {
     override fun attachBaseContext(base: Context?) {
         super.attachBaseContext(base)
         base?.let {
-            MMKV.o(it)
+            MMKV.initialize(it)
         }
     }
 

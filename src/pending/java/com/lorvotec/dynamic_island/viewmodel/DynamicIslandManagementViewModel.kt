@@ -41,9 +41,9 @@ class DynamicIslandManagementViewModel : ViewModel() {
     private fun loadManagementSwitches() {
         AnalyticsLogger.logEvent("Island", "manage_click")
         AnalyticsLogger.logEvent("Island", "manage_show")
-        val isBatteryEnabled = MmkvStore.getFlag("dynamic_island_battery_switch", true)
-        val isNotificationEnabled = MmkvStore.getFlag("dynamic_island_notification_switch", true)
-        val isMediaEnabled = MmkvStore.getFlag("dynamic_island_media_switch", true)
+        val isBatteryEnabled = MmkvStore.getBoolean("dynamic_island_battery_switch", true)
+        val isNotificationEnabled = MmkvStore.getBoolean("dynamic_island_notification_switch", true)
+        val isMediaEnabled = MmkvStore.getBoolean("dynamic_island_media_switch", true)
 
         viewModelState.update {
             it.copy(
@@ -73,9 +73,9 @@ class DynamicIslandManagementViewModel : ViewModel() {
 
     fun onChargingSwitchChange(enabled: Boolean) {
         if (enabled) {
-            MmkvStore.putFlag("dynamic_island_battery_switch", true)
+            MmkvStore.putBoolean("dynamic_island_battery_switch", true)
         } else {
-            MmkvStore.putFlag("dynamic_island_battery_switch", false)
+            MmkvStore.putBoolean("dynamic_island_battery_switch", false)
         }
         viewModelState.update {
             it.copy(batteryEnabled = enabled)
@@ -87,9 +87,9 @@ class DynamicIslandManagementViewModel : ViewModel() {
 
     fun onNotificationSwitchChange(enabled: Boolean) {
         if (enabled) {
-            MmkvStore.putFlag("dynamic_island_notification_switch", true)
+            MmkvStore.putBoolean("dynamic_island_notification_switch", true)
         } else {
-            MmkvStore.putFlag("dynamic_island_notification_switch", false)
+            MmkvStore.putBoolean("dynamic_island_notification_switch", false)
         }
         viewModelState.update {
             it.copy(notificationEnabled = enabled)
@@ -99,9 +99,9 @@ class DynamicIslandManagementViewModel : ViewModel() {
 
     fun onMusicSwitchChange(enabled: Boolean) {
         if (enabled) {
-            MmkvStore.putFlag("dynamic_island_media_switch", true)
+            MmkvStore.putBoolean("dynamic_island_media_switch", true)
         } else {
-            MmkvStore.putFlag("dynamic_island_media_switch", false)
+            MmkvStore.putBoolean("dynamic_island_media_switch", false)
         }
         viewModelState.update {
             it.copy(mediaEnabled = enabled)

@@ -146,7 +146,7 @@ class DynamicIslandNotificationViewModel(private val appListManager: AppListMana
         val whitePackageNames = MmkvStore.getStringSet("NOTIFICATION_WHITE_PACKAGENAMES")
         // With no stored set, an empty string is sent instead of a JSON array.
         val whitePkgNamesJson = if (whitePackageNames != null) {
-            MmkvStore.getGson().toJson(whitePackageNames)
+            MmkvStore.gson.toJson(whitePackageNames)
         } else {
             ""
         }

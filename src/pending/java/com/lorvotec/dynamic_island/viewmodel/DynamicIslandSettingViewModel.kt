@@ -73,7 +73,7 @@ class DynamicIslandSettingViewModel : ViewModel() {
         if (switchOn) return
         val showSwitchGuide = MmkvStore.getBoolean("dynamic_island_switch_guide", true)
         if (showSwitchGuide) {
-            MmkvStore.getFlag("dynamic_island_switch_guide", false)
+            MmkvStore.putBoolean("dynamic_island_switch_guide", false)
             viewModelState.update { it.copy(showSwitchGuide = true) }
             // The guide is shown only once and hides itself after three seconds
             viewModelScope.launch {
@@ -295,19 +295,19 @@ class DynamicIslandSettingViewModel : ViewModel() {
             viewModelState.update { it.copy(showSwitchGuide = false) }
         }
         if (viewModelState.value.switchOn) {
-            MmkvStore.getFlag("dynamic_island_switch", false)
+            MmkvStore.putBoolean("dynamic_island_switch", false)
             viewModelState.update { it.copy(switchOn = false) }
             onDynamicIslandSwitchChange()
             return true
         } else {
             // All three permissions are required before the switch can turn on.
             if (permissionState.value.floatingWindowEnable && permissionState.value.notificationEnable && permissionState.value.accessibilityEnable) {
-                MmkvStore.getFlag("dynamic_island_switch", true)
+                MmkvStore.putBoolean("dynamic_island_switch", true)
                 viewModelState.update { it.copy(switchOn = true) }
                 onDynamicIslandSwitchChange()
                 return true
             } else {
-                MmkvStore.getFlag("dynamic_island_switch", false)
+                MmkvStore.putBoolean("dynamic_island_switch", false)
                 viewModelState.update { it.copy(switchOn = false) }
                 onDynamicIslandSwitchChange()
                 return false
@@ -414,7 +414,7 @@ class DynamicIslandSettingViewModel : ViewModel() {
         val openDialog = !showGuide
 
         if (!showGuide) {
-            MmkvStore.getFlag("dynamic_island_enhance_stability_guide", true)
+            MmkvStore.putBoolean("dynamic_island_enhance_stability_guide", true)
         }
         return openDialog
     }
@@ -438,7 +438,7 @@ class DynamicIslandSettingViewModel : ViewModel() {
         // turned the switch off and nothing changed, it stays off. If a grant completes the set,
         // it turns on.
         if (lastFloatingWindow != floatingWindowPermission || lastNotification != notificationPermission || lastAccessibility != accessibilityPermission) {
-            MmkvStore.getFlag("dynamic_island_switch", isPermissionGranted)
+            MmkvStore.putBoolean("dynamic_island_switch", isPermissionGranted)
             viewModelState.update { it.copy(switchOn = isPermissionGranted) }
             if (isPermissionGranted) {
                 val bundle = Bundle()

@@ -27,7 +27,7 @@ suspend fun awaitLocationTimeout(
     if (isCallback.element) return
     // Updates are removed first so that a late fix cannot also report a result.
     locationManager.removeUpdates(locationListener)
-    MmkvStore.putFlag("location_lm_timeout", true)
+    MmkvStore.putBoolean("location_lm_timeout", true)
     AppDispatchers.main.launch {
         helper.fallbackLocationWeather(update)
     }

@@ -119,7 +119,7 @@ suspend fun resolveLocationWeather(
                     is NetworkError.Unknown -> result.error.cause?.let { "Unknown: ${it::class.java.simpleName}" } ?: "Unknown"
                 } else ""
             if (result.succeeded) {
-                MmkvStore.putFlag("show_loading_dialog", false)
+                MmkvStore.putBoolean("show_loading_dialog", false)
                 // A success with no body leaves update uncalled.
                 val res = result.value ?: return@withContext
                 if (res.code == 200) {
@@ -147,7 +147,7 @@ suspend fun resolveLocationWeather(
                     )
                 }
             } else {
-                MmkvStore.putFlag("show_loading_dialog", false)
+                MmkvStore.putBoolean("show_loading_dialog", false)
                 AnalyticsLogger.logSimpleEvent("weather_fail", "msg" to locationMessage)
                 update(
                     WeatherBean(
@@ -167,7 +167,7 @@ suspend fun resolveLocationWeather(
         // Any failure above, including parsing and the cast, reaches update as a failed bean
         // carrying the exception message.
         withContext(Dispatchers.Main) {
-            MmkvStore.putFlag("show_loading_dialog", false)
+            MmkvStore.putBoolean("show_loading_dialog", false)
             update(
                 WeatherBean(
                     code = -1,

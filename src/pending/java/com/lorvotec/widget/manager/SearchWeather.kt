@@ -4,8 +4,10 @@ import analytics.AnalyticsLogger
 import android.text.TextUtils
 import api.WidgetApi
 import com.lorvotec.shortcut.common.utils.AppExecutors
+import com.lorvotec.shortcut.ShortCutApplication
 import com.lorvotec.shortcut.common.utils.MmkvStore
 import com.lorvotec.widget.model.WeatherBean
+import storage.FileStorage
 import java.text.SimpleDateFormat
 import kotlin.reflect.z_2
 import kotlinx.coroutines.Dispatchers
@@ -84,7 +86,7 @@ internal suspend fun WeatherHelper.searchWeather(update: (WeatherBean?) -> Unit)
                     put(lastUpdateTime, it)
                     AppExecutors.getExecutor().execute {
                         val json = gson.toJson(this)
-                        MmkvStore.putString(json, weatherMapKey)
+                        FileStorage.write(ShortCutApplication.instance, weatherMapKey, json)
                     }
                 }
             }

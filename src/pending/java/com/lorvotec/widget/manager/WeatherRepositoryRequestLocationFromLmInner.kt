@@ -36,7 +36,7 @@ private suspend fun requestLocationFromLmInner(
             }
             return
         }
-        val params = helper.weatherBean?.params?.let { MmkvStore.getGson().toJson(it) }
+        val params = helper.weatherBean?.params?.let { MmkvStore.gson.toJson(it) }
         // Reuse the cached WidgetApi instance, or create it through Retrofit and cache it
         val className = WidgetApi::class.java.name
         var service: Any? = z_2.c_3?.get(className)

@@ -279,7 +279,7 @@ object WidgetManager {
             if (file.exists() && file.isFile) {
                 val type = object : TypeToken<HashMap<Int, MutableList<WidgetInfo>>>() {
                 }.type
-                MmkvStore.getGson().fromJson<HashMap<Int, MutableList<WidgetInfo>>>(
+                MmkvStore.gson.fromJson<HashMap<Int, MutableList<WidgetInfo>>>(
                     JsonReader(InputStreamReader(FileInputStream(file))),
                     type
                 )
@@ -311,7 +311,7 @@ object WidgetManager {
                 if (file.exists() && file.isFile) {
                     val type = object : TypeToken<WidgetInfo>() {
                     }.type
-                    MmkvStore.getGson().fromJson<WidgetInfo>(
+                    MmkvStore.gson.fromJson<WidgetInfo>(
                         JsonReader(InputStreamReader(FileInputStream(file))),
                         type
                     )
@@ -367,7 +367,7 @@ object WidgetManager {
             if (file.exists() && file.isFile) {
                 val type = object : TypeToken<MutableList<WidgetInfo>>() {
                 }.type
-                MmkvStore.getGson().fromJson<MutableList<WidgetInfo>>(
+                MmkvStore.gson.fromJson<MutableList<WidgetInfo>>(
                     JsonReader(InputStreamReader(FileInputStream(file))),
                     type
                 )
@@ -391,7 +391,7 @@ object WidgetManager {
         // ignored, and the library update below still happens.
         val key = newWidgetPrefix + widgetId
         try {
-            val json = MmkvStore.getGson().toJson(info)
+            val json = MmkvStore.gson.toJson(info)
             val application = ShortCutApplication.instance
             FileStorage.writeFile(application, key, json)
         } catch (_: Throwable) {

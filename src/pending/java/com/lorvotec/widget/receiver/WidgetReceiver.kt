@@ -68,7 +68,7 @@ class WidgetReceiver : BroadcastReceiver() {
                 val count = MmkvStore.getInt("widget_save_success", 0) + 1
 
 
-                MmkvStore.containsInt(
+                MmkvStore.putInt(
                     count,
                     "widget_save_success"
                 )

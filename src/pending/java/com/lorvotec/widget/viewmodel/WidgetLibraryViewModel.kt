@@ -136,7 +136,7 @@ class WidgetLibraryViewModel : ViewModel() {
                             try {
                                 if (file.exists() && file.isFile) {
                                     val type = object : TypeToken<WidgetInfo>() {}.type
-                                    saved = MmkvStore.getGson().fromJson<WidgetInfo>(
+                                    saved = MmkvStore.gson.fromJson<WidgetInfo>(
                                         JsonReader(InputStreamReader(FileInputStream(file))),
                                         type
                                     )

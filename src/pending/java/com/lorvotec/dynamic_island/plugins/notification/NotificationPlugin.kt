@@ -136,7 +136,7 @@ class NotificationPlugin : IslandController() {
                     // Stored whitelist is a JSON array of package names
                     try {
                         val type = object : TypeToken<Set<String>>() {}.type
-                        MmkvStore.getGson().fromJson<Set<String>>(json, type)
+                        MmkvStore.gson.fromJson<Set<String>>(json, type)
                     } catch (_: Throwable) {
                         emptySet()
                     }

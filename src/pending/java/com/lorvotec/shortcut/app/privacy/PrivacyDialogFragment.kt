@@ -106,7 +106,7 @@ class PrivacyDialogFragment : AllowingStateLossDialogFragment(),
         }
         // Runs only when the stored value is 0, which is also the default when the key is absent.
         if (MmkvStore.getLong("sign_has_show", 0L) == 0L) {
-            MmkvStore.containsLong(
+            MmkvStore.putLong(
                 -1L,
                 "sign_has_show"
             )
@@ -156,7 +156,7 @@ class PrivacyDialogFragment : AllowingStateLossDialogFragment(),
         // Dismissal happens either way.
         if (privacyListener != null) {
             AnalyticsLogger.logSimpleEvent(PRIVACY_POLICY, YES)
-            MmkvStore.getFlag(
+            MmkvStore.putBoolean(
                 "privacy_has_show",
                 true
             )

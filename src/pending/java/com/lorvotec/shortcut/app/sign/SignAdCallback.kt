@@ -38,7 +38,7 @@ class SignAdCallback(
         // bookkeeping and only restores the button.
         if (isPremium) {
             if (receiveView == dialog.binding.tvReceiveDay) {
-                MmkvStore.containsInt(
+                MmkvStore.putInt(
                     MmkvStore.getInt("sign_reward_premium_count", 0) + 1,
                     "sign_reward_premium_count"
                 )
@@ -56,7 +56,7 @@ class SignAdCallback(
             } else {
                 if (receiveView == dialog.binding.tvReceiveTwo) {
                     if (rewardIndex == 1L) {
-                        MmkvStore.containsInt(
+                        MmkvStore.putInt(
                             MmkvStore.getInt("sign_reward_count", 0) + 1,
                             "sign_reward_count"
                         )
@@ -70,13 +70,13 @@ class SignAdCallback(
                         }
                     } else if (rewardIndex == 2L) {
                         // The first reward of this step only marks it; later ones are counted
-                        if (MmkvStore.getFlag("sign_check_one_day_second", false)) {
-                            MmkvStore.containsInt(
+                        if (MmkvStore.getBoolean("sign_check_one_day_second", false)) {
+                            MmkvStore.putInt(
                                 MmkvStore.getInt("sign_reward_count", 0) + 1,
                                 "sign_reward_count"
                             )
                         } else {
-                            MmkvStore.putFlag("sign_check_one_day_second", true)
+                            MmkvStore.putBoolean("sign_check_one_day_second", true)
                         }
                         if (MmkvStore.getInt("sign_reward_count", 0) < 2) {
                             dialog.upDateText(receiveView)
@@ -92,9 +92,9 @@ class SignAdCallback(
                         if (rewardIndex == 1L) {
                             // Each rewardIndex sets its own flag, but the button switches to the
                             // received look either way.
-                            MmkvStore.putFlag("sign_check_second_first", true)
+                            MmkvStore.putBoolean("sign_check_second_first", true)
                         } else if (rewardIndex == 2L) {
-                            MmkvStore.putFlag("sign_check_one_day_first", true)
+                            MmkvStore.putBoolean("sign_check_one_day_first", true)
                         }
                         dialog.binding.ivOneAd.visibility = View.GONE
                         dialog.binding.lvFirstLoading.visibility = View.GONE

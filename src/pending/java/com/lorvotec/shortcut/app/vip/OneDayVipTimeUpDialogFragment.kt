@@ -24,7 +24,7 @@ class OneDayVipTimeUpDialogFragment : AllowingStateLossDialogFragment(), DialogI
 
     private fun createView(): View {
         val normalVip = SubscribeManager.normalVip
-        MmkvStore.getFlag("key_one_day_vip_guide", false)
+        MmkvStore.putBoolean("key_one_day_vip_guide", false)
 
         val binding = OneDayVipTimeupDialogBinding.inflate(layoutInflater)
         binding.ivOneDayVipTimeupClose.setOnClickListener {

@@ -109,10 +109,10 @@ object AdManager {
                 val ad = initAdManager()
                 ad?.slotManager?.setSlots(slots)
 
-                // The in-memory slots are applied first, and persisting them to MMKV runs on the
+                // The in-memory slots are applied first, and persisting them to a file runs on the
                 // shared executor off the calling thread.
                 AppExecutors.executor().execute {
-                    MmkvStore.saveSlots(slots, sharedPrefsName)
+                    SlotsSaveTask(slots, sharedPrefsName, SlotsSaveTask.MODE_PRIVATE).run()
                 }
             }
         } catch (e: Throwable) {

@@ -10,12 +10,17 @@ object RemoteConfigRepository {
     private val remoteConfigLazy = lazy { FirebaseRemoteConfig.getInstance() }
     val remoteConfig: FirebaseRemoteConfig
         get() = remoteConfigLazy.value
-    private val stringCache = ConcurrentHashMap<String, String>()
-    private val longCache = ConcurrentHashMap<String, Long>()
+    val stringCache = ConcurrentHashMap<String, String>()
+    val longCache = ConcurrentHashMap<String, Long>()
 
     var fetched = false
     var fetching = false
     var resetPending = false
+
+    /**
+     * Set at startup when the stored version code is older than this build's.
+     */
+    var upgradedUser = false
 
     /**
      * An empty value counts as missing and is never cached, so an empty remote value returns
@@ -55,6 +60,12 @@ object RemoteConfigRepository {
         return defaultValue
     }
 
+    fun getString(key: String, defaultValue: String): String = getString2(key, defaultValue)
+
+    fun getLong(key: String, defaultValue: Long): Long = getLong2(key, defaultValue)
+
+    fun getRemoteLong(key: String, defaultValue: Long): Long = getLong2(key, defaultValue)
+
     fun fetchRemoteConfig(block: (() -> Unit)?) {
         // While a fetch is in progress, later callers get block run at once and do not wait for
         // it.
@@ -79,3 +90,12 @@ object RemoteConfigRepository {
         }
     }
 }
+
+fun getString2(key: String, defaultValue: String): String = RemoteConfigRepository.getString2(key, defaultValue)
+
+fun getLong2(key: String, defaultValue: Long): Long = RemoteConfigRepository.getLong2(key, defaultValue)
+
+/**
+ * The receiver is the config key.
+ */
+fun String.getConfigRemoteValue(defaultValue: String): String = RemoteConfigRepository.getString2(this, defaultValue)

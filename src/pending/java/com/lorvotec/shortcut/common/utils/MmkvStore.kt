@@ -15,6 +15,7 @@ object MmkvStore {
     val storeInstance = lazy { StoreImpl() }
 
     // Read before each MMKV access so that the store is initialized first
+    @JvmStatic
     val mmkvStore: StoreImpl by storeInstance
 
     /**
@@ -25,13 +26,14 @@ object MmkvStore {
 
     val gson: Gson by gsonHolder
 
+    @JvmStatic
     fun getFloat(key: String?, defaultValue: Float): Float {
         mmkvStore
         var value = defaultValue
         try {
             val mmkv: MMKV? = StoreImpl.getMmkv()
             if (mmkv != null) {
-                value = mmkv.c(key, defaultValue)
+                value = mmkv.decodeFloat(key, defaultValue)
             }
         } catch (e: Throwable) {
         }
@@ -45,7 +47,7 @@ object MmkvStore {
         try {
             val mmkv: MMKV? = StoreImpl.getMmkv()
             if (mmkv != null) {
-                value = mmkv.d(defaultValue, key)
+                value = mmkv.decodeInt(key, defaultValue)
             }
         } catch (e: Throwable) {
         }
@@ -58,7 +60,7 @@ object MmkvStore {
         try {
             val mmkv: MMKV? = StoreImpl.getMmkv()
             if (mmkv != null) {
-                value = mmkv.e(defaultValue, key)
+                value = mmkv.decodeLong(key, defaultValue)
             }
         } catch (e: Throwable) {
         }
@@ -75,7 +77,7 @@ object MmkvStore {
         try {
             val mmkv: MMKV? = StoreImpl.getMmkv()
             if (mmkv != null) {
-                val stored = mmkv.f(key)
+                val stored = mmkv.decodeString(key)
                 if (stored != null) {
                     value = stored
                 }
@@ -89,13 +91,14 @@ object MmkvStore {
     /**
      * Returns null when the key is absent, the store is unavailable or the read fails.
      */
+    @JvmStatic
     fun getStringSet(key: String?): Set<String?>? {
         mmkvStore
         var set: Set<String?>? = null
         try {
             val mmkv: MMKV? = StoreImpl.getMmkv()
             if (mmkv != null) {
-                val stored = mmkv.g(key, null)
+                val stored = mmkv.decodeStringSet(key, null)
                 if (stored != null) {
                     set = stored
                 }
@@ -113,7 +116,7 @@ object MmkvStore {
         try {
             val mmkv: MMKV? = StoreImpl.getMmkv()
             if (mmkv != null) {
-                mmkv.k(key, value)
+                mmkv.encode(key, value)
             }
         } catch (e: Throwable) {
         }
@@ -128,7 +131,7 @@ object MmkvStore {
         try {
             val mmkv: MMKV? = StoreImpl.getMmkv()
             if (mmkv != null) {
-                result = mmkv.i(value, key)
+                result = mmkv.encode(key, value)
             }
         } catch (e: Throwable) {
         }
@@ -141,19 +144,20 @@ object MmkvStore {
         try {
             val mmkv: MMKV? = StoreImpl.getMmkv()
             if (mmkv != null) {
-                result = mmkv.j(value, key)
+                result = mmkv.encode(key, value)
             }
         } catch (e: Throwable) {
         }
         return result
     }
 
+    @JvmStatic
     fun putStringSet(key: String, set: Set<String?>?) {
         mmkvStore
         try {
             val mmkv: MMKV? = StoreImpl.getMmkv()
             if (mmkv != null) {
-                mmkv.m(key, set)
+                mmkv.encode(key, set)
             }
         } catch (e: Throwable) {
         }
@@ -164,7 +168,7 @@ object MmkvStore {
         try {
             val mmkv: MMKV? = StoreImpl.getMmkv()
             if (mmkv != null) {
-                mmkv.r(key)
+                mmkv.removeValueForKey(key)
             }
         } catch (e: Throwable) {
         }
@@ -176,7 +180,7 @@ object MmkvStore {
         try {
             val mmkv: MMKV? = StoreImpl.getMmkv()
             if (mmkv != null) {
-                result = mmkv.n(key, value)
+                result = mmkv.encode(key, value)
             }
         } catch (e: Throwable) {
         }
@@ -190,7 +194,7 @@ object MmkvStore {
         try {
             val mmkv: MMKV? = StoreImpl.getMmkv()
             if (mmkv != null) {
-                value = mmkv.b(key, defaultValue)
+                value = mmkv.decodeBool(key, defaultValue)
             }
         } catch (e: Throwable) {
         }

@@ -584,7 +584,7 @@ class ChangeIconViewModel : ViewModel() {
 
     suspend fun unlockIcon(imgUrl: String?): Boolean {
         return withContext(Dispatchers.IO) {
-            MmkvStore.getFlag("icon_unlock$imgUrl", true)
+            MmkvStore.putBoolean("icon_unlock$imgUrl", true)
         }
     }
 

@@ -460,7 +460,7 @@ class PreviewActivityOne : BaseActivity<ActivityPreviewOneBinding>() {
     }
 
     internal fun showGuide() {
-        MmkvStore.getFlag(SHOW_GUIDE, false)
+        MmkvStore.putBoolean(SHOW_GUIDE, false)
         binding.flShowGuide.visibility = View.VISIBLE
         binding.tvGuide.visibility = View.VISIBLE
         binding.lavGuide.visibility = View.VISIBLE

@@ -287,7 +287,7 @@ class ThemeListFragment : BaseFragment<FragmentThemeListBinding>() {
                 productName = productName.replace(" ", "_")
             } catch (e: Exception) {
             }
-            MmkvStore.getFlag(productName, true)
+            MmkvStore.putBoolean(productName, true)
             AnalyticsLogger.logSimpleEvent(productName, "click")
             SystemUtils.openPlayStore(
                 it,

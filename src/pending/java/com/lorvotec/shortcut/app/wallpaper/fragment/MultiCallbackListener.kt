@@ -46,7 +46,7 @@ import com.android.billingclient.api.AcknowledgePurchaseResponseListener
  * needs, so an instance is valid only for the callback that matches its target. In methods with
  * several uses, kind picks the branch.
  */
-class MultiCallbackListener (private val target: Any?, private val kind: Int) : ShortcutSelectionListener, OnApplyWindowInsetsListener, OnCompleteListener<Any?>, ItemClickListener, ImpressionTracker.ImpressionListener, OnSuccessListener<Any?>, AcknowledgePurchaseResponseListener, EventSource, ProgramaticContextualTriggers.Listener, MetricsLoggerClient.EngagementMetricsLoggerInterface, FileDownloadTask.Callback, EventListener.Factory {
+class MultiCallbackListener (private val target: Any?, private val kind: Int) : ShortcutSelectionListener, OnApplyWindowInsetsListener, OnCompleteListener<Boolean>, ItemClickListener, ImpressionTracker.ImpressionListener, OnSuccessListener<Any?>, AcknowledgePurchaseResponseListener, EventSource, ProgramaticContextualTriggers.Listener, MetricsLoggerClient.EngagementMetricsLoggerInterface, FileDownloadTask.Callback, EventListener.Factory {
 
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         ThemeDetailWidgetFragment.onWidgetItemClick(target as ThemeDetailWidgetFragment, adapter, view, position)
@@ -112,7 +112,7 @@ class MultiCallbackListener (private val target: Any?, private val kind: Int) : 
         }
     }
 
-    override fun onComplete(task: Task<Any?>) {
+    override fun onComplete(task: Task<Boolean>) {
         when (kind) {
             // Kind 2 handles completion of the remote config fetch. fetching and fetched are
             // updated before the optional callback runs, so the callback sees the final state. Ad

@@ -28,7 +28,7 @@ class ConfigSaveTask(
         }
         // Serialisation or save failures are swallowed silently.
         Result.runCatching {
-            val json = MmkvStore.getGson().toJson(items.toList())
+            val json = MmkvStore.gson.toJson(items.toList())
             FileStorage.save(AppContextHolder.getApplication(), name, json)
         }
     }
