@@ -11,7 +11,7 @@ import java.util.Locale
 import kotlin.math.log10
 import kotlin.math.pow
 import kotlinx.coroutines.TimeoutCancellationException
-import kotlinx.coroutines.n0
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeout
 
@@ -87,7 +87,7 @@ object StorageUtils {
     }
     
     suspend fun queryStorageManagerSafe(context: Context): StorageInfo? = try {
-        withContext(n0.b) {
+        withContext(Dispatchers.IO) {
             val sm = context.getSystemService(Context.STORAGE_SERVICE) as StorageManager
             val dataDir = Environment.getDataDirectory()
             
@@ -113,7 +113,7 @@ object StorageUtils {
     
     @RequiresApi(Build.VERSION_CODES.O)
     suspend fun queryStorageStatsManagerSafe(context: Context): StorageInfo? = try {
-        withContext(n0.b) {
+        withContext(Dispatchers.IO) {
             val stats = context.getSystemService(Context.STORAGE_STATS_SERVICE) as StorageStatsManager
             
             val total = stats.getTotalBytes(StorageManager.UUID_DEFAULT)

@@ -11,7 +11,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.lorvotec.shortcut.common.config.RemoteConfigRepository
 import com.lorvotec.shortcut.common.utils.MmkvStore
 import kotlin.reflect.z_2
-import kotlinx.coroutines.n0
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import repository.GemsRepository
 import repository.GemsRepositoryImpl
@@ -75,7 +75,7 @@ class GemsShareViewModel : ViewModel() {
     }
 
     // Returns null once all of today's shares are used; the count resets on a new day
-    suspend fun getData(): GemsShareData? = withContext(n0.b) {
+    suspend fun getData(): GemsShareData? = withContext(Dispatchers.IO) {
         val dataShare = GemsShareData()
         dataShare.count = 3
         val df = SimpleDateFormat("yyyy-MM-dd")

@@ -22,7 +22,7 @@ import java.text.SimpleDateFormat
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.n0
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import repository.GemsRepository
 import repository.GemsRepositoryImpl
@@ -154,14 +154,14 @@ class GemsWatchVideoViewModel : ViewModel() {
     }
 
     suspend fun getGems(): Int {
-        return withContext(n0.b) {
+        return withContext(Dispatchers.IO) {
             // Base 50 plus 10 per unlock, capped at counterLimit: counter 3 gives 50 + 30 = 80.
             getBaseGems() + getIncrementGems()
         }
     }
 
     suspend fun getData(): GemsTaskItem {
-        return withContext(n0.b) {
+        return withContext(Dispatchers.IO) {
             val gemsItem = GemsTaskItem()
             gemsItem.gems = getBaseGems() + getIncrementGems()
             gemsItem

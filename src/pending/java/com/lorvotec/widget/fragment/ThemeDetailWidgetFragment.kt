@@ -40,7 +40,7 @@ import unnamed.CoinClickLogger
 import kotlin.reflect.z_2
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.n0
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.launchIn
@@ -272,7 +272,7 @@ class ThemeDetailWidgetFragment :
             // Joining the job makes the list redraw and the bar hide only after every widget has
             // been unlocked.
             val job = launch {
-                withContext(n0.a) {
+                withContext(Dispatchers.Default) {
                     list.forEach {
                         WidgetManager.unlockWidget(it, -1)
                     }

@@ -17,7 +17,7 @@ import com.lorvotec.shortcut.common.http.RequestManager
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.n0
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 @StabilityInferred(parameters = 0)
@@ -104,7 +104,7 @@ class DiscoverViewModel : ViewModel() {
     // endregion
 
     suspend fun loadData() {
-        withContext(n0.b) {
+        withContext(Dispatchers.IO) {
             val body = try {
                 // Look up the cached API service, creating and caching it when absent.
                 val className = WidgetApi::class.java.name

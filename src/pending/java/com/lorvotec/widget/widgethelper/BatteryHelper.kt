@@ -17,7 +17,7 @@ import com.lorvotec.widget.model.WidgetInfo
 import com.lorvotec.widget.model.WidgetSize
 import extensions.setTextSize
 import java.util.Calendar
-import kotlinx.coroutines.n0
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import widgetheme.icon.wallpaper.widgetsart.R
 
@@ -52,7 +52,7 @@ class BatteryHelper : BaseWidgetHelper() {
 
         return try {
             val wSizePx = WidgetManager.getWidgetDimensions(size)
-            withContext(n0.b) {
+            withContext(Dispatchers.IO) {
                 loadBgBitmap(
                     context, path,
                     wSizePx
@@ -419,7 +419,7 @@ class BatteryHelper : BaseWidgetHelper() {
             R.id.tvBattery,
             "$battery%"
         )
-        val bitmap = withContext(n0.b) { loadBatteryBitmap(context, info) }
+        val bitmap = withContext(Dispatchers.IO) { loadBatteryBitmap(context, info) }
         if (bitmap is Bitmap) {
             bView.setImageViewBitmap(R.id.ivBattery, bitmap)
         }

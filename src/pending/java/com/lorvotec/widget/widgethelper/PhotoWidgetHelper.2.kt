@@ -22,7 +22,7 @@ import com.lorvotec.widget.model.WidgetSize
 import java.text.SimpleDateFormat
 import java.util.concurrent.ConcurrentHashMap
 
-import kotlinx.coroutines.n0
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 import widgetheme.icon.wallpaper.widgetsart.R
@@ -112,7 +112,7 @@ class PhotoWidgetHelper : BaseWidgetHelper() {
             view?.findViewById<TextView>(R.id.tvDate)?.visibility = View.GONE
             // The caller suspends here until the background view is built with the size-specific
             // frame image.
-            return withContext(n0.b) {
+            return withContext(Dispatchers.IO) {
                 val drawBgView = WidgetUtils.createDrawBgView(
                     context,
                     path,

@@ -13,7 +13,7 @@ import com.lorvotec.widget.model.WidgetInfo
 import com.lorvotec.widget.model.WidgetSize
 import kotlin.jvm.internal.Ref
 import kotlin.reflect.z_2
-import kotlinx.coroutines.n0
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class ShortcutElementBinder {
@@ -116,7 +116,7 @@ class ShortcutElementBinder {
                 // uses any value the block leaves in it.
                 val request = Ref.ObjectRef<Any?>()
                 request.element = com.bumptech.glide.d.l().b(packageName.element)
-                val color = withContext(n0.b, loadShortcutColor(request, shortcutInfo, ivShortcut))
+                val color = withContext(Dispatchers.IO, loadShortcutColor(request, shortcutInfo, ivShortcut))
                 val colorDrawable =
                     if (color != null) ColorDrawable(color) else ColorDrawable(Color.parseColor("#FFFFFF"))
                 loadImageInto(colorDrawable, ivShortcut)

@@ -23,7 +23,7 @@ import com.lorvotec.widget.model.WidgetSize
 import java.text.SimpleDateFormat
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.n0
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import widgetheme.icon.wallpaper.widgetsart.R
 
@@ -150,7 +150,7 @@ class PhotoItemBinder(private val widgetSize: WidgetSize, private val source: St
                     // it returns.
                     AppDispatchers.main.launch {
                         val async = async {
-                            withContext(n0.b) {
+                            withContext(Dispatchers.IO) {
                                 return@withContext WidgetUtils.readPhotoInfo(local)
                             }
                         }

@@ -3,7 +3,7 @@ package com.lorvotec.shortcut.app.applist.manager
 import android.content.Intent
 import app.info.AppInfo
 import com.lorvotec.shortcut.ShortCutApplication
-import kotlinx.coroutines.n0
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class AppListManager(val context: ShortCutApplication) {
@@ -36,7 +36,7 @@ class AppListManager(val context: ShortCutApplication) {
         }
         // Taken before querying, so the 10 minutes count from when the query starts.
         lastQueryTime = System.currentTimeMillis()
-        return withContext(n0.a) {
+        return withContext(Dispatchers.Default) {
             val filter = Intent(Intent.ACTION_MAIN)
             filter.addCategory(Intent.CATEGORY_LAUNCHER)
             val resolvedList = context.packageManager.queryIntentActivities(filter, 0)

@@ -15,12 +15,12 @@ import java.io.FileInputStream
 import java.io.FileOutputStream
 import java.io.IOException
 import java.util.Locale
-import kotlinx.coroutines.n0
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 object WallpaperUtils {
     suspend fun transformationTargetWallpaperFiles(context: Context, file: File) =
-        withContext(n0.a) {
+        withContext(Dispatchers.Default) {
             // decodeFile yields null for an unreadable or undecodable file, and passing that null
             // on fails the non-null Bitmap parameter of saveWallpaperBitmap.
             val bitmap = BitmapFactory.decodeFile(file.path)
@@ -61,7 +61,7 @@ object WallpaperUtils {
         context: Context,
         wallpaperFile: File,
         async: Int
-    ) = withContext(n0.b) {
+    ) = withContext(Dispatchers.IO) {
         // use closes the stream even when setStream throws. async is passed as the which-flags
         // argument, after a null crop hint and allowBackup true.
         FileInputStream(wallpaperFile).use {
