@@ -2,7 +2,7 @@ package repository
 
 import java.util.concurrent.atomic.AtomicInteger
 
-private class GemsRepositoryAtomicIntegerFactory : () -> AtomicInteger {
+internal class GemsRepositoryAtomicIntegerFactory : () -> AtomicInteger {
     /**
      * Each call returns a new counter starting at 0.
      */

@@ -21,7 +21,6 @@ import com.lorvotec.shortcut.common.widget.CustomDialog
 import com.lorvotec.shortcut.common.widget.DialogBuilder
 import com.lorvotec.shortcut.databinding.ActivityGemsCenterBinding
 import java.lang.ref.WeakReference
-import kotlin.reflect.z_2
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
@@ -69,7 +68,7 @@ class GemsCenterActivity : GemsBaseActivity<ActivityGemsCenterBinding>() {
         // addition). A stored 0 counts as never shown.
         val hasShow = MmkvStore.getLong("sign_has_show", 0L) != 0L && MmkvStore.getLong("sign_has_show", 0L) + 1000 * 60 * 60 * 72 - System.currentTimeMillis() > 0
         if (!hasShow) {
-            z_2.i() as GemsRepositoryImpl
+            GemsRepositoryImpl.getInstance() as GemsRepositoryImpl
             MmkvStore.putBoolean("gems_new", false)
         }
 
@@ -80,7 +79,7 @@ class GemsCenterActivity : GemsBaseActivity<ActivityGemsCenterBinding>() {
         loadAd()
         // The reward dialog opens on entry only when the caller passed GEMS_NOT_ENOUGH and
         // checkOnErrorTimes() has reached at least 2.
-        if (intent?.getBooleanExtra(GemsCenterActivity.GEMS_NOT_ENOUGH, false) == true && (z_2.i() as GemsRepositoryImpl).checkOnErrorTimes() >= 2) {
+        if (intent?.getBooleanExtra(GemsCenterActivity.GEMS_NOT_ENOUGH, false) == true && (GemsRepositoryImpl.getInstance() as GemsRepositoryImpl).checkOnErrorTimes() >= 2) {
             showRewardDialog()
         }
     }
@@ -257,7 +256,7 @@ class GemsCenterActivity : GemsBaseActivity<ActivityGemsCenterBinding>() {
                         FirebaseMessaging.getInstance().subscribeToTopic("AllowNotify")
                     } catch (_: Exception) {
                     }
-                    z_2.i() as GemsRepositoryImpl
+                    GemsRepositoryImpl.getInstance() as GemsRepositoryImpl
                     MmkvStore.putBoolean("gems_notify", true)
                     // This dismisses every dialog, including this one, so the dismiss listener
                     // below still runs and requests the interstitial.

@@ -44,7 +44,7 @@ internal fun GemsCenterActivity.showWatchVideoDialogContent() {
         if (videoCounter.get() < counterRepository.maxVideoCount) {
             videoCounter.incrementAndGet()
         }
-        GemsRepository.instance.recordGems(gems)
+        GemsRepository.instance.addGems(gems)
         if (watchVideoDialog == null) {
             watchVideoDialog = DialogBuilder(this@showWatchVideoDialogContent).apply {
                 canceledOnTouchOutside = false

@@ -14,7 +14,6 @@ import androidx.viewbinding.ViewBinding
 import com.lorvotec.shortcut.common.base.BaseActivity
 import com.lorvotec.shortcut.common.subscribe.SubscribeManager
 import com.lorvotec.shortcut.common.utils.MmkvStore
-import kotlin.reflect.z_2
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -28,7 +27,7 @@ abstract class GemsBaseActivity<Bind : ViewBinding> : BaseActivity<Bind>() {
     var showGemsGuide = false
 
     private val gemsBalance: LiveData<Int> =
-        (z_2.i() as GemsRepositoryImpl).gemsBalanceLiveData()
+        (GemsRepositoryImpl.getInstance() as GemsRepositoryImpl).gemsBalanceLiveData()
 
     abstract fun getSource(): String
 
@@ -61,7 +60,7 @@ abstract class GemsBaseActivity<Bind : ViewBinding> : BaseActivity<Bind>() {
 
     private fun observerGemsNotEnough() {
         val gemsEventSource =
-            (z_2.i() as GemsRepositoryImpl).gemsEventSource
+            (GemsRepositoryImpl.getInstance() as GemsRepositoryImpl).gemsEventSource
         // Clears any earlier event before observing, because LiveData hands its current value to a
         // new observer at once. The observer below skips null, so an old event is not replayed.
         gemsEventSource.value = null
@@ -156,7 +155,7 @@ abstract class GemsBaseActivity<Bind : ViewBinding> : BaseActivity<Bind>() {
             } else {
                 // Runs in lifecycleScope, so the check is cancelled if the activity is destroyed.
                 lifecycleScope.launch {
-                    val showGems = async { (z_2.i() as GemsRepositoryImpl).shouldShowGemsGuide() }
+                    val showGems = async { (GemsRepositoryImpl.getInstance() as GemsRepositoryImpl).shouldShowGemsGuide() }
                     if (showGems.await()) {
                         showGemsGuide = true
                         showGemsGuide(true)

@@ -8,7 +8,6 @@ import androidx.fragment.app.FragmentActivity
 import androidx.viewbinding.ViewBinding
 import com.lorvotec.shortcut.common.base.BaseFragment
 import com.lorvotec.shortcut.common.subscribe.SubscribeManager
-import kotlin.reflect.z_2
 import repository.GemsRepositoryImpl
 import widgetheme.icon.wallpaper.widgetsart.R
 
@@ -38,7 +37,7 @@ abstract class GemsBaseFragment<Bind : ViewBinding> : BaseFragment<Bind>() {
     }
 
     private fun observerGemsNotEnough(activity: FragmentActivity) {
-        val gemsEventSource = (z_2.i() as GemsRepositoryImpl).gemsEventSource
+        val gemsEventSource = (GemsRepositoryImpl.getInstance() as GemsRepositoryImpl).gemsEventSource
         // Clears a stale event so the new observer does not fire on it at once.
         gemsEventSource.value = null
         // Unlocking only happens while this fragment is shown and attached

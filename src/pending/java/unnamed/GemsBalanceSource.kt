@@ -1,12 +1,12 @@
 package unnamed
 
 import androidx.lifecycle.LiveData
-import kotlin.reflect.z_2
 import repository.GemsRepository
+import repository.GemsRepositoryImpl
 
 /**
  * Repository 层提供 GEM 余额数据源
  */
 internal val GemsBalanceSource: () -> LiveData<Int> = {
-    (z_2.i() as GemsRepository).gemsBalance
+    (GemsRepositoryImpl.getInstance() as GemsRepository).gemsBalance
 }

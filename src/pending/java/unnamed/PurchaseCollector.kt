@@ -6,7 +6,6 @@ import com.android.billingclient.api.Purchase
 import com.xm.play.billing.BillingManager
 import java.math.BigDecimal
 import java.util.Currency
-import kotlin.reflect.z_2
 import kotlinx.coroutines.flow.FlowCollector
 import products.ProductSkus
 import repository.GemsRepositoryImpl
@@ -17,15 +16,15 @@ object PurchaseCollector : FlowCollector<Purchase> {
         purchase.products.forEach { sku ->
             val productIndex = ProductSkus.gemSkus.indexOf(sku)
             if (productIndex >= 0 && purchase.purchaseState == Purchase.PurchaseState.PURCHASED) {
-                val gems = GemsPurchaseViewModel.gemsForIndex(productIndex)
-                (z_2.i() as GemsRepositoryImpl).addGems(purchase.quantity * gems)
+                val gems = GemsPurchaseViewModel.getGemsGot(productIndex)
+                (GemsRepositoryImpl.getInstance() as GemsRepositoryImpl).addGems(purchase.quantity * gems)
             }
 
-            val skuDetails = BillingManager.getRepository().getSkuDetailsForValue(sku)
-            val skuDetail = skuDetails?.a()
+            val skuDetails = BillingManager.getInstance().getSkuDetailsForValue(sku)
+            val skuDetail = skuDetails?.oneTimePurchaseOfferDetails
             if (skuDetails != null && skuDetail != null) {
-                val price = skuDetail.c
-                val money = (skuDetail.b.toDouble() / 1000.0) / 1000.0
+                val price = skuDetail.priceCurrencyCode
+                val money = (skuDetail.priceAmountMicros.toDouble() / 1000.0) / 1000.0
 
                 AnalyticsHolder.logger?.logPurchase(
                     BigDecimal(money),

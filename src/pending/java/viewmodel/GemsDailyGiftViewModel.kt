@@ -18,7 +18,6 @@ import com.lorvotec.shortcut.common.utils.MmkvUtil
 import com.lihang.ShadowLayout
 import analytics.AnalyticsLogger
 import app.parcel.DailyGiftItem
-import kotlin.reflect.z_2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -26,10 +25,11 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import repository.GemsRepository
+import repository.GemsRepositoryImpl
 import java.text.SimpleDateFormat
 
 class GemsDailyGiftViewModel : ViewModel() {
-    var gemsRepository: GemsRepository = z_2.i()
+    var gemsRepository: GemsRepository = GemsRepositoryImpl.getInstance()
 
     private val _showDialog = MutableSharedFlow<Int>()
     companion object {

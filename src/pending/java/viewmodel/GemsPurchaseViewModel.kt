@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import app.parcel.GemsData
-import sku.ProductSkus
+import products.ProductSkus
 import widgetheme.icon.wallpaper.widgetsart.R
 
 /**
@@ -98,7 +98,7 @@ class GemsPurchaseViewModel : ViewModel() {
         viewModelScope.launch {
             // With no replay or buffer, this sku is dropped if nothing is collecting at the moment
             // of the tap.
-            _proceedPurchaseFlow.emit(ProductSkus.skus[skuIndex])
+            _proceedPurchaseFlow.emit(ProductSkus.gemSkus[skuIndex])
         }
     }
 
@@ -111,7 +111,7 @@ class GemsPurchaseViewModel : ViewModel() {
         var resumed = false
         viewModelScope.launch {
             BillingManager.getInstance().getSkuPrice(
-                ProductSkus.skus[skuIndex],
+                ProductSkus.gemSkus[skuIndex],
                 "inapp"
             )
                 .catch {

@@ -10,7 +10,6 @@ import androidx.lifecycle.ViewModel
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.lorvotec.shortcut.common.config.RemoteConfigRepository
 import com.lorvotec.shortcut.common.utils.MmkvStore
-import kotlin.reflect.z_2
 import kotlinx.coroutines.n0
 import kotlinx.coroutines.withContext
 import repository.GemsRepository
@@ -26,7 +25,7 @@ class GemsShareViewModel : ViewModel() {
         const val TASK_SHARE_TIME = "task_share_time"
     }
 
-    var gemsRepository: GemsRepository = z_2.i()
+    var gemsRepository: GemsRepository = GemsRepositoryImpl.getInstance()
     private val TASK_SHARE = "task_share"
 
     fun convert(
@@ -113,7 +112,7 @@ class GemsShareViewModel : ViewModel() {
     }
 
     fun saveGems(value: Int) {
-        (gemsRepository as GemsRepositoryImpl).saveGems(value)
+        (gemsRepository as GemsRepositoryImpl).addGems(value)
     }
 
     fun saveShareCount(value: Int) {

@@ -26,11 +26,10 @@ import kotlinx.coroutines.n0
 import kotlinx.coroutines.withContext
 import repository.GemsRepository
 import repository.GemsRepositoryImpl
-import kotlin.reflect.z_2
 import widgetheme.icon.wallpaper.widgetsart.R
 
 class GemsWatchVideoViewModel : ViewModel() {
-    var gemsRepository: GemsRepository = z_2.i()
+    var gemsRepository: GemsRepository = GemsRepositoryImpl.getInstance()
 
     private val _isRewarded = MutableSharedFlow<Boolean>()
     val isReward = _isRewarded.asSharedFlow()

@@ -19,7 +19,7 @@ class AppConfigInitializer : AppInitializer {
         // init subscribe
         SubscribeManager.subscribed = MmkvStore.getBoolean("key_subs", false)
         SubscribeManager.oneDayVipTimestamp = MmkvStore.getLong("key_one_day_vip_timestamp", 0L)
-        SubscribeManager.oneDayVip = SubscribeManager.checkOneDayVip()
+        SubscribeManager.oneDayVip = SubscribeManager.isOneDayVip()
 
         // compare with the stored version code to detect first install and upgrades
         if (SystemUtils.isUpgrade == null) {

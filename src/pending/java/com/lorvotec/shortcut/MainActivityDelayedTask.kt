@@ -70,7 +70,7 @@ class MainActivityDelayedTask : Runnable {
             2 -> if (!isActivityAlive(act)) {
                 // A refresh needs billing ready; otherwise this run only starts the billing client
                 // and no refresh happens.
-                if (BillingManager.getInstance().isBillingReady) SubscribeManager.refreshSubscribeState()
+                if (BillingManager.getInstance().isBillingReady()) SubscribeManager.refreshSubscribeState()
                 else BillingManager.getInstance().initBillingSdkClient()
             } else Unit
             3 -> if (!act.isFinishing && !act.isDestroyed) AdManager.showDetailInterstitial(act)

@@ -32,7 +32,7 @@ class MainActivityTask(
             else -> {
                 // Any task type other than 0 and 1 credits gift_points_amount gems. The cast
                 // throws ClassCastException if the repository is another implementation.
-                val gemsRepository: GemsRepository = kotlin.reflect.z_2.i()
+                val gemsRepository: GemsRepository = GemsRepositoryImpl.getInstance()
                 (gemsRepository as GemsRepositoryImpl).addGems(activity.gift_points_amount)
             }
         }

@@ -64,6 +64,7 @@ import kotlin.reflect.z_2
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
+import repository.GemsRepositoryImpl
 import storage.FileStorage
 import unnamed.CoinClickLogger
 import unnamed.GemsAnimHelper
@@ -161,7 +162,7 @@ class EditShortcutWidgetActivity : BaseViewBindingActivity<ActivityEditShortcutW
         }
         binding.layoutUnlock.gemsUnlock.setOnClickListener {
             CoinClickLogger.logClick(6, "shortcut", null)
-            z_2.i().unlock(cost.toInt())
+            (GemsRepositoryImpl.getInstance() as GemsRepositoryImpl).spendGems(cost.toInt())
         }
         binding.llGallery.setOnClickListener {
             showGalleryDialog()

@@ -38,7 +38,6 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import repository.GemsRepositoryImpl
 import unnamed.CoinClickLogger
-import kotlin.reflect.z_2
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.n0
@@ -250,7 +249,7 @@ class ThemeDetailWidgetFragment :
 
             R.id.gemsUnlock -> {
                 CoinClickLogger.logClick(6, "widget", null)
-                (z_2.i() as GemsRepositoryImpl).spendGems(cost.toInt())
+                (GemsRepositoryImpl.getInstance() as GemsRepositoryImpl).spendGems(cost.toInt())
             }
         }
     }

@@ -82,7 +82,7 @@ class CategoryWidgetsViewModel : ViewModel() {
         val randNum = (0..100).random()
         // The ad is skipped while the loading dialog in currentDialog is up or for subscribers,
         // and the editor opens straight away.
-        if (AppContextHolder.currentDialog?.isShowing == true || SubscribeManager.isSubscribed() || randNum >= adShowRate) {
+        if (AppContextHolder.currentDialog?.isShowing == true || SubscribeManager.subscribed || randNum >= adShowRate) {
             startDetailActivity(size, item, context, dialogFragment)
         } else {
             // The close button stays hidden while the ad plays so the preview cannot be dismissed
@@ -264,7 +264,7 @@ class CategoryWidgetsViewModel : ViewModel() {
                 // Non-subscribers opening a non-shortcut widget go through the preview dialog.
                 // Everyone else goes straight to the editor, with the loading pause only when an
                 // ad is loaded.
-                if (!SubscribeManager.isSubscribed() && !isShortcut) {
+                if (!SubscribeManager.subscribed && !isShortcut) {
                     reportWidgetClick(this)
                     WidgetPreviewDialogFragment.showWidgetPreviewDialog(fm, this, widgetSize?.ordinal)
                         .setOnButtonClickListener(object : OnButtonClickListener {

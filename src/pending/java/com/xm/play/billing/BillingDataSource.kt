@@ -6,7 +6,6 @@ import android.os.Looper
 import android.os.SystemClock
 import android.text.TextUtils
 import android.util.Base64
-import com.android.billingclient.api.AcknowledgePurchaseParams
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingClientStateListener
 import com.android.billingclient.api.BillingResult
@@ -18,6 +17,7 @@ import com.android.billingclient.api.QueryPurchasesParams
 import java.security.PublicKey
 import java.security.Signature
 import java.util.concurrent.CopyOnWriteArrayList
+import kotlin.jvm.internal.Ref
 import kotlin.math.min
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
@@ -28,11 +28,10 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-import util.ActivityUtils
 
 class BillingDataSource(
-    private val application: Context,
-    private val defaultScope: CoroutineScope,
+    internal val appContext: Context,
+    internal val scope: CoroutineScope,
     private val publicKey: String
 ) : PurchasesUpdatedListener, BillingClientStateListener {
 
@@ -47,35 +46,30 @@ class BillingDataSource(
      * Built on first use with this instance as the purchases listener; the library requires
      * enablePendingPurchases before build().
      */
-    private val billingClient: BillingClient by lazy {
-        BillingClient.newBuilder(application)
-            .setListener(this)
-            .enablePendingPurchases()
-            .build()
-    }
-    private var isConnecting: Boolean = false
+    internal val billingClient: BillingClient by lazy(BillingClientFactory(this))
+    internal var isConnecting: Boolean = false
 
-    private val inAppSkus = arrayListOf<String>()
-    private val inAppProducts = CopyOnWriteArrayList<QueryProductDetailsParams.Product>()
-    private val subsSkus = arrayListOf<String>()
-    private val subsProducts = arrayListOf<QueryProductDetailsParams.Product>()
-    private val processedSkus = hashSetOf<String>()
+    internal val inAppSkus = arrayListOf<String>()
+    internal val inAppProducts = CopyOnWriteArrayList<QueryProductDetailsParams.Product>()
+    internal val subsSkus = arrayListOf<String>()
+    internal val subsProducts = arrayListOf<QueryProductDetailsParams.Product>()
+    internal val processedSkus = hashSetOf<String>()
 
     private val skuStateFlows = hashMapOf<String, MutableStateFlow<SkuState>>()
-    private val skuDetailsFlows = hashMapOf<String, MutableStateFlow<ProductDetails?>>()
-    private val skuBuyProcessFlow = MutableStateFlow(SkuBuyProcess.SKU_BUY_INITIAL)
+    internal val skuDetailsFlows = hashMapOf<String, MutableStateFlow<ProductDetails?>>()
+    internal val skuBuyProcessFlow = MutableStateFlow(SkuBuyProcess.SKU_BUY_INITIAL)
 
-    private val refreshPurchaseAckFlow = MutableStateFlow(0)
-    private val seenPurchaseTokens = hashSetOf<String>()
+    internal val purchaseRefreshFlow = MutableStateFlow(0)
+    internal val seenPurchaseTokens = hashSetOf<Purchase>()
     /**
      * extraBufferCapacity = 1 lets tryEmit hold one event for a slow subscriber instead of
      * failing.
      */
-    private val purchaseEvents = MutableSharedFlow<PurchaseEvent>(extraBufferCapacity = 1)
+    internal val purchaseEvents = MutableSharedFlow<PurchaseEvent>(extraBufferCapacity = 1)
 
-    private val skuDetailsEvents = MutableSharedFlow<Unit>()
+    internal val skuDetailsEvents = MutableSharedFlow<Purchase>()
 
-    private val connectionState = MutableStateFlow(false)
+    internal val connectionState = MutableStateFlow(false)
     /**
      * Starts at 15 s, doubles with each scheduled reconnect up to 15 min, and returns to 15 s
      * after a successful setup.
@@ -85,14 +79,14 @@ class BillingDataSource(
      * Four hours before zero in ms (-14,400,000), the same value written back after a failed
      * details query.
      */
-    private var lastSkuDetailsResponseTime = -1000L * 60 * 60 * 4
-    private val purchaseList = arrayListOf<Purchase>()
+    internal var lastSkuDetailsResponseTime = -1000L * 60 * 60 * 4
+    internal val purchaseList = arrayListOf<Purchase>()
 
-    private suspend fun exponentialRetry(
+    internal suspend fun exponentialRetry(
         times: Int,
         initialDelay: Long,
         factor: Int,
-        block: suspend () -> Boolean
+        actionBlock: suspend () -> Boolean
     ) {
         // Makes times - 1 attempts, waiting before each. With times = 4, initialDelay = 500 and
         // factor = 2, the waits are 500, 1000 and 2000 ms. An exception is logged and counts as a
@@ -102,7 +96,7 @@ class BillingDataSource(
         (1..times - 1).forEach { time ->
             try {
                 delay(delayMs)
-                if (block()) {
+                if (actionBlock()) {
                     d(TAG, "Retry succeeded continue")
                     return
                 }
@@ -118,7 +112,7 @@ class BillingDataSource(
     /**
      * skuDetails -- 商品描述细节
      */
-    private fun querySkuDetails() {
+    internal fun querySkuDetails() {
         // A product type is queried only when both its SKU list and its product list are
         // non-empty.
         if (inAppSkus.isNotEmpty() && inAppProducts.isNotEmpty()) {
@@ -141,7 +135,7 @@ class BillingDataSource(
         }
     }
 
-    private fun ensureSkuDetailsFlow(sku: String): MutableStateFlow<ProductDetails?> {
+    internal fun ensureSkuDetailsFlow(sku: String): MutableStateFlow<ProductDetails?> {
         val existed = skuDetailsFlows[sku]
         if (existed != null) {
             return existed
@@ -159,7 +153,7 @@ class BillingDataSource(
                     querySkuDetails()
                 }
             }
-            .launchIn(defaultScope)
+            .launchIn(scope)
         skuDetailsFlows[sku] = nDetailStateFlow
 
         d(TAG, "ensureSkuDetailsFlow: sku = $sku , create detailStateFlow")
@@ -169,7 +163,7 @@ class BillingDataSource(
     /**
      * sku对应的购买状态
      */
-    private fun ensureSkuStateFlow(sku: String) =
+    internal fun ensureSkuStateFlow(sku: String) =
         skuStateFlows[sku] ?: MutableStateFlow(SkuState.SKU_STATE_UN_PURCHASED).also {
             skuStateFlows[sku] = it
             d(TAG, "ensureSkuStateFlow: sku = $sku , create stateFlow")
@@ -186,10 +180,9 @@ class BillingDataSource(
         d(TAG, "onBillingSetupFinished: responseCode = ${result.responseCode} , debugMessage = ${result.debugMessage}")
         if (result.responseCode == BillingClient.BillingResponseCode.OK) {
             reconnectMilliseconds = 1000L * 15
-            defaultScope.launch {
+            scope.launch {
                 //查询订阅配置
-                querySkuDetails()
-                refreshPurchases()
+                billingSetupFinishedContinuation(this@BillingDataSource)
             }
             // isConnecting is cleared after a successful setup or once the retries run out.
             isConnecting = false
@@ -240,6 +233,8 @@ class BillingDataSource(
      */
     override fun onPurchasesUpdated(result: BillingResult, list: List<Purchase>?) {
         d(TAG, "onPurchasesUpdated: responseCode = ${result.responseCode} , debugMessage = ${result.debugMessage} , purchases = $list")
+        // The billing flow is over, whatever its outcome.
+        scope.launch { purchasesUpdatedContinuation(this@BillingDataSource) }
         when (result.responseCode) {
             BillingClient.BillingResponseCode.OK -> {
                 if (list == null) {
@@ -284,7 +279,7 @@ class BillingDataSource(
         // skuBuyProcessFlow is a StateFlow, so this overwrites the outcome just set; a collector
         // that is not quick enough sees only SKU_BUY_COMPLETE.
         setSkuBuyProcess(SkuBuyProcess.SKU_BUY_COMPLETE)
-        defaultScope.launch {
+        scope.launch {
             refreshPurchases()
         }
 
@@ -293,7 +288,7 @@ class BillingDataSource(
     /**
      * 核心方法四：加载订阅配置结果
      */
-    private fun onSkuDetailsResponse(result: BillingResult, skuDetailsList: ArrayList<ProductDetails>) {
+    internal fun onSkuDetailsResponse(result: BillingResult, skuDetailsList: ArrayList<ProductDetails>) {
         d(TAG, "onSkuDetailsResponse: responseCode = ${result.responseCode} , debugMessage = ${result.debugMessage}")
         d(TAG, "onSkuDetailsResponse: skuDetailsList = $skuDetailsList")
         when (result.responseCode) {
@@ -330,7 +325,7 @@ class BillingDataSource(
     /**
      * 核心方法5：处理购买结果(处理成功购买的商品、包括恢复购买)
      */
-    private fun processPurchaseList(
+    internal fun processPurchaseList(
         purchases: List<Purchase>?,
         skusToUpdate: ArrayList<String>?
     ) {
@@ -364,7 +359,7 @@ class BillingDataSource(
                         !TextUtils.isEmpty(publicKey) && !TextUtils.isEmpty(signature)
                     ) {
                         isSignatureValid = try {
-                            val key: PublicKey? = ActivityUtils.generatePublicKey(publicKey)
+                            val key: PublicKey? = Security.generatePublicKey(publicKey)
                             val signatureBytes = Base64.decode(signature, Base64.DEFAULT)
                             // Verifies the Base64 signature against the UTF-8 bytes of
                             // originalJson; any exception counts as an invalid signature.
@@ -381,25 +376,10 @@ class BillingDataSource(
                     if (isSignatureValid) {
                         // The state is PURCHASED first and becomes PURCHASED_AND_ACKNOWLEDGED only
                         // once acknowledgePurchase reports OK; on any other result it stays
-                        // PURCHASED.
+                        // PURCHASED. Auto-consumed SKUs are consumed instead.
                         setSkuStateFromPurchase(purchase)
-                        var isAcknowledged = false
-                        defaultScope.launch {
-                            // Purchases that are already acknowledged are not sent again.
-                            if (!purchase.isAcknowledged) {
-                                val params = AcknowledgePurchaseParams.newBuilder()
-                                    .setPurchaseToken(purchase.purchaseToken)
-                                    .build()
-                                getBillingClient().acknowledgePurchase(params) { ackResult ->
-                                    isAcknowledged =
-                                        ackResult.responseCode == BillingClient.BillingResponseCode.OK
-                                    if (isAcknowledged) {
-                                        purchase.products.forEach {
-                                            setSkuState(it, SkuState.SKU_STATE_PURCHASED_AND_ACKNOWLEDGED)
-                                        }
-                                    }
-                                }
-                            }
+                        scope.launch {
+                            executeProcessChildPurchaseContinuation(purchase, this@BillingDataSource, Ref.BooleanRef())
                         }
                     } else {
                         d(TAG, "executeProcessChildPurchase() : Invalid signature. Check to make sure your public key is correct.")
@@ -428,7 +408,7 @@ class BillingDataSource(
     /**
      * 刷新购买凭证
      */
-    private fun refreshPurchases() {
+    internal fun refreshPurchases() {
         d(TAG, "refreshPurchases: begin Refreshing purchases.")
         getBillingClient().queryPurchasesAsync(
             QueryPurchasesParams.newBuilder()
@@ -450,10 +430,14 @@ class BillingDataSource(
 
     }
 
+    internal fun addSkusEffects() = addSkusContinuation(this)
+
+    internal fun recurringQueryPurchases() = resumeContinuation(this)
+
     /**
      * 作用是更新购买状态
      */
-    private fun setSkuBuyProcess(newBuyState: SkuBuyProcess) {
+    internal fun setSkuBuyProcess(newBuyState: SkuBuyProcess) {
 
         //修改订阅状态
         val hasEmit = skuBuyProcessFlow.tryEmit(newBuyState)
@@ -464,7 +448,7 @@ class BillingDataSource(
     /**
      * sku对应的购买状态
      */
-    private fun setSkuState(sku: String, newSkuState: SkuState) {
+    internal fun setSkuState(sku: String, newSkuState: SkuState) {
 
         //修改订阅状态
         val hasEmit = skuStateFlows[sku]?.tryEmit(newSkuState) ?: false
@@ -510,3 +494,5 @@ class BillingDataSource(
     }
 
 }
+
+internal fun querySkuDetails(dataSource: BillingDataSource) = dataSource.querySkuDetails()

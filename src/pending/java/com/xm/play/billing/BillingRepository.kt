@@ -214,7 +214,7 @@ class BillingRepository(
         }
 
     fun isSkuPurchased(sku: String) =
-        billingDataSource.ensureSkuStateFlow(sku).map { it == SkuState.SKU_STATE_PURCHASED }
+        billingDataSource.ensureSkuStateFlow(sku).map { it == SkuState.SKU_STATE_PURCHASED_AND_ACKNOWLEDGED }
 
     fun getSkuDetails(sku: String) = billingDataSource.ensureSkuDetailsFlow(sku)
 

@@ -11,7 +11,7 @@ import com.xm.play.billing.SkuState.SKU_STATE_PURCHASED_AND_ACKNOWLEDGED
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.launch
 
-private fun acknowledgeResult(
+internal fun acknowledgeResult(
     purchase: Purchase,
     dataSource: BillingDataSource,
     billingResult: BillingResult,

@@ -20,7 +20,7 @@ class PurchaseConsumeListener(
     constructor(dataSource: BillingDataSource, purchase: Purchase) : this(purchase, dataSource)
 
     override fun onAcknowledgePurchaseResponse(billingResult: BillingResult) {
-        BillingDataSource.acknowledgeResult(purchase, dataSource, billingResult)
+        acknowledgeResult(purchase, dataSource, billingResult)
     }
 
     fun onConsumeResponse(billingResult: BillingResult, purchaseToken: String) {
@@ -37,7 +37,7 @@ class PurchaseConsumeListener(
             )
         ) {
             dataSource.scope.launch {
-                BillingDataSource.consumePurchaseResult(
+                consumePurchaseContinuation(
                     dataSource, billingResult, purchase
                 )
             }
@@ -46,7 +46,7 @@ class PurchaseConsumeListener(
             // On OK each product of the purchase returns to SKU_STATE_UN_PURCHASED.
             if (result.responseCode == BillingClient.BillingResponseCode.OK) {
                 dataSource.scope.launch {
-                    BillingDataSource.consumePurchaseFailed(dataSource, purchase)
+                    consumePurchaseEmitContinuation(dataSource, purchase)
                 }
                 for (sku in purchase.products) {
                     val key = sku

@@ -31,7 +31,7 @@ import widgetheme.icon.wallpaper.widgetsart.R
 
 class GuideWidgetActivity : ComponentActivity() {
 
-    var gemsRepository: GemsRepository = GemsRepositoryImpl.instance
+    var gemsRepository: GemsRepository = GemsRepositoryImpl.getInstance()
     /**
      * Read once per instance from remote config, with "10" as the default.
      */

@@ -26,7 +26,6 @@ import com.lorvotec.shortcut.common.utils.MmkvStore
 import com.lorvotec.shortcut.common.utils.ActivityTracker
 import com.lorvotec.shortcut.common.widget.AllowingStateLossDialogFragment
 import com.lorvotec.shortcut.databinding.SignDialogBinding
-import kotlin.reflect.z_2
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.launchIn
@@ -44,7 +43,7 @@ import widgetheme.icon.wallpaper.widgetsart.R
 class SignDialogFragment : AllowingStateLossDialogFragment(),
     DialogInterface.OnKeyListener, CountdownListener {
     private var mCountDownTimer: SignManager? = null
-    private var gemsRepository: GemsRepository = z_2.i()
+    private var gemsRepository: GemsRepository = GemsRepositoryImpl.getInstance()
     /**
      * -1 means no tick seen yet, so the first tick never counts as a change of day.
      */
@@ -332,7 +331,7 @@ class SignDialogFragment : AllowingStateLossDialogFragment(),
                 if (SubscribeManager.oneDayVipTimestamp != 0L) {
                     MmkvStore.putBoolean("key_has_set_one_day_vip", true)
                 }
-                SubscribeManager.enableOneDayVip()
+                SubscribeManager.enableOneDayVipState()
 
                 //手动处理Dismiss
                 binding.root.postDelayed(this::onDismissDelayed, 3000)
@@ -409,7 +408,7 @@ class SignDialogFragment : AllowingStateLossDialogFragment(),
             // Refreshes the gem counter before the coin flies to it. Any failure is ignored so the
             // animation still runs.
             binding.includeGemsEntry.tvGems.text =
-                (z_2.i() as GemsRepositoryImpl).gemsFlow().value.toString()
+                (GemsRepositoryImpl.getInstance() as GemsRepositoryImpl).gemsFlow().value.toString()
         } catch (_: Throwable) {
         }
         // Moves the coin horizontally onto the gems entry. The negative of its own y lifts it to
@@ -466,7 +465,7 @@ class SignDialogFragment : AllowingStateLossDialogFragment(),
     private fun showSecondCoinAnim() {
         try {
             binding.includeGemsEntry.tvGems.text =
-                (z_2.i() as GemsRepositoryImpl).gemsFlow().value.toString()
+                (GemsRepositoryImpl.getInstance() as GemsRepositoryImpl).gemsFlow().value.toString()
         } catch (_: Throwable) {
         }
         val toX = binding.includeGemsEntry.rlGemsEntry.x - binding.ivSignSecond.x

@@ -31,7 +31,7 @@ class OneDayVipDialogFragment : AllowingStateLossDialogFragment(), DialogInterfa
         itemBinding.ivOneDayVipClose.setOnClickListener { v -> onCloseClick(v) }
         itemBinding.tvOneDayVipPrice.setOnClickListener { v -> onBuyClick(v) }
         lifecycleScope.launch {
-            BillingManager.getInstance().getSkuPrice(ProductSkus.skus.first(), "inapp")
+            BillingManager.getInstance().getSkuPrice(ProductSkus.INAPP.first(), "inapp")
                 .catch { emit("$ 0.56") }
                 .collect {
                     itemBinding.tvOneDayVipPrice.text = it
@@ -114,7 +114,7 @@ class OneDayVipDialogFragment : AllowingStateLossDialogFragment(), DialogInterfa
     private fun onBuyClick(view: View) {
         // With no attached activity no purchase starts, but the click is still logged.
         activity?.let {
-            BillingManager.getInstance().buySku(it, ProductSkus.skus.first())
+            BillingManager.getInstance().buySku(it, ProductSkus.INAPP.first())
         }
         AnalyticsLogger.logSimpleEvent("oneday_vip", "buy_click")
     }

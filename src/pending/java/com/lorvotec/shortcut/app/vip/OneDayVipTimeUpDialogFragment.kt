@@ -23,7 +23,7 @@ class OneDayVipTimeUpDialogFragment : AllowingStateLossDialogFragment(), DialogI
     private var valueAnimator: ValueAnimator? = null
 
     private fun createView(): View {
-        val normalVip = SubscribeManager.normalVip
+        val normalVip = SubscribeManager.subscribed
         MmkvStore.getFlag("key_one_day_vip_guide", false)
 
         val binding = OneDayVipTimeupDialogBinding.inflate(layoutInflater)

@@ -11,7 +11,7 @@ import android.widget.TextView
 import analytics.AnalyticsLogger
 import androidx.core.os.bundleOf
 import androidx.lifecycle.lifecycleScope
-import billing.ProductSkus
+import products.ProductSkus
 import com.lorvotec.shortcut.common.subscribe.SubscribeManager
 import com.lorvotec.shortcut.common.utils.SystemUtils
 import com.lorvotec.shortcut.databinding.ActivityVipBinding
@@ -26,7 +26,7 @@ import widgetheme.icon.wallpaper.widgetsart.R
 class VipActivity : Hilt_VipActivity<ActivityVipBinding>(), View.OnClickListener {
 
     /**
-     * The INDEX_* values are positions in ProductSkus.skus, so their order must match that list.
+     * The INDEX_* values are positions in ProductSkus.SUBS, so their order must match that list.
      */
     private var index = INDEX_MONTH
     private var valueAnimator: ValueAnimator? = null
@@ -62,7 +62,7 @@ class VipActivity : Hilt_VipActivity<ActivityVipBinding>(), View.OnClickListener
 
     private fun launchBillingFlow() {
         // The SKU is whichever plan was tapped last, and the month plan is the default.
-        BillingManager.getInstance().buySku(this@VipActivity, ProductSkus.skus[index])
+        BillingManager.getInstance().buySku(this@VipActivity, ProductSkus.SUBS[index])
     }
 
     private fun refreshPrice(textView: TextView, price: String) {
@@ -75,11 +75,11 @@ class VipActivity : Hilt_VipActivity<ActivityVipBinding>(), View.OnClickListener
         try {
             val skuDetails = BillingManager.getInstance().getSkuDetailsForValue(sku)
             skuDetails?.let {
-                val currencyCode = it.a()?.c
+                val currencyCode = it.oneTimePurchaseOfferDetails?.priceCurrencyCode
                 val currency = Currency.getInstance(currencyCode)
                 val currencyUnit = currency.symbol
                 // the price is stored in micros
-                val price = it.a()!!.b / 1000000.00
+                val price = it.oneTimePurchaseOfferDetails!!.priceAmountMicros / 1000000.00
                 // Only the yearly SKU divides by 52. Monthly and any other SKU divide by 4 weeks.
                 val perWeek = when (sku) {
                     "app_full_sub_monthly" -> {
@@ -149,23 +149,23 @@ class VipActivity : Hilt_VipActivity<ActivityVipBinding>(), View.OnClickListener
 
         // each price query falls back to a fixed price when it fails
         lifecycleScope.launch {
-            BillingManager.getInstance().getSkuPrice(ProductSkus.skus[INDEX_MONTH])
+            BillingManager.getInstance().getSkuPrice(ProductSkus.SUBS[INDEX_MONTH])
                 .catch { emit("$8.99") }.collect {
                 refreshPrice(binding.tvVipMonth, "$it/${getString(R.string.month)}")
-                refreshPerWeek(binding.tvVipMonthPerWeek, ProductSkus.skus[INDEX_MONTH])
+                refreshPerWeek(binding.tvVipMonthPerWeek, ProductSkus.SUBS[INDEX_MONTH])
             }
         }
         lifecycleScope.launch {
-            BillingManager.getInstance().getSkuPrice(ProductSkus.skus[INDEX_WEEK])
+            BillingManager.getInstance().getSkuPrice(ProductSkus.SUBS[INDEX_WEEK])
                 .catch { emit("$4.99") }.collect {
                 refreshPrice(binding.tvVipWeek, "$it/${getString(R.string.week)}")
             }
         }
         lifecycleScope.launch {
-            BillingManager.getInstance().getSkuPrice(ProductSkus.skus[INDEX_YEAR])
+            BillingManager.getInstance().getSkuPrice(ProductSkus.SUBS[INDEX_YEAR])
                 .catch { emit("$99.9") }.collect {
                 refreshPrice(binding.tvVipYear, "$it/${getString(R.string.year)}")
-                refreshPerWeek(binding.tvVipYearPerWeek, ProductSkus.skus[INDEX_YEAR])
+                refreshPerWeek(binding.tvVipYearPerWeek, ProductSkus.SUBS[INDEX_YEAR])
             }
         }
     }

@@ -1,6 +1,6 @@
 package com.lorvotec.shortcut.app.vip
 
-import billing.ProductSkus
+import products.ProductSkus
 import kotlinx.coroutines.flow.FlowCollector
 import widgetheme.icon.wallpaper.widgetsart.R
 
@@ -16,10 +16,10 @@ class VipPriceCollector(private val activity: VipActivity, private val index: In
             0 -> {
                 (value as String).let {
                     with(activity.binding) {
-                        // For example, "4.99" becomes "4.99/" plus the month string. perWeekPrices
+                        // For example, "4.99" becomes "4.99/" plus the month string. ProductSkus.SUBS
                         // uses 1 for month and 2 for year, not the collector index.
                         activity.refreshPrice(tvVipMonth, "$it/${activity.getString(R.string.month)}")
-                        activity.refreshPerWeek(tvVipMonthPerWeek, ProductSkus.perWeekPrices[1] as String)
+                        activity.refreshPerWeek(tvVipMonthPerWeek, ProductSkus.SUBS[1] as String)
                     }
                 }
             }
@@ -34,7 +34,7 @@ class VipPriceCollector(private val activity: VipActivity, private val index: In
                 (value as String).let {
                     with(activity.binding) {
                         activity.refreshPrice(tvVipYear, "$it/${activity.getString(R.string.year)}")
-                        activity.refreshPerWeek(tvVipYearPerWeek, ProductSkus.perWeekPrices[2] as String)
+                        activity.refreshPerWeek(tvVipYearPerWeek, ProductSkus.SUBS[2] as String)
                     }
                 }
             }

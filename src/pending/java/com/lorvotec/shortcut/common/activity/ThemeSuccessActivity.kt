@@ -67,7 +67,7 @@ class ThemeSuccessActivity :
 
     internal var shareDialog: Dialog? = null
 
-    var gemsRepository: GemsRepository = kotlin.reflect.z_2.i()
+    var gemsRepository: GemsRepository = GemsRepositoryImpl.getInstance()
 
     /**
      * This is read once, when the activity is constructed. A config value that is not a number

@@ -30,7 +30,6 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import kotlin.reflect.z_2
 import model.IconData
 import repository.GemsRepository
 import repository.GemsRepositoryImpl
@@ -88,8 +87,8 @@ class ChangeIconFragment : Hilt_ChangeIconFragment<FragmentChangeIconBinding>() 
 
         binding.layoutUnlock.gemsUnlock.setOnClickListener {
             CoinClickLogger.logClick(6, "icon", null)
-            val gemsRepository: GemsRepository = z_2.i()
-            (gemsRepository as GemsRepositoryImpl).unlockWithGems(cost.toInt())
+            val gemsRepository: GemsRepository = GemsRepositoryImpl.getInstance()
+            (gemsRepository as GemsRepositoryImpl).spendGems(cost.toInt())
         }
 
         binding.tvSelect.setOnClickListener {

@@ -367,7 +367,7 @@ class ThemeListFragment : BaseFragment<FragmentThemeListBinding>() {
             )
         }
         category?.let { themeCategory ->
-            if (SubscribeManager.isVip) {
+            if (SubscribeManager.isVip()) {
                 lifecycleScope.launch {
                     PreviewViewModel._themeModel.emit(item)
                 }

@@ -86,7 +86,7 @@ class WallpaperFragment : GemsBaseFragment<FragmentWallpaperBinding>() {
         binding.layoutUnlock.vipUnlock.setOnClickListener(::onVipClick)
         binding.layoutUnlock.gemsUnlock.setClickListener {
             CoinClickLogger.logClick(source = "wallpaper")
-            GemsRepositoryImpl.init().spend(cost.toInt())
+            (GemsRepositoryImpl.getInstance() as GemsRepositoryImpl).spendGems(cost.toInt())
         }
         binding.ivPreview.setOnClickListener(themeClickListener)
         binding.tvInstallWallpaper.setOnClickListener(::onInstallClick)
