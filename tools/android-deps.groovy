@@ -148,7 +148,7 @@ new File(target, 'resolved.txt').withWriter { w ->
         w << "$key:$v ${scopes[key]}\n"
         def d = descriptor(g, a, v)
         def m = mavenKeys[key]
-        if (d.packaging == 'pom' || (m && m.version == v && m.type != 'aar')) return
+        if (d.packaging == 'pom' || (m && m.version == v && m.type != 'aar' && (m.scope != 'test' || scopes[key] == 'test'))) return
         def aar = resolveFile(g, a, '', 'aar', v)
         if (aar) {
             libs << [key: key, v: v, dir: unpack(aar, g, a, v), scope: scopes[key]]
