@@ -21,7 +21,7 @@ import com.airbnb.lottie.l_2
 import com.airbnb.lottie.parser.moshi.a_2
 import com.airbnb.lottie.parser.moshi.b_2
 import com.google.android.gms.ads.nativead.NativeAd
-import com.lorvotec.shortcut.common.utils.WidgetUtils
+import dagger.hilt.EntryPoints
 import display.ScaleUtils
 import io.reactivex.exceptions.Exceptions
 import io.reactivex.internal.functions.ObjectHelper
@@ -149,7 +149,7 @@ object AppUtils {
 
     @JvmStatic
     fun <T> getEntryPoint(context: Context, entryPoint: Class<T>): T {
-        return WidgetUtils.getEntryPoint(Contexts.getApplication(context.applicationContext), entryPoint)
+        return EntryPoints.get(Contexts.getApplication(context.applicationContext), entryPoint)
     }
     @JvmStatic
     fun calculateInSampleSize(width: Int, height: Int, reqWidth: Int, reqHeight: Int): Int {

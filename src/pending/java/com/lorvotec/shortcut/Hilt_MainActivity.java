@@ -11,17 +11,22 @@ import base.GemsBaseActivity;
 
 import com.lorvotec.widget.dialog.WidgetDetailDialog;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
+
 /**
  * Adds Hilt injection to MainActivity. inject() casts this to MainActivity, so MainActivity must
  * be the only subclass.
  */
 public abstract class Hilt_MainActivity<Bind extends ViewBinding> extends GemsBaseActivity<Bind>
-    implements q6.b_2 {
-  private volatile p6.b_2 componentManager;
+    implements GeneratedComponentManager<Object> {
+  private volatile ActivityComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
-  private p6.k_2 savedStateHandleHolder;
+  private SavedStateHandleHolder savedStateHandleHolder;
 
   private boolean injected = false;
 
@@ -39,14 +44,14 @@ public abstract class Hilt_MainActivity<Bind extends ViewBinding> extends GemsBa
   }
 
   /**
-   * The holder is set only when the Application implements q6.b_2. Otherwise it stays null, which
-   * onDestroy checks for.
+   * The holder is set only when the Application implements GeneratedComponentManager. Otherwise it
+   * stays null, which onDestroy checks for.
    */
   private void initSavedStateHandleHolder() {
-    if (getApplication() instanceof q6.b_2) {
-      savedStateHandleHolder = componentManager_2().b();
-      if (savedStateHandleHolder.a()) {
-        savedStateHandleHolder.a = getDefaultViewModelCreationExtras();
+    if (getApplication() instanceof GeneratedComponentManager) {
+      savedStateHandleHolder = componentManager_2().getSavedStateHandleHolder();
+      if (savedStateHandleHolder.isInvalid()) {
+        savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
       }
     }
   }
@@ -70,7 +75,7 @@ public abstract class Hilt_MainActivity<Bind extends ViewBinding> extends GemsBa
     super.onDestroy();
     // The holder may never have been set; see initSavedStateHandleHolder.
     if (savedStateHandleHolder != null) {
-      savedStateHandleHolder.a = null;
+      savedStateHandleHolder.clear();
     }
   }
 
@@ -78,7 +83,7 @@ public abstract class Hilt_MainActivity<Bind extends ViewBinding> extends GemsBa
    * Double-checked locking on a volatile field. createComponentManager runs at most once, even
    * when several threads call this method first.
    */
-  public final p6.b_2 componentManager_2() {
+  public final ActivityComponentManager componentManager_2() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {
@@ -90,20 +95,20 @@ public abstract class Hilt_MainActivity<Bind extends ViewBinding> extends GemsBa
   }
 
   /**
-   * Creates a new component manager {@link p6.b_2} in
+   * Creates a new component manager {@link ActivityComponentManager} in
    *     {@link #componentManager_2()}.
    */
-  public p6.b_2 createComponentManager() {
-    return new p6.b_2(this);
+  public ActivityComponentManager createComponentManager() {
+    return new ActivityComponentManager(this);
   }
 
-  public q6.b_2 componentManager() {
+  public GeneratedComponentManager<Object> componentManager() {
     return componentManager_2();
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return o6.c.a(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   /**

@@ -4,10 +4,10 @@ import app.AppContextHolder
 import com.lorvotec.shortcut.app.applist.manager.AppListManager
 import com.lorvotec.widget.dialog.WidgetDetailDialog
 import com.lorvotec.widget.manager.WeatherHelper
-import provider.Provider2
-import shortcutmanager.ShortCutManagerImpl
+import dagger.internal.Provider
+import shortcut.ShortCutManagerImpl
 
-class ManagerProvider(private val `module`: AppSingletonComponent, private val id: Int) : Provider2 {
+class ManagerProvider(private val `module`: AppSingletonComponent, private val id: Int) : Provider<Any> {
   private fun get1(): com.lorvotec.widget.manager.WeatherHelper = WeatherHelper()
 
   /**

@@ -9,7 +9,7 @@ import com.lorvotec.widget.adapter.element.ShortcutElementLayout
 import com.lorvotec.widget.model.WidgetInfo
 import com.lorvotec.widget.model.WidgetSize
 import dagger.hilt.EntryPoints
-import di.ServiceComponent
+import di.AppListEntryPoint
 import kotlinx.coroutines.launch
 import widgetheme.icon.wallpaper.widgetsart.R
 
@@ -51,7 +51,7 @@ class EditShortcutWidgetAdapter(private val widgets: List<WidgetInfo>) :
                     // context, not from constructor injection.
                     val appListManager = EntryPoints.get(
                         AppContextHolder.getContext(),
-                        ServiceComponent::class.java
+                        AppListEntryPoint::class.java
                     ).appListManager()
                     ShortcutElementLayout.loadShortcut(
                         widget.shortcutCurrentPos,

@@ -7,23 +7,21 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.ViewModelProvider;
 
-import components.GeneratedComponentManager;
-
-import lifecycle.ViewModelFactories;
-
-import managers.ComponentManager;
-import managers.SavedStateHandleHolder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Lazily builds the component manager and injects once a context is available, before subclass
  * onCreate code runs.
  */
-public abstract class Hilt_DynamicIslandActivity extends ComponentActivity implements GeneratedComponentManager {
+public abstract class Hilt_DynamicIslandActivity extends ComponentActivity implements GeneratedComponentManager<Object> {
     /**
      * volatile makes the double-checked locking below safe: other threads see either null or a
      * fully built manager.
      */
-    private volatile ComponentManager componentManager;
+    private volatile ActivityComponentManager componentManager;
     private final Object componentManagerLock = new Object();
     private boolean injected = false;
     private SavedStateHandleHolder savedStateHandleHolder;
@@ -33,11 +31,11 @@ public abstract class Hilt_DynamicIslandActivity extends ComponentActivity imple
         return componentManagerInternal().generatedComponent();
     }
 
-    public ComponentManager createComponentManager() {
-        return new ComponentManager(this);
+    public ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
     }
 
-    public final ComponentManager componentManagerInternal() {
+    public final ActivityComponentManager componentManagerInternal() {
         if (this.componentManager == null) {
             synchronized (this.componentManagerLock) {
                 // This is checked again under the lock, so two racing threads cannot both create a
@@ -50,7 +48,7 @@ public abstract class Hilt_DynamicIslandActivity extends ComponentActivity imple
         return this.componentManager;
     }
 
-    public GeneratedComponentManager componentManager() {
+    public GeneratedComponentManager<Object> componentManager() {
         return componentManagerInternal();
     }
 
@@ -61,7 +59,7 @@ public abstract class Hilt_DynamicIslandActivity extends ComponentActivity imple
             this.savedStateHandleHolder = componentManagerInternal().getSavedStateHandleHolder();
             if (this.savedStateHandleHolder.isInvalid()) {
                 // Extras are filled in only when the holder reports itself invalid.
-                this.savedStateHandleHolder.extras = getDefaultViewModelCreationExtras();
+                this.savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -70,7 +68,7 @@ public abstract class Hilt_DynamicIslandActivity extends ComponentActivity imple
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // The default factory is wrapped so Hilt-provided ViewModels can be created for this
         // activity.
-        return ViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public Hilt_DynamicIslandActivity() {
@@ -111,7 +109,7 @@ public abstract class Hilt_DynamicIslandActivity extends ComponentActivity imple
         SavedStateHandleHolder savedStateHandleHolder = this.savedStateHandleHolder;
         if (savedStateHandleHolder != null) {
             // Clearing the extras drops the holder's reference to this activity's creation extras.
-            savedStateHandleHolder.extras = null;
+            savedStateHandleHolder.clear();
         }
     }
 }

@@ -9,21 +9,25 @@ import androidx.viewbinding.ViewBinding;
 
 import base.GemsBaseActivity;
 import com.lorvotec.dynamic_island.ui.ActivityInjector;
-import com.lorvotec.shortcut.ActivityComponent;
+import com.lorvotec.shortcut.ActivityComponentImpl;
 import com.lorvotec.widget.manager.WeatherHelper;
-import o6.c;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 public abstract class Hilt_WidgetChoiceActivity<Bind extends ViewBinding>
-    extends GemsBaseActivity<Bind> implements q6.b_2 {
+    extends GemsBaseActivity<Bind> implements GeneratedComponentManager<Object> {
   /**
    * Volatile so a manager published by one thread is seen fully built by threads that skip the
    * lock.
    */
-  private volatile p6.b_2 componentManager;
+  private volatile ActivityComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
-  private p6.k_2 savedStateHandleHolder;
+  private SavedStateHandleHolder savedStateHandleHolder;
 
   private boolean injected = false;
 
@@ -40,14 +44,14 @@ public abstract class Hilt_WidgetChoiceActivity<Bind extends ViewBinding>
   }
 
   /**
-   * Holder stays null unless the application implements q6.b_2; onDestroy relies on that null
-   * check.
+   * Holder stays null unless the application implements GeneratedComponentManager; onDestroy
+   * relies on that null check.
    */
   private void initSavedStateHandleHolder() {
-    if (getApplication() instanceof q6.b_2) {
-      savedStateHandleHolder = lazyComponentManager().b();
-      if (savedStateHandleHolder.a()) {
-        savedStateHandleHolder.a = getDefaultViewModelCreationExtras();
+    if (getApplication() instanceof GeneratedComponentManager) {
+      savedStateHandleHolder = lazyComponentManager().getSavedStateHandleHolder();
+      if (savedStateHandleHolder.isInvalid()) {
+        savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
       }
     }
   }
@@ -61,7 +65,7 @@ public abstract class Hilt_WidgetChoiceActivity<Bind extends ViewBinding>
   /**
    * Double-checked locking: at most one manager per activity, and later calls skip the lock.
    */
-  public final p6.b_2 lazyComponentManager() {
+  public final ActivityComponentManager lazyComponentManager() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         // Rechecked under the lock in case another thread created it while this one waited.
@@ -73,13 +77,13 @@ public abstract class Hilt_WidgetChoiceActivity<Bind extends ViewBinding>
     return componentManager;
   }
 
-  public p6.b_2 createComponentManager() {
-    return new p6.b_2(this);
+  public ActivityComponentManager createComponentManager() {
+    return new ActivityComponentManager(this);
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return c.a(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   public void inject() {
@@ -89,7 +93,7 @@ public abstract class Hilt_WidgetChoiceActivity<Bind extends ViewBinding>
       injected = true;
       WidgetChoiceComponent component = (WidgetChoiceComponent) generatedComponent();
       ((WidgetChoiceActivity) this).weatherRepository =
-          (WeatherHelper) ((ActivityComponent) component).singletonComponent.weatherRepositoryProvider.get();
+          (WeatherHelper) ((ActivityComponentImpl) component).singletonComponent.weatherRepositoryProvider.get();
     }
   }
 
@@ -104,13 +108,13 @@ public abstract class Hilt_WidgetChoiceActivity<Bind extends ViewBinding>
   @Override
   public void onDestroy() {
     super.onDestroy();
-    // Null when set-up was skipped; clearing a drops the stored creation extras.
+    // Null when set-up was skipped; clear() drops the stored creation extras.
     if (savedStateHandleHolder != null) {
-      savedStateHandleHolder.a = null;
+      savedStateHandleHolder.clear();
     }
   }
 
-  public q6.b_2 componentManager() {
+  public GeneratedComponentManager<Object> componentManager() {
     return lazyComponentManager();
   }
 }

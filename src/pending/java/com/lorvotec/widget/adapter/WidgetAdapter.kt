@@ -11,6 +11,7 @@ import com.lorvotec.widget.adapter.battery.Battery4Provider
 import com.lorvotec.widget.adapter.photo.PhotoItemBinder
 import com.lorvotec.widget.model.WidgetInfo
 import com.lorvotec.widget.model.WidgetSize
+import dagger.hilt.android.EntryPointAccessors
 import di.AppListEntryPoint
 import app.loadmore.LoadMoreModuleProvider
 import widgetheme.icon.wallpaper.widgetsart.R
@@ -104,7 +105,7 @@ class WidgetAdapter(val widgetSize: WidgetSize, val source: String) :
 
         // The app-list manager is resolved once here and shared by the three shortcut providers
         // below.
-        val component = w.a_2.c(
+        val component = EntryPointAccessors.fromApplication(
             AppContextHolder.getContext(),
             AppListEntryPoint::class.java
         ) as AppSingletonComponent

@@ -19,6 +19,7 @@ import com.lorvotec.widget.adapter.element.ShortcutElementLayout
 import com.lorvotec.widget.manager.WidgetManager
 import com.lorvotec.widget.model.WidgetInfo
 import com.lorvotec.widget.model.WidgetSize
+import dagger.hilt.android.EntryPointAccessors
 import di.AppListEntryPoint
 import widgetheme.icon.wallpaper.widgetsart.R
 
@@ -196,7 +197,7 @@ open class WidgetChoiceAdapter(private val widgets: List<WidgetInfo>) :
             // Only shortcut widgets get element views. For other categories the container stays
             // empty.
             val builder: ShortcutElementLayout? = if (info.category == "shortcut") {
-                val component = w.a_2.c(
+                val component = EntryPointAccessors.fromApplication(
                     AppContextHolder.getContext(),
                     AppListEntryPoint::class.java
                 ) as AppSingletonComponent

@@ -12,23 +12,28 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.viewbinding.ViewBinding;
 
 import com.lorvotec.shortcut.common.base.BaseFragment;
-import com.lorvotec.shortcut.common.utils.Preconditions;
 
-public abstract class Hilt_CategoryWidgetsFragment<Bind extends ViewBinding> extends BaseFragment<Bind> implements q6.b_2 {
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+
+public abstract class Hilt_CategoryWidgetsFragment<Bind extends ViewBinding> extends BaseFragment<Bind> implements GeneratedComponentManager<Object> {
 
     private ContextWrapper componentContext;
     /**
      * Volatile so the double-checked creation below hands a fully built manager to other threads.
      */
-    private volatile p6.j_2 componentManager;
+    private volatile FragmentComponentManager componentManager;
     private final Object componentManagerLock = new Object();
     private boolean disableGetContextFix;
     private boolean injected = false;
 
     private void initializeComponentContext() {
         if (componentContext == null) {
-            componentContext = new p6.m_2(super.getContext(), Hilt_CategoryWidgetsFragment.this);
-            disableGetContextFix = com.bumptech.glide.e.n(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), Hilt_CategoryWidgetsFragment.this);
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -37,11 +42,11 @@ public abstract class Hilt_CategoryWidgetsFragment<Bind extends ViewBinding> ext
         return fragmentComponentManager().generatedComponent();
     }
 
-    public q6.b_2 componentManager() {
+    public GeneratedComponentManager<Object> componentManager() {
         return fragmentComponentManager();
     }
 
-    public final p6.j_2 fragmentComponentManager() {
+    public final FragmentComponentManager fragmentComponentManager() {
         if (componentManager == null) {
             // The second null test under the lock keeps two racing threads from each creating a
             // manager.
@@ -54,8 +59,8 @@ public abstract class Hilt_CategoryWidgetsFragment<Bind extends ViewBinding> ext
         return componentManager;
     }
 
-    public p6.j_2 createComponentManager() {
-        return new p6.j_2(this);
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     @Override
@@ -78,7 +83,7 @@ public abstract class Hilt_CategoryWidgetsFragment<Bind extends ViewBinding> ext
         // check must see the earlier wrapper.
         ContextWrapper contextWrapper = componentContext;
         Preconditions.checkState(
-                contextWrapper == null || p6.j_2.b(contextWrapper) == activity,
+                contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments "
                         + "should not be retained.");
         initializeComponentContext();
@@ -97,7 +102,7 @@ public abstract class Hilt_CategoryWidgetsFragment<Bind extends ViewBinding> ext
     public LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater layoutInflater = super.onGetLayoutInflater(bundle);
         return layoutInflater.cloneInContext(
-                new p6.m_2(layoutInflater, this));
+                FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 
     public void inject() {
@@ -114,6 +119,6 @@ public abstract class Hilt_CategoryWidgetsFragment<Bind extends ViewBinding> ext
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return o6.c.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

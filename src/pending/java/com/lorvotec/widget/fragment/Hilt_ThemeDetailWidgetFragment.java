@@ -14,25 +14,30 @@ import androidx.viewbinding.ViewBinding;
 import base.GemsBaseFragment;
 
 import com.lorvotec.shortcut.FragmentComponent;
-import com.lorvotec.shortcut.common.utils.Preconditions;
 import com.lorvotec.widget.dialog.WidgetDetailDialog;
 
-public abstract class Hilt_ThemeDetailWidgetFragment<Bind extends ViewBinding> extends GemsBaseFragment<Bind> implements q6.b_2 {
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+
+public abstract class Hilt_ThemeDetailWidgetFragment<Bind extends ViewBinding> extends GemsBaseFragment<Bind> implements GeneratedComponentManager<Object> {
 
     private ContextWrapper componentContext;
     /**
      * Volatile so the double-checked creation in fragmentComponentManager hands a fully built
      * manager to other threads.
      */
-    private volatile p6.j_2 componentManager;
+    private volatile FragmentComponentManager componentManager;
     private final Object componentManagerLock = new Object();
     private boolean disableGetContextFix;
     private boolean injected = false;
 
     private void initializeComponentContext() {
         if (componentContext == null) {
-            componentContext = new p6.m_2(super.getContext(), Hilt_ThemeDetailWidgetFragment.this);
-            disableGetContextFix = com.bumptech.glide.e.n(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), Hilt_ThemeDetailWidgetFragment.this);
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -41,11 +46,11 @@ public abstract class Hilt_ThemeDetailWidgetFragment<Bind extends ViewBinding> e
         return fragmentComponentManager().generatedComponent();
     }
 
-    public q6.b_2 componentManager() {
+    public GeneratedComponentManager<Object> componentManager() {
         return fragmentComponentManager();
     }
 
-    public final p6.j_2 fragmentComponentManager() {
+    public final FragmentComponentManager fragmentComponentManager() {
         if (componentManager == null) {
             // The inner null test under the lock keeps two threads from each creating a manager.
             synchronized (componentManagerLock) {
@@ -57,8 +62,8 @@ public abstract class Hilt_ThemeDetailWidgetFragment<Bind extends ViewBinding> e
         return componentManager;
     }
 
-    public p6.j_2 createComponentManager() {
-        return new p6.j_2(this);
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     @Override
@@ -81,7 +86,7 @@ public abstract class Hilt_ThemeDetailWidgetFragment<Bind extends ViewBinding> e
         // needs the earlier wrapper.
         ContextWrapper contextWrapper = componentContext;
         Preconditions.checkState(
-                contextWrapper == null || p6.j_2.b(contextWrapper) == activity,
+                contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments "
                         + "should not be retained.");
         initializeComponentContext();
@@ -100,7 +105,7 @@ public abstract class Hilt_ThemeDetailWidgetFragment<Bind extends ViewBinding> e
     public LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater layoutInflater = super.onGetLayoutInflater(bundle);
         return layoutInflater.cloneInContext(
-                new p6.m_2(layoutInflater, this));
+                FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 
     public void inject() {
@@ -118,6 +123,6 @@ public abstract class Hilt_ThemeDetailWidgetFragment<Bind extends ViewBinding> e
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return o6.c.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -48,8 +48,8 @@ import com.lorvotec.widget.model.WidgetInfo
 import com.lorvotec.widget.model.WidgetSize
 import com.lorvotec.widget.viewmodel.EditWidgetViewModel
 import com.lorvotec.widget.viewmodel.WidgetLibraryViewModel
+import dagger.hilt.EntryPoints
 import di.WeatherEntryPoint
-import inject.EntryPointLookup
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
@@ -478,7 +478,7 @@ class WidgetLibraryFragment :
     }
 
     private fun startLocation(activity: FragmentActivity, widgetInfo: WidgetInfo) {
-        val weatherHelper = EntryPointLookup.get(
+        val weatherHelper = EntryPoints.get(
             ShortCutApplication.instance,
             WeatherEntryPoint::class.java
         ).weatherHelper()

@@ -9,7 +9,7 @@ import android.location.Location
 import android.net.wifi.WifiManager
 import android.text.TextUtils
 import android.widget.RemoteViews
-import applist.AppListEntryPoint
+import di.AppListEntryPoint
 import com.google.android.gms.location.LocationServices
 import com.google.android.gms.location.Priority
 import com.lorvotec.shortcut.ShortCutApplication
@@ -40,7 +40,7 @@ import com.lorvotec.widget.widgethelper.WidgetHelperRegistry
 import dagger.hilt.EntryPoints
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
-import weather.WeatherEntryPoint
+import di.WeatherEntryPoint
 import widgetheme.icon.wallpaper.widgetsart.R
 
 object WidgetUpdateHelper {
@@ -315,7 +315,7 @@ object WidgetUpdateHelper {
                                 EntryPoints.get(
                                     ShortCutApplication.instance,
                                     WeatherEntryPoint::class.java
-                                ).secondProvider.get()
+                                ).weatherHelper()
                             )
                         WidgetHelperRegistry.helpers[widgetId] = widgetHelper
                         isCreated = true
@@ -375,7 +375,7 @@ object WidgetUpdateHelper {
                         widgetHelper = ShortcutWidgetHelper(
                             EntryPoints.get(
                                 ShortCutApplication.instance, AppListEntryPoint::class.java
-                            ).appListManagerProvider.get()
+                            ).appListManager()
                         )
                         WidgetHelperRegistry.helpers[widgetId] = widgetHelper
                         isCreated = true
@@ -405,7 +405,7 @@ object WidgetUpdateHelper {
                         EntryPoints.get(
                             ShortCutApplication.instance,
                             WeatherEntryPoint::class.java
-                        ).secondProvider.get()
+                        ).weatherHelper()
 
                     "updateAppWidget WeatherHelper weatherRepository.weatherData != null ${weatherRepository.weatherBean != null}".logOut()
 

@@ -7,9 +7,9 @@ import android.content.Intent
 import android.net.wifi.WifiManager
 import android.os.BatteryManager
 import android.text.TextUtils
-import com.bumptech.glide.d
 import com.lorvotec.shortcut.common.utils.SystemUtils
 import com.lorvotec.widget.manager.WidgetUpdater
+import dagger.hilt.android.internal.managers.BroadcastReceiverComponentManager
 
 class EpReceiver : BroadcastReceiver() {
 
@@ -26,7 +26,7 @@ class EpReceiver : BroadcastReceiver() {
             synchronized(lock) {
                 if (!initialized) {
                     // 获取接收器的注入组件
-                    (d.k(context) as EpReceiverInjector).javaClass
+                    (BroadcastReceiverComponentManager.generatedComponent(context) as EpReceiverInjector).javaClass
                     initialized = true
                 }
             }

@@ -4,8 +4,8 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.media.session.PlaybackState
-import com.bumptech.glide.d
 import com.lorvotec.widget.music.MusicHelper
+import dagger.hilt.android.internal.managers.BroadcastReceiverComponentManager
 
 /**
  * 处理小组件音乐控制按钮发出的广播，通过 [MusicHelper] 的当前控制器执行操作
@@ -25,7 +25,7 @@ class MusicReceiver : BroadcastReceiver() {
             synchronized(lock) {
                 if (!initialized) {
                     // 获取接收器的注入组件
-                    (d.k(context) as MusicReceiverInjector).javaClass
+                    (BroadcastReceiverComponentManager.generatedComponent(context) as MusicReceiverInjector).javaClass
                     initialized = true
                 }
             }

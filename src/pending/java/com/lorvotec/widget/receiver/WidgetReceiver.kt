@@ -11,11 +11,10 @@ import android.text.TextUtils
 import android.widget.Toast
 import androidx.compose.runtime.internal.StabilityInferred
 import app.AppContextHolder
-import com.bumptech.glide.d
 import com.google.android.gms.location.FusedLocationProviderClient
 import com.google.android.gms.location.LocationServices
 import com.google.android.gms.tasks.Task
-import com.lorvotec.shortcut.SingletonComponent
+import com.lorvotec.shortcut.AppSingletonComponent
 import com.lorvotec.shortcut.common.utils.MmkvStore
 import com.lorvotec.widget.manager.CurrentLocationCancelToken
 import com.lorvotec.widget.manager.WeatherHelper
@@ -23,6 +22,7 @@ import com.lorvotec.widget.manager.WidgetUpdater
 import com.lorvotec.widget.model.WeatherBean
 import com.lorvotec.widget.model.WidgetInfo
 import com.lorvotec.widget.model.WidgetSize
+import dagger.hilt.android.internal.managers.BroadcastReceiverComponentManager
 import listener.LocationSuccessListener
 import location.LocationFailureListener
 import widgetheme.icon.wallpaper.widgetsart.R
@@ -46,9 +46,9 @@ class WidgetReceiver : BroadcastReceiver() {
             synchronized(lock) {
                 if (!initialized) {
                     // Obtain the repository from the application's singleton component.
-                    val component = d.k(context) as SingletonComponent
+                    val component = BroadcastReceiverComponentManager.generatedComponent(context) as AppSingletonComponent
                     weatherRepository =
-                        component.secondProvider.get() as WeatherHelper
+                        component.weatherRepositoryProvider.get() as WeatherHelper
                     initialized = true
                 }
 

@@ -18,7 +18,7 @@ import android.view.View
 import android.widget.RemoteViews
 import androidx.core.graphics.drawable.toBitmap
 import com.google.android.gms.location.LocationServices
-import com.lorvotec.shortcut.AppComponentImpl
+import com.lorvotec.shortcut.AppSingletonComponent
 import com.lorvotec.shortcut.common.utils.SystemUtils
 import com.lorvotec.widget.manager.CurrentLocationCancelToken
 import com.lorvotec.widget.manager.WeatherHelper
@@ -189,7 +189,7 @@ class EquipmentPanelHelper : BaseWidgetHelper() {
                 val wh = (EntryPointAccessors.fromApplication(
                     AppContextHolder.getContext(),
                     WeatherEntryPoint::class.java
-                ) as AppComponentImpl).weatherHelperProvider.get() as WeatherHelper
+                ) as AppSingletonComponent).weatherRepositoryProvider.get() as WeatherHelper
                 val weatherBean = wh.weatherBean
                 // Both lists must be non-empty because only their first entries are read.
                 // Otherwise the temperature text and icon are left unchanged.

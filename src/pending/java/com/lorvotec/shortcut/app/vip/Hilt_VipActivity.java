@@ -10,28 +10,32 @@ import androidx.viewbinding.ViewBinding;
 import com.lorvotec.dynamic_island.ui.ActivityInjector;
 import com.lorvotec.shortcut.common.base.BaseActivity;
 
-import p6.k_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
+
 
 /**
  * Abstract base for VipActivity. The constructor registers the injector listener, so every
  * subclass has it from construction on.
  */
-public abstract class Hilt_VipActivity<Bind extends ViewBinding> extends BaseActivity<Bind> implements q6.b_2 {
+public abstract class Hilt_VipActivity<Bind extends ViewBinding> extends BaseActivity<Bind> implements GeneratedComponentManager<Object> {
 
-    private volatile p6.b_2 componentManager;
+    private volatile ActivityComponentManager componentManager;
 
     private final Object componentManagerLock = new Object();
 
     private boolean injected = false;
 
-    private k_2 savedStateHandleHolder;
+    private SavedStateHandleHolder savedStateHandleHolder;
 
-    public q6.b_2 componentManager() {
+    public GeneratedComponentManager<Object> componentManager() {
         return activityComponentManager();
     }
 
     // Creates the component manager lazily with double-checked locking.
-    public final p6.b_2 activityComponentManager() {
+    public final ActivityComponentManager activityComponentManager() {
         // The field is volatile and checked again under the lock, so at most one manager is
         // created per activity and other threads never see a half-built one.
         if (componentManager == null) {
@@ -44,8 +48,8 @@ public abstract class Hilt_VipActivity<Bind extends ViewBinding> extends BaseAct
         return componentManager;
     }
 
-    public p6.b_2 createComponentManager() {
-        return new p6.b_2(this);
+    public ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
     }
 
     @Override
@@ -55,7 +59,7 @@ public abstract class Hilt_VipActivity<Bind extends ViewBinding> extends BaseAct
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return o6.c.a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public void inject() {
@@ -79,18 +83,18 @@ public abstract class Hilt_VipActivity<Bind extends ViewBinding> extends BaseAct
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Stays null when the application is not a q6.b_2, because initSavedStateHandleHolder then
-        // leaves it unset.
+        // Stays null when the application is not a GeneratedComponentManager, because
+        // initSavedStateHandleHolder then leaves it unset.
         if (savedStateHandleHolder != null) {
-            savedStateHandleHolder.a = null;
+            savedStateHandleHolder.clear();
         }
     }
 
     private void initSavedStateHandleHolder() {
-        if (getApplication() instanceof q6.b_2) {
-            savedStateHandleHolder = activityComponentManager().b();
-            if (savedStateHandleHolder.a()) {
-                savedStateHandleHolder.a = getDefaultViewModelCreationExtras();
+        if (getApplication() instanceof GeneratedComponentManager) {
+            savedStateHandleHolder = activityComponentManager().getSavedStateHandleHolder();
+            if (savedStateHandleHolder.isInvalid()) {
+                savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }

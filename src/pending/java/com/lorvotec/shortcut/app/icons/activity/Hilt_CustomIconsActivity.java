@@ -9,16 +9,20 @@ import androidx.viewbinding.ViewBinding;
 
 import com.lorvotec.shortcut.common.base.BaseActivity;
 
-import p6.k_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
+
 
 /**
  * Base class that builds its component lazily and runs injection once a context is available.
  */
-public abstract class Hilt_CustomIconsActivity<Bind extends ViewBinding> extends BaseActivity<Bind> implements q6.b_2 {
-    private volatile p6.b_2 componentManager;
+public abstract class Hilt_CustomIconsActivity<Bind extends ViewBinding> extends BaseActivity<Bind> implements GeneratedComponentManager<Object> {
+    private volatile ActivityComponentManager componentManager;
     private final Object componentManagerLock = new Object();
     private boolean injected = false;
-    private k_2 savedStateHandleHolder;
+    private SavedStateHandleHolder savedStateHandleHolder;
 
     /**
      * Runs at most once. The casts require that this is a CustomIconsActivity and the component a
@@ -54,26 +58,26 @@ public abstract class Hilt_CustomIconsActivity<Bind extends ViewBinding> extends
     @Override
     public void onDestroy() {
         super.onDestroy();
-        k_2 holder = this.savedStateHandleHolder;
+        SavedStateHandleHolder holder = this.savedStateHandleHolder;
         // Drops the stored creation extras so the holder keeps no reference to them after destroy.
         if (holder != null) {
-            holder.a = null;
+            holder.clear();
         }
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return o6.c.a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     private void initSavedStateHandleHolder() {
         // Set up only when the application provides components. Otherwise the holder stays null
         // and onDestroy skips it.
-        if (getApplication() instanceof q6.b_2) {
-            k_2 holder = componentManager().b();
+        if (getApplication() instanceof GeneratedComponentManager) {
+            SavedStateHandleHolder holder = componentManager().getSavedStateHandleHolder();
             this.savedStateHandleHolder = holder;
-            if (holder.a()) {
-                this.savedStateHandleHolder.a = getDefaultViewModelCreationExtras();
+            if (holder.isInvalid()) {
+                this.savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -83,7 +87,7 @@ public abstract class Hilt_CustomIconsActivity<Bind extends ViewBinding> extends
         return componentManager().generatedComponent();
     }
 
-    public final p6.b_2 componentManager() {
+    public final ActivityComponentManager componentManager() {
         // Double-checked locking. The volatile field lets later calls skip the lock, and the inner
         // check stops two threads from each creating a manager.
         if (this.componentManager == null) {
@@ -96,7 +100,7 @@ public abstract class Hilt_CustomIconsActivity<Bind extends ViewBinding> extends
         return this.componentManager;
     }
 
-    public p6.b_2 createComponentManager() {
-        return new p6.b_2(this);
+    public ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
     }
 }

@@ -13,22 +13,21 @@ import androidx.viewbinding.ViewBinding;
 
 import base.GemsBaseFragment;
 
-import com.lorvotec.shortcut.common.utils.WidgetUtils;
-
-import componentmanager.ComponentProvider;
-import fragmentcomponent.ComponentContextWrapper;
-import fragmentcomponent.FragmentComponentProvider;
-import viewmodelfactory.ViewModelFactories;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Base for ChangeIconFragment that gives it a generated component, a wrapped context and a view
- * model factory from ViewModelFactories.
+ * model factory from DefaultViewModelFactories.
  */
-public abstract class Hilt_ChangeIconFragment<Bind extends ViewBinding> extends GemsBaseFragment<Bind> implements ComponentProvider {
+public abstract class Hilt_ChangeIconFragment<Bind extends ViewBinding> extends GemsBaseFragment<Bind> implements GeneratedComponentManager<Object> {
     private ContextWrapper componentContext;
     private boolean disableGetContextFix;
 
-    private volatile FragmentComponentProvider componentManager;
+    private volatile FragmentComponentManager componentManager;
     private final Object componentManagerLock = new Object();
     private boolean injected = false;
 
@@ -38,8 +37,8 @@ public abstract class Hilt_ChangeIconFragment<Bind extends ViewBinding> extends 
      */
     private void initializeComponentContext() {
         if (componentContext == null) {
-            componentContext = new ComponentContextWrapper(super.getContext(), this);
-            disableGetContextFix = com.bumptech.glide.e.n(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -48,7 +47,7 @@ public abstract class Hilt_ChangeIconFragment<Bind extends ViewBinding> extends 
         return fragmentComponentManager().generatedComponent();
     }
 
-    public ComponentProvider componentManager() {
+    public GeneratedComponentManager<Object> componentManager() {
         return fragmentComponentManager();
     }
 
@@ -56,7 +55,7 @@ public abstract class Hilt_ChangeIconFragment<Bind extends ViewBinding> extends 
      * Double-checked locking, so the provider is created at most once. The field is volatile so
      * other threads see it fully built.
      */
-    public final FragmentComponentProvider fragmentComponentManager() {
+    public final FragmentComponentManager fragmentComponentManager() {
         if (componentManager == null) {
             synchronized (componentManagerLock) {
                 if (componentManager == null) {
@@ -67,8 +66,8 @@ public abstract class Hilt_ChangeIconFragment<Bind extends ViewBinding> extends 
         return componentManager;
     }
 
-    public FragmentComponentProvider createComponentManager() {
-        return new FragmentComponentProvider(this);
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     @Override
@@ -84,7 +83,7 @@ public abstract class Hilt_ChangeIconFragment<Bind extends ViewBinding> extends 
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.fragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public void inject() {
@@ -111,7 +110,7 @@ public abstract class Hilt_ChangeIconFragment<Bind extends ViewBinding> extends 
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
         // The inflater is cloned so views inflated by this fragment get the component-aware
         // context.
-        return onGetLayoutInflater.cloneInContext(new ComponentContextWrapper(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override // androidx.fragment.app.Fragment
@@ -122,7 +121,7 @@ public abstract class Hilt_ChangeIconFragment<Bind extends ViewBinding> extends 
         ContextWrapper contextWrapper = componentContext;
         // An existing wrapper must belong to this activity, because it is never rebuilt. Attaching
         // to a different activity fails here with IllegalStateException.
-        WidgetUtils.checkState(contextWrapper == null || FragmentComponentProvider.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         inject();
     }

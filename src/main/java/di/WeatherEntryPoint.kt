@@ -1,0 +1,15 @@
+package di
+
+import com.lorvotec.widget.manager.WeatherHelper
+import dagger.hilt.EntryPoint
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
+
+/**
+ * Gives code outside Hilt's reach (widgets, receivers) the app-wide weather repository.
+ */
+@EntryPoint
+@InstallIn(SingletonComponent::class)
+interface WeatherEntryPoint {
+    fun weatherHelper(): WeatherHelper
+}
