@@ -9,11 +9,11 @@ import com.lorvotec.widget.receiver.MusicReceiverInjector;
 import java.util.Collections;
 import java.util.Set;
 
+import dagger.hilt.android.components.ActivityRetainedComponent;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
-import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
-import dagger.hilt.android.components.ActivityRetainedComponent;
 import dagger.hilt.components.SingletonComponent;
 import dagger.hilt.internal.GeneratedComponent;
 import dagger.internal.DoubleCheck;
@@ -29,7 +29,7 @@ import shortcut.ShortCutManager;
  */
 @SuppressWarnings({"unchecked", "rawtypes"})
 public final class AppSingletonComponent implements SingletonComponent, GeneratedComponent,
-        ActivityRetainedComponentManager.ActivityRetainedComponentBuilderEntryPoint,
+        HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
         FragmentGetContextFix.FragmentGetContextFixEntryPoint, WeatherEntryPoint, AppListEntryPoint,
         EpReceiverInjector, MusicReceiverInjector {
     public final Provider<AppListManager> appListManagerProvider =

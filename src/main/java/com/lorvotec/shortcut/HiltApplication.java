@@ -13,12 +13,8 @@ public abstract class HiltApplication extends Application implements GeneratedCo
     private final ApplicationComponentManager componentManager =
             new ApplicationComponentManager(AppSingletonComponent::new);
 
-    public final ApplicationComponentManager componentManager() {
-        return componentManager;
-    }
-
     @Override
     public final Object generatedComponent() {
-        return componentManager().generatedComponent();
+        return componentManager.generatedComponent();
     }
 }
