@@ -1,6 +1,6 @@
 package ad
 
-import adcallback.AdEventCallback
+import callback.AdEventCallback
 import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.LoadAdError
 

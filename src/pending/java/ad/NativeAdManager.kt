@@ -17,14 +17,13 @@ import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdOptions
 import com.google.android.gms.ads.nativead.NativeAdView
 import com.lorvotec.shortcut.common.ad.AdEventReporter
-import ads.AdConfig
 import ads.AdMobAdProvider
-import ads.AdRequestHelper
-import adcallback.AdEventCallback
+import ads.AdMobProviderRef
+import callback.AdEventCallback
 import adcallback.AdLoadCallback
 import java.util.concurrent.ConcurrentHashMap
 
-class NativeAdManager(val adConfig: AdConfig, val requestHelper: AdRequestHelper) :
+class NativeAdManager(val adConfig: AdMobProviderRef, val requestHelper: AdMobProviderRef) :
     AdNativeProvider {
 
     var adCallback: AdEventReporter? = null
@@ -44,8 +43,8 @@ class NativeAdManager(val adConfig: AdConfig, val requestHelper: AdRequestHelper
         return pendingAds[slotUnitId]!!.size > 0
     }
 
-    override fun isValidAd(admNativeAD: NativeAd2): Boolean {
-        return admNativeAD.payload is NativeAd && !admNativeAD.isFallback
+    override fun canRender(admNativeAD: NativeAd2): Boolean {
+        return admNativeAD.ad is NativeAd && !admNativeAD.isFallback
     }
 
     override fun loadAd(
@@ -102,15 +101,15 @@ class NativeAdManager(val adConfig: AdConfig, val requestHelper: AdRequestHelper
         return null
     }
 
-    override fun bindNativeAd(
+    override fun renderAd(
         context: Context,
         admNativeAD: NativeAd2,
         parent: ViewGroup,
         admNativeViewBinder: NativeAdConfig
     ) {
         // Fallback ads and non-NativeAd payloads are skipped, leaving parent unchanged.
-        if (!isValidAd(admNativeAD)) return
-        val nativeAd = admNativeAD.payload as NativeAd
+        if (!canRender(admNativeAD)) return
+        val nativeAd = admNativeAD.ad as NativeAd
         val inflater = parent.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         // With a null root, the layout root's own layout_* attributes are not applied.
         val adView =
@@ -118,9 +117,9 @@ class NativeAdManager(val adConfig: AdConfig, val requestHelper: AdRequestHelper
         var views = NativeViewHolder()
         views.view = adView
         try {
-            views.headline = adView.findViewById(admNativeViewBinder.headlineId)
-            views.body = adView.findViewById(admNativeViewBinder.bodyId)
-            views.callToAction = adView.findViewById(admNativeViewBinder.callToActionId)
+            views.headline = adView.findViewById(admNativeViewBinder.titleId)
+            views.body = adView.findViewById(admNativeViewBinder.descId)
+            views.callToAction = adView.findViewById(admNativeViewBinder.buttonId)
             views.mediaView = adView.findViewById(admNativeViewBinder.mediaViewId)
             views.iconView = adView.findViewById(admNativeViewBinder.iconId)
             views.extra = adView.findViewById(0)

@@ -11,7 +11,6 @@ import app.ads.slot.NativeAdConfigBuilder
 import app.nativead.NativeAdBean
 import app.nativead.NativeAdItem
 import app.parcel.GemsTaskItem
-import com.applovin.impl.uv
 import com.chad.library.adapter.base.binder.a_2
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.lorvotec.shortcut.common.ad.AdManager
@@ -89,7 +88,7 @@ class GemsAdBinder private constructor(val type: Int) : a_2() {
 
                             // Both configs use the same layout and view ids and differ only in
                             // network.
-                            val nativeConfigs = uv.k(
+                            val nativeConfigs = listOf(
                                 admobConfig,
                                 applovinConfig
                             )

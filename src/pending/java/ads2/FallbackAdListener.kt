@@ -31,7 +31,7 @@ class FallbackAdListener(
         //广告加载失败  启动底层广告兜底，如果没有其他广告单元
         val fallbackKey = slot.slotId
         // Another unit of the slot already being ready counts as a load.
-        val hasReady = BannerAdLoader.hasReadyUnit(loader, fallbackKey, unitIndex)
+        val hasReady = BannerAdLoader.hasLoadedUnit(loader, fallbackKey, unitIndex)
         if (hasReady) {
             delegate?.onAdLoaded(slot.slotId)
         } else {

@@ -7,7 +7,7 @@ import com.lorvotec.shortcut.common.ad.AdEventReporter
  * Logs each event through tracker, if present, and forwards it to slotListener. slotListener must
  * be non-null, or every event throws.
  */
-class TimedAdListener(slotUnitId: String, private var slotListener: TimeoutAdListener?, val tracker: AdEventReporter?) : BaseAdListener() {
+class TimedAdListener(slotUnitId: String, var slotListener: TimeoutAdListener?, val tracker: AdEventReporter?) : BaseAdListener() {
 
     // 广告开始加载时间
     private var loadStartTime = -1L

@@ -1,12 +1,13 @@
 package ads2
 
+import adcallback.AdLoadCallback
 import app.ads.timeout.AdLoadTimeout
 
 /**
  * Load results only mark the unit in timeout and are not forwarded. Other events reach fallback
  * only while timeout.enabled is true.
  */
-class TimeoutAdListener(private val timeout: AdLoadTimeout, private val fallback: FallbackAdListener) : BaseAdListener() {
+class TimeoutAdListener(private val timeout: AdLoadTimeout, private val fallback: AdLoadCallback) : BaseAdListener() {
 
     override fun onAdClicked(id: String) {
         if (timeout.enabled) {

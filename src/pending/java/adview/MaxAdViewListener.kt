@@ -4,12 +4,11 @@ import com.applovin.mediation.MaxAd
 import com.applovin.mediation.MaxAdViewAdListener
 import com.applovin.mediation.MaxError
 import com.applovin.mediation.ads.MaxAdView
-import com.bumptech.glide.load.engine.f
-import androidx.lifecycle.viewmodel.compose.a_2
-import ads.AdEventCallback
+import callback.AdEventCallback
+import com.synovik.mediation.adapter.applovin.MaxBannerLoader
+import com.synovik.mediation.adapter.applovin.MaxRevenueListener
 import java.util.ArrayList
 import java.util.Objects
-import java.util.concurrent.ConcurrentHashMap
 
 /**
  * Listens to one MaxAdView for a single unit id; each successful load adds that view to the shared
@@ -18,7 +17,7 @@ import java.util.concurrent.ConcurrentHashMap
 class MaxAdViewListener(
     private val unitId: String,
     private val adView: MaxAdView,
-    private val cacheHolder: f,
+    private val cacheHolder: MaxBannerLoader,
     private val eventCallback: AdEventCallback,
 ) : MaxAdViewAdListener {
     override fun onAdLoaded(maxAd: MaxAd) {
@@ -26,11 +25,11 @@ class MaxAdViewListener(
         // that just loaded.
         adView.stopAutoRefresh()
         // Loaded ad views, grouped by unit id
-        val cache = cacheHolder.c as ConcurrentHashMap<String, MutableList<MaxAdView>>
+        val cache = cacheHolder.ads
         if (cache[unitId] == null) {
             cache[unitId] = ArrayList()
         }
-        adView.setRevenueListener(a_2(15, unitId, cacheHolder))
+        adView.setRevenueListener(MaxRevenueListener(unitId) { cacheHolder.reporter })
         // A unit's list grows by one view per load and is never replaced here.
         cache[unitId]!!.add(adView)
         eventCallback.onLoaded(unitId)

@@ -159,7 +159,7 @@ class GemsDailyGiftViewModel : ViewModel() {
 
     fun showInterstitialAd(context: GemsCenterActivity, onAdClosed: () -> Unit) {
         // A missing ad manager counts the same as no cached ad.
-        val isReady = AdManager.initAdManager()?.adCache?.hasCachedAd("detailInterstitial") ?: false
+        val isReady = AdManager.initAdManager()?.slotLoader?.hasCachedAd("detailInterstitial") ?: false
         // onAdClosed runs in both branches, so the caller always continues.
         if (isReady) {
             AdManager.showSlotAd(context, "detailInterstitial",

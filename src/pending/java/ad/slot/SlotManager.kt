@@ -24,7 +24,7 @@ class SlotManager {
             if (slot.slotUnits != null) {
                 // Units are ordered by ascending reqLevel. The sort is stable, so equal levels
                 // keep their configured order. nextRequiredLevel depends on this ordering.
-                val sorted = slot.slotUnits.sortedWith(compareBy<SlotUnit> { it.reqLevel })
+                val sorted = slot.slotUnits!!.sortedWith(compareBy<SlotUnit> { it.reqLevel })
                 if (sorted != null) {
                     for (slotUnit in sorted) {
                         sortedUnits.add(slotUnit)
@@ -37,6 +37,16 @@ class SlotManager {
             slotsById!!.put(slot.slotId, slot)
         }
         this.slots.toString()
+    }
+
+    /** The same as setSlots, for the slots used while there are none of those. */
+    fun setFallbackSlots(slots: List<Slot>) {
+        fallbackSlots = slots
+        fallbackSlotsById = HashMap()
+        for (slot in slots) {
+            slot.slotUnits = slot.slotUnits?.sortedWith(compareBy<SlotUnit> { it.reqLevel }) ?: ArrayList()
+            fallbackSlotsById!!.put(slot.slotId, slot)
+        }
     }
 
     @Synchronized
@@ -81,9 +91,9 @@ class SlotManager {
     companion object {
         @JvmStatic
         fun getTimeForLevel(slot: Slot, level: Int): Long {
-            if (slot.slotUnits != null && slot.slotUnits.size >= 1) {
+            if (slot.slotUnits != null && slot.slotUnits!!.size >= 1) {
                 val levels = ArrayList<Int>()
-                for (slotUnit in slot.slotUnits) {
+                for (slotUnit in slot.slotUnits!!) {
                     if (!levels.contains(Integer.valueOf(slotUnit.reqLevel))) {
                         levels.add(Integer.valueOf(slotUnit.reqLevel))
                     }
@@ -94,7 +104,7 @@ class SlotManager {
                     try {
                         val indexOf = levels.indexOf(Integer.valueOf(currentLevel))
                         if (indexOf != -1) {
-                            return slot.times[indexOf].toLong()
+                            return slot.times!![indexOf]!!.toLong()
                         }
                         currentLevel++
                     } catch (e: Exception) {
@@ -107,10 +117,10 @@ class SlotManager {
 
         @JvmStatic
         fun nextRequiredLevel(slot: Slot, level: Int): Int {
-            if (slot.slotUnits == null || slot.slotUnits.size < 1) {
+            if (slot.slotUnits == null || slot.slotUnits!!.size < 1) {
                 return -1
             }
-            for (slotUnit in slot.slotUnits) {
+            for (slotUnit in slot.slotUnits!!) {
                 // With ascending order this yields the smallest level above the given one. -1
                 // means none exists.
                 if (slotUnit.reqLevel > level) {

@@ -5,23 +5,18 @@ import ad.slot.SlotManager
 import android.app.Activity
 import android.content.Context
 import android.widget.FrameLayout
+import adcallback.AdLoadCallback
 import app.ads.timeout.AdLoadTimeout
+import app.ads.timeout.SlotChecker
 import app.ads2.AdSlotCallback
 import app.ads3.SlotAdListener
-import app.holder.MultiTypeWrapper
 import ads2.BaseAdListener
 import ads2.FallbackAdListener
 import ads2.TimeoutAdListener
-import com.android.billingclient.api.c0_2
-import com.lorvotec.shortcut.app.icons.activity.AdEventRouter
 import com.lorvotec.shortcut.app.sign.AdListenerProxy
-import com.lorvotec.shortcut.common.viewmodel.AutoRefreshNativeBannerAdViewModel
-import com.lorvotec.shortcut.common.viewmodel.BannerAdViewModel
 import com.synovik.mediation.banner.AdmBannerSize
 import com.synovik.mediation.model.Slot
 import com.synovik.mediation.model.SlotUnit
-import kotlinx.serialization.internal.r_2
-import listener.AdLoadCallback
 
 class BannerAdLoader(
     val adConfig: SlotManager,
@@ -39,7 +34,7 @@ class BannerAdLoader(
         slot.slotUnits?.forEach { unit ->
             val providers = option.providers!!
             providers.forEach { provider ->
-                if (provider.supportsSource(unit.adSource) && provider.isReady(unit.unitId)) {
+                if (provider.matchesProvider(unit.adSource) && provider.isInterstitialReady(unit.unitId)) {
                     return true
                 }
             }
@@ -57,85 +52,46 @@ class BannerAdLoader(
         slot.slotUnits?.forEach { unit ->
             val providers = option.providers!!
             providers.forEach { provider ->
-                if (provider.supportsSource(unit.adSource)) {
-                    if (unit.adtype == "NATIVE" && provider.hasNativeAd(unit.unitId)) return true
-                    if (unit.adtype == "BANNER" && provider.hasBannerAd(unit.unitId)) return true
+                if (provider.matchesProvider(unit.adSource)) {
+                    if (unit.adtype == "NATIVE" && provider.isNativeAdReady(unit.unitId)) return true
+                    if (unit.adtype == "BANNER" && provider.isBannerReady(unit.unitId)) return true
                 }
             }
         }
         return false
     }
 
-    fun loadCachedAd(placement: String, callback: MultiTypeWrapper) {
+    /**
+     * Hands the first cached native or banner ad of the placement to callback, or null when the
+     * placement has none.
+     */
+    fun loadCachedAd(placement: String, callback: (Any?) -> Unit) {
         val option = adOption
         val config = adConfig
         if (config.hasAnySlots()) {
             if (option.isDisabled) {
-                // Ads being disabled and the config having no slots both hide the view without
+                // Ads being disabled and the config having no slots both report no ad without
                 // looking up the placement.
-                callback.hideView()
+                callback(null)
                 return
             }
         } else {
-            callback.hideView()
+            callback(null)
             return
         }
         val slot = config.getSlot(placement)
         if (slot != null && slot.slotUnits != null && slot.slotUnits!!.size > 0) {
             slot.slotUnits!!.forEach { unit ->
                 option.providers!!.forEach { provider ->
-                    if (provider.supportsSource(unit.adSource)) {
-                        if (unit.adtype == "NATIVE" && provider.hasNativeAd(unit.unitId)) {
-                            val nativeInstance = provider.getNativeAd(unit.unitId)
-                            // kind 13 wraps the auto-refreshing view model, any other kind the plain banner one
-                            when (callback.kind) {
-                                13 -> {
-                                    val vm = callback.primary as AutoRefreshNativeBannerAdViewModel
-                                    if (nativeInstance != null) {
-                                        vm.onNativeAdLoaded(
-                                            nativeInstance,
-                                            callback.secondary as FrameLayout,
-                                        )
-                                    }
-                                    // Shows the view only when an ad instance was actually
-                                    // obtained.
-                                    vm._AdShow.value = nativeInstance != null
-                                }
-                                else -> {
-                                    if (nativeInstance != null) {
-                                        (callback.primary as BannerAdViewModel).onNativeAdLoaded(
-                                            nativeInstance,
-                                            callback.secondary as FrameLayout,
-                                        )
-                                    }
-                                }
-                            }
+                    if (provider.matchesProvider(unit.adSource)) {
+                        if (unit.adtype == "NATIVE" && provider.isNativeAdReady(unit.unitId)) {
                             // Returns as soon as a provider reports a native ad, even if
-                            // getNativeAd then yields null. In that case hideView is not called.
+                            // getNativeAd then yields null.
+                            provider.getNativeAd(unit.unitId)?.let { callback(it) }
                             return
                         }
-                        if (unit.adtype == "BANNER" && provider.hasBannerAd(unit.unitId)) {
-                            val bannerInstance = provider.getBannerAd(unit.unitId)
-                            when (callback.kind) {
-                                13 -> {
-                                    val autoVm = callback.primary as AutoRefreshNativeBannerAdViewModel
-                                    if (bannerInstance != null) {
-                                        autoVm.onBannerLoaded(
-                                            bannerInstance,
-                                            callback.secondary as FrameLayout,
-                                        )
-                                    }
-                                    autoVm._AdShow.value = bannerInstance != null
-                                }
-                                else -> {
-                                    if (bannerInstance != null) {
-                                        (callback.primary as BannerAdViewModel).onBannerLoaded(
-                                            bannerInstance,
-                                            callback.secondary as FrameLayout,
-                                        )
-                                    }
-                                }
-                            }
+                        if (unit.adtype == "BANNER" && provider.isBannerReady(unit.unitId)) {
+                            provider.getBannerAd(unit.unitId)?.let { callback(it) }
                             return
                         }
                     }
@@ -144,17 +100,17 @@ class BannerAdLoader(
         }
         // Reached when the slot is missing or empty, or when no provider holds a cached ad of the
         // unit's type.
-        callback.hideView()
+        callback(null)
     }
 
-    fun showBanner(context: Context, admBannerAD: BannerAd, parent: FrameLayout) {
+    fun showBanner(context: Context, admBannerAD: BannerAd?, parent: FrameLayout) {
         val config = adConfig
-        if (config.hasAnySlots() && admBannerAD.ad != null && !adOption.isDisabled) {
+        if (config.hasAnySlots() && admBannerAD?.view != null && !adOption.isDisabled) {
             val providers = adOption.providers!!
             providers.forEach { provider ->
-                val isSuccess = provider.canShow(admBannerAD)
+                val isSuccess = provider.canShowBannerAd(admBannerAD)
                 if (isSuccess) {
-                    provider.show(context, admBannerAD, parent)
+                    provider.showBannerAd(context, admBannerAD, parent)
                     return
                 }
             }
@@ -202,7 +158,7 @@ class BannerAdLoader(
             slot,
             timeout,
             AdListenerProxy(internalCallback, 8),
-            c0_2(this, slot, level),
+            SlotChecker { unitId -> isUnitLoaded(slot, unitId) },
             *unitIds,
         )
         // The loader starts before any unit is requested, because failures in the loop below are
@@ -216,12 +172,12 @@ class BannerAdLoader(
                 unit.toString()
                 // Only the first provider whose source matches gets the request, and a unit with
                 // no such provider is failed at once.
-                val provider = adOption.providers!!.firstOrNull { it.supportsSource(unit.adSource) }
+                val provider = adOption.providers!!.firstOrNull { it.matchesProvider(unit.adSource) }
                 if (provider == null) {
                     simpleAdListener.onAdFailed(unit.unitId)
                 } else {
                     unit.toString()
-                    provider.fetchReward(activity, unit.unitId, simpleAdListener)
+                    provider.loadRewardedAd(activity, unit.unitId, simpleAdListener)
                 }
             } else {
                 simpleAdListener.onAdFailed(unit.unitId)
@@ -271,25 +227,21 @@ class BannerAdLoader(
             slot,
             timeout,
             AdListenerProxy(internalCallback, 6),
-            r_2(20, this, slot),
+            SlotChecker { unitId -> isUnitLoaded(slot, unitId) },
             *unitIds,
         )
         loader.start()
         for (unit in units) {
-            val simpleAdListener = AdEventRouter(
-                10,
-                loader,
-                internalCallback,
-            )
+            val simpleAdListener = TimeoutAdListener(loader, internalCallback)
             if (config.hasAnySlots()) {
                 unit.toString()
                 // the first supporting provider that knows the unit's ad type takes the request
                 val fetched = adOption.providers!!.any { provider ->
-                    if (!provider.supportsSource(unit.adSource)) {
+                    if (!provider.matchesProvider(unit.adSource)) {
                         false
                     } else if (unit.adtype == "NATIVE") {
                         String.format("real fetch %s %s", unit.unitId, unit.adtype)
-                        provider.fetchNative(
+                        provider.loadNativeAd(
                             activity,
                             unit.unitId,
                             "left_top",
@@ -298,7 +250,7 @@ class BannerAdLoader(
                         true
                     } else if (unit.adtype == "BANNER") {
                         String.format("real fetch %s %s", unit.unitId, unit.adtype)
-                        provider.fetchBanner(activity, unit.unitId, size, simpleAdListener)
+                        provider.loadBannerAd(activity, unit.unitId, size, simpleAdListener)
                         true
                     } else {
                         String.format("can't fetch %s %s", unit.unitId, unit.adtype)
@@ -339,24 +291,20 @@ class BannerAdLoader(
             slot,
             timeout,
             AdListenerProxy(internalCallback, 5),
-            r_2(14, this, slot),
+            SlotChecker { unitId -> isUnitLoaded(slot, unitId) },
             *unitIds,
         )
         loader.start()
         for (unit in units) {
-            val simpleAdListener = AdEventRouter(
-                8,
-                loader,
-                internalCallback,
-            )
+            val simpleAdListener = TimeoutAdListener(loader, AdListenerProxy(internalCallback, 5))
             if (config.hasAnySlots()) {
                 unit.toString()
-                val provider = adOption.providers!!.firstOrNull { it.supportsSource(unit.adSource) }
+                val provider = adOption.providers!!.firstOrNull { it.matchesProvider(unit.adSource) }
                 if (provider == null) {
                     simpleAdListener.onAdFailed(unit.unitId)
                 } else {
                     unit.toString()
-                    provider.fetchInterstitial(activity, unit.unitId, simpleAdListener)
+                    provider.loadInterstitialAd(activity, unit.unitId, simpleAdListener)
                 }
             } else {
                 simpleAdListener.onAdFailed(unit.unitId)
@@ -381,7 +329,7 @@ class BannerAdLoader(
                                 // Units of earlier request levels also count. At level 1, units
                                 // with reqLevel 0 and 1 are checked.
                                 if (unit.reqLevel <= level &&
-                                    providers.any { it.supportsSource(unit.adSource) && it.isLoaded(unit.unitId) }
+                                    providers.any { it.matchesProvider(unit.adSource) && it.isLoaded(unit.unitId) }
                                 ) {
                                     return true
                                 }
@@ -392,5 +340,11 @@ class BannerAdLoader(
             }
             return false
         }
+    }
+
+    /** Whether the provider of the slot's unit holds a loaded ad of it. */
+    private fun isUnitLoaded(slot: Slot, unitId: String): Boolean {
+        val unit = slot.slotUnits?.firstOrNull { it.unitId == unitId } ?: return false
+        return adOption.providers!!.any { it.matchesProvider(unit.adSource) && it.isLoaded(unitId) }
     }
 }

@@ -6,7 +6,8 @@ import com.applovin.mediation.nativeAds.MaxNativeAdListener
 import com.applovin.mediation.nativeAds.MaxNativeAdLoader
 import com.applovin.mediation.nativeAds.MaxNativeAdView
 import callback.AdEventCallback
-import callback.AdLoadCallback
+import adcallback.AdLoadCallback
+import com.synovik.mediation.adapter.applovin.MaxRevenueListener
 
 /**
  * One-shot listener for a single loadAd call; it detaches itself from the shared loader on either
@@ -33,7 +34,7 @@ class NativeAdLoadListener(
 
     override fun onNativeAdLoaded(view: MaxNativeAdView?, nativeAd: MaxAd) {
         loader.setNativeAdListener(null)
-        loader.setRevenueListener { maxAd -> maxAd.logNativeRevenue(adUnitId) }
+        loader.setRevenueListener(MaxRevenueListener(adUnitId) { manager.adController })
         listener.onNativeAdLoaded(view, nativeAd)
         // Queues the ad under its slot so NativeAdManager.pollAd can hand it out later.
         manager.adsBySlot.getOrPut(adUnitId) { mutableListOf() }.add(nativeAd)

@@ -10,7 +10,7 @@ import com.applovin.mediation.nativeAds.MaxNativeAdLoader
 import com.applovin.mediation.nativeAds.MaxNativeAdView
 import com.applovin.mediation.nativeAds.MaxNativeAdViewBinder
 import com.lorvotec.shortcut.common.ad.AdEventReporter
-import callback.AdLoadCallback
+import adcallback.AdLoadCallback
 import java.util.concurrent.ConcurrentHashMap
 
 class NativeAdManager : AdNativeProvider {
@@ -38,12 +38,12 @@ class NativeAdManager : AdNativeProvider {
         val loader = loadersBySlot[slotUnitId] ?: return
 
         val viewBinder = MaxNativeAdViewBinder.Builder(admNativeViewBinder.layoutId)
-            .setTitleTextViewId(admNativeViewBinder.titleViewId)
-            .setBodyTextViewId(admNativeViewBinder.bodyViewId)
+            .setTitleTextViewId(admNativeViewBinder.titleId)
+            .setBodyTextViewId(admNativeViewBinder.descId)
             .setAdvertiserTextViewId(admNativeViewBinder.layoutId)
-            .setIconImageViewId(admNativeViewBinder.iconViewId)
+            .setIconImageViewId(admNativeViewBinder.iconId)
             .setMediaContentViewGroupId(admNativeViewBinder.mediaViewId)
-            .setCallToActionButtonId(admNativeViewBinder.callToActionViewId)
+            .setCallToActionButtonId(admNativeViewBinder.buttonId)
             .setOptionsContentViewGroupId(0)
             .build()
 

@@ -7,8 +7,8 @@ import com.applovin.mediation.MaxError
 import com.applovin.mediation.MaxReward
 import com.applovin.mediation.MaxRewardedAdListener
 import com.applovin.mediation.ads.MaxRewardedAd
-import com.bumptech.glide.load.engine.f
-import java.util.concurrent.ConcurrentHashMap
+import com.synovik.mediation.adapter.applovin.MaxRevenueListener
+import com.synovik.mediation.adapter.applovin.MaxRewardedLoader
 
 /**
  * Bridges rewarded ad events to callback and caches each loaded MaxRewardedAd under unitId.
@@ -16,7 +16,7 @@ import java.util.concurrent.ConcurrentHashMap
 class RewardedAdListener(
     val unitId: String,
     val callback: TimedAdListener,
-    val cache: f,
+    val cache: MaxRewardedLoader,
     val rewardedAd: MaxRewardedAd
 ) : BaseAdListener(), MaxRewardedAdListener {
     val adUnitId = unitId
@@ -29,15 +29,12 @@ class RewardedAdListener(
     /**
      * Ignores its argument and keys the cache by this listener's unitId.
      */
-    override fun notifyLoaded(unitId: String) {
+    fun notifyLoaded(unitId: String) {
         val key = this.unitId
-        @Suppress("UNCHECKED_CAST")
-        val cacheStore = cache.c as ConcurrentHashMap<String, MutableList<MaxRewardedAd>>
+        val cacheStore = cache.ads
         // Creates the slot's list on first load so the add below finds one.
         if (cacheStore[key] == null) cacheStore[key] = mutableListOf()
-        rewardedAd.setRevenueListener {
-            maxAd -> maxAd.logRevenue(key)
-        }
+        rewardedAd.setRevenueListener(MaxRevenueListener(key) { cache.reporter })
         cacheStore[key]!!.add(rewardedAd)
     }
 
@@ -47,7 +44,7 @@ class RewardedAdListener(
         maxError.toString()
     }
 
-    override fun notifyLoadFailed(unitId: String) {
+    fun notifyLoadFailed(unitId: String) {
     }
 
     override fun onAdDisplayed(maxAd: MaxAd) {
@@ -55,7 +52,7 @@ class RewardedAdListener(
         notifyDisplayed(adUnitId)
     }
 
-    override fun notifyDisplayed(unitId: String) {
+    fun notifyDisplayed(unitId: String) {
     }
 
     override fun onAdClicked(maxAd: MaxAd) {
@@ -63,7 +60,7 @@ class RewardedAdListener(
         notifyHidden(adUnitId)
     }
 
-    override fun notifyClicked(unitId: String) {
+    fun notifyClicked(unitId: String) {
     }
 
     override fun onAdHidden(maxAd: MaxAd) {
@@ -71,7 +68,7 @@ class RewardedAdListener(
         notifyHidden(adUnitId)
     }
 
-    override fun notifyHidden(unitId: String) {
+    fun notifyHidden(unitId: String) {
     }
 
     override fun onAdDisplayFailed(maxAd: MaxAd, maxError: MaxError) {

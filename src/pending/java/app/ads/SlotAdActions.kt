@@ -1,28 +1,27 @@
 package app.ads
 
-import com.bumptech.glide.load.engine.f
-import com.lorvotec.shortcut.app.icons.activity.AdEventRouter
+import adcallback.AdLoadCallback
 import com.synovik.mediation.model.Slot
+import mediation.AppOpenSlotLoader
 
 class SlotAdActions(
         val slot: Slot,
         val slotIndex: Int,
-        val adLoader: AdEventRouter,
-        val requestManager: f
+        val adLoader: AdLoadCallback,
+        val requestManager: AppOpenSlotLoader
 ){
         /**
-         * Each method reports to adLoader using slot.slotId, and each one always reports the same
-         * fixed event.
+         * Each method reports its event to adLoader under slot.slotId.
          */
-        fun loadAd(unitId: String) {
-                adLoader.onAdOpened(slot.slotId)
+        fun onAdShown(unitId: String) {
+                adLoader.onAdShown(slot.slotId)
         }
 
-        fun showAd(unitId: String) {
-                adLoader.onAdFailedToLoad(slot.slotId)
+        fun onAdClicked(unitId: String) {
+                adLoader.onAdClicked(slot.slotId)
         }
 
-        fun closeAd(unitId: String) {
-                adLoader.onAdDismissed(slot.slotId)
+        fun onAdClosed(unitId: String) {
+                adLoader.onAdClosed(slot.slotId)
         }
 }

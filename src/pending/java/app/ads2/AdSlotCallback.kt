@@ -19,4 +19,6 @@ class AdSlotCallback(
     fun onAdLoaded(unitId: String) { listener?.onAdLoaded(slot.slotId) }
     fun onAdFailed(unitId: String) { listener?.onAdFailed(slot.slotId) }
     fun onAdClicked(unitId: String) { listener?.onAdClicked(slot.slotId) }
+    fun onAdShown(unitId: String) { listener?.onAdShown(slot.slotId) }
+    fun onAdClosed(unitId: String) { listener?.onAdClosed(slot.slotId) }
 }

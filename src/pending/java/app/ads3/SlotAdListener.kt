@@ -6,7 +6,7 @@ import ad.slot.SlotManager
 
 import ads.banner.BannerAdLoader
 
-import callback.AdLoadCallback
+import adcallback.AdLoadCallback
 
 import com.synovik.mediation.banner.AdmBannerSize
 import com.synovik.mediation.model.Slot
@@ -43,7 +43,7 @@ class SlotAdListener(
         }
 
         // Throws NullPointerException when the controller has no adSource.
-        controller.adSource!!
+        controller.adConfig!!
         // Try the next unit level of the slot, if one is left
         val nextLevel = SlotManager.nextRequiredLevel(slot, position)
         // -1 means no level is left after position, so the slot as a whole has failed.

@@ -1,22 +1,22 @@
 package app.appopen
 
+import adcallback.AdLoadCallback
 import ads.AdMobAdProvider
-import ads.AppOpenAdConfig
-import ads.StorageInfo
+import ads.AdMobProviderRef
+import ads.AdMobRevenueListener
 import callback.AdEventCallback
 import android.content.Context
 import android.util.Pair
 import app.ads.AppOpenManager
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.appopen.AppOpenAd
-import com.lorvotec.shortcut.app.icons.activity.AdEventRouter
 import com.lorvotec.shortcut.app.splash.activity.SplashActivity
 import com.lorvotec.shortcut.common.ad.AdEventReporter
 import java.util.concurrent.ConcurrentHashMap
 
 class AppOpenAdManager(
-    val requestConfig: StorageInfo,
-    val adConfig: AppOpenAdConfig
+    val requestConfig: AdMobProviderRef,
+    val adConfig: AdMobProviderRef
 ) : AppOpenManager {
 
     var adCallback: AdEventReporter? = null
@@ -28,12 +28,7 @@ class AppOpenAdManager(
         loadedAds[slotUnitId]?.first?.run {
             context?.let {
                 // Paid event listener for the app open ad (type 5)
-                onPaidEventListener = androidx.transition.a_2(
-                    slotUnitId,
-                    5,
-                    this,
-                    this@AppOpenAdManager
-                )
+                onPaidEventListener = AdMobRevenueListener(slotUnitId, "APP_OPEN") { adCallback }
                 show(it)
                 // Removed after showing, so an ad is shown at most once and isAdReady turns false
                 // until the next load.
@@ -46,7 +41,7 @@ class AppOpenAdManager(
         return loadedAds[slotUnitId]?.first != null
     }
 
-    override fun loadAd(context: Context, slotUnitId: String, listener: AdEventRouter) {
+    override fun loadAd(context: Context, slotUnitId: String, listener: AdLoadCallback) {
         // Empty ids and units that already hold an ad skip the request. The stored callback is
         // pointed at the new listener so later events reach it.
         if (slotUnitId.isEmpty() || isAdReady(slotUnitId)) {
@@ -59,8 +54,8 @@ class AppOpenAdManager(
         val eventCallback = AdEventCallback(slotUnitId, listener, adCallback)
         val builder = AdRequest.Builder()
         // Throws NullPointerException before any request if the provider has no adConfig.
-        AdMobAdProvider.addNetworkExtras(adConfig.provider, adConfig.provider.adConfig!!, builder)
-        AdMobAdProvider.setTestDeviceIds2(requestConfig.provider, requestConfig.provider.adConfig)
+        AdMobAdProvider.addNetworkExtras(adConfig.provider, adConfig.provider.config!!, builder)
+        AdMobAdProvider.setTestDeviceIds2(requestConfig.provider, requestConfig.provider.config)
         val adRequest = builder.build()
         // Orientation is fixed to portrait. AppOpenLoadCallback stores the loaded ad in loadedAds.
         AppOpenAd.load(

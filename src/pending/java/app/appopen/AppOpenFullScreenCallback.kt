@@ -1,7 +1,7 @@
 package app.appopen
 
 import callback.AdEventCallback
-import callback.AdStateListener
+import adcallback.AdLoadCallback
 import ads2.TimedAdListener
 import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.FullScreenContentCallback
@@ -14,7 +14,7 @@ class AppOpenFullScreenCallback: FullScreenContentCallback {
 
     val slotUnitId: String
 
-    val listener: AdStateListener?
+    val listener: AdLoadCallback?
 
     val type: Int
     /**

@@ -1,5 +1,6 @@
 package app.banner
 
+import ads.AdMobRevenueListener
 import callback.AdEventCallback
 import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.LoadAdError
@@ -32,14 +33,7 @@ abstract class BannerAdListener(val mUnitId: String, val callback: AdEventCallba
             bannerLoadListener[mUnitId] = mutableListOf()
         }
         // Paid event listener for the banner ad (type 6)
-        view.setOnPaidEventListener(
-            androidx.transition.a_2(
-                mUnitId,
-                6,
-                view,
-                manager
-            )
-        )
+        view.setOnPaidEventListener(AdMobRevenueListener(mUnitId, "BANNER") { manager.adCallback })
         // The appended view becomes available to takeBanner.
         bannerLoadListener[mUnitId]!!.add(view)
         callback?.onAdLoaded(mUnitId)

@@ -1,8 +1,8 @@
 package app.banner
 
+import adcallback.AdLoadCallback
 import ads.AdMobAdProvider
-import ads.BannerAdConfig
-import ads.BannerRequestConfig
+import ads.AdMobProviderRef
 import ads.banner.BannerAd
 import ads.banner.BannerManager
 import callback.AdEventCallback
@@ -13,15 +13,14 @@ import android.widget.FrameLayout
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.AdView
-import com.lorvotec.shortcut.app.icons.activity.AdEventRouter
 import com.lorvotec.shortcut.common.ad.AdEventReporter
 import com.synovik.mediation.banner.AdmBannerSize
 import java.util.concurrent.ConcurrentHashMap
 import kotlin.jvm.internal.Ref
 
 class BannerAdManager(
-    val requestConfig: BannerRequestConfig,
-    val adConfig: BannerAdConfig
+    val requestConfig: AdMobProviderRef,
+    val adConfig: AdMobProviderRef
 ) : BannerManager {
 
     var adCallback: AdEventReporter? = null
@@ -52,7 +51,7 @@ class BannerAdManager(
             loadedBanners[slotUnitId]?.let {
                 if (it.size > 0) {
                     it[0].let { ad ->
-                        val admBanner = AdViewBannerAd(ad)
+                        val admBanner = BannerAd(ad)
                         it.remove(ad)
                         return admBanner
                     }
@@ -63,7 +62,7 @@ class BannerAdManager(
         return null
     }
 
-    override fun loadBanner(context: Activity, slotUnitId: String, bannerSize: AdmBannerSize,listener: AdEventRouter) {
+    override fun loadBanner(context: Activity, slotUnitId: String, bannerSize: AdmBannerSize,listener: AdLoadCallback) {
         // Empty ids and units with a loaded banner report ready without sending a new request.
         if (slotUnitId.isEmpty() || hasBanner(slotUnitId)) {
             listener.onAdReady(slotUnitId)
@@ -89,8 +88,8 @@ class BannerAdManager(
         adView.element.adUnitId = slotUnitId
 
         val builder = AdRequest.Builder()
-        AdMobAdProvider.addNetworkExtras(adConfig.provider, adConfig.provider.adConfig!!, builder)
-        AdMobAdProvider.setTestDeviceIds2(requestConfig.provider, requestConfig.provider.adConfig)
+        AdMobAdProvider.addNetworkExtras(adConfig.provider, adConfig.provider.config!!, builder)
+        AdMobAdProvider.setTestDeviceIds2(requestConfig.provider, requestConfig.provider.config)
         val adRequest = builder.build()
 
         adView.element.adListener = BannerLoadListener(slotUnitId, this, adView, AdEventCallback(slotUnitId, listener, adCallback))

@@ -1,8 +1,8 @@
 package app.nativead
 
-import slot.SlotNativeAd
+import app.ads.slot.NativeAd2
 
 /**
  * The ad may be null, so readers must check it before use.
  */
-data class NativeAdBean(val nativeAd: SlotNativeAd?)
+data class NativeAdBean(val nativeAd: NativeAd2?)

@@ -6,19 +6,17 @@ import android.util.Pair
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.rewarded.RewardedAd
 import ads.AdMobAdProvider
-import ads.RequestConfig
-import ads.SdkConfig
+import ads.AdMobProviderRef
 import ads2.RewardedAdService
 import ads2.TimedAdListener
 import ads2.TimeoutAdListener
 import app.appopen.AppOpenFullScreenCallback
-import androidx.lifecycle.viewmodel.compose.a_2
 import com.lorvotec.shortcut.common.ad.AdEventReporter
 import java.util.concurrent.ConcurrentHashMap
 
 class RewardedAdManager(
-    private val sdkConfig: SdkConfig,
-    private val requestConfig: RequestConfig
+    private val sdkConfig: AdMobProviderRef,
+    private val requestConfig: AdMobProviderRef
 ) : RewardedAdService {
     var adConfig: AdEventReporter? = null
     val loadedAds = ConcurrentHashMap<String, Pair<RewardedAd?, TimedAdListener?>>()
@@ -33,7 +31,7 @@ class RewardedAdManager(
         val listener = cached.second
         ad.fullScreenContentCallback = AppOpenFullScreenCallback(listener, slotUnitId)
         if (context is Activity) {
-            ad.show(context, a_2(13, listener, slotUnitId))
+            ad.show(context) { listener?.onAdRewarded(slotUnitId) }
         }
         loadedAds.remove(slotUnitId)
     }
@@ -45,7 +43,7 @@ class RewardedAdManager(
     ) {
         if (isAdLoaded(slotUnitId)) {
             val cached = loadedAds[slotUnitId]
-            cached?.second?.let { it.slotListener.onAdFailed(slotUnitId) }
+            cached?.second?.let { it.slotListener?.onAdFailed(slotUnitId) }
             loadedAds[slotUnitId] = Pair(
                 cached?.first,
                 TimedAdListener(slotUnitId, adListener, adConfig)
@@ -56,14 +54,14 @@ class RewardedAdManager(
 
         val nBuilder = AdRequest.Builder()
         val requestProvider = requestConfig.provider
-        AdMobAdProvider.applyRequestConfig(requestProvider, requestProvider.config!!, nBuilder)
+        AdMobAdProvider.addNetworkExtras(requestProvider, requestProvider.config!!, nBuilder)
         val sdkProvider = sdkConfig.provider
-        AdMobAdProvider.applySdkConfig(sdkProvider, sdkProvider.config)
+        AdMobAdProvider.setTestDeviceIds2(sdkProvider, sdkProvider.config)
 
         val adRequest = nBuilder.build()
         var timedListener = TimedAdListener(slotUnitId, adListener, adConfig)
         timedListener.notifyRequested(slotUnitId)
-        loadedAds[slotUnitId]?.second?.let { it.slotListener.onAdFailed(slotUnitId) }
+        loadedAds[slotUnitId]?.second?.let { it.slotListener?.onAdFailed(slotUnitId) }
         loadedAds[slotUnitId] = Pair(null, timedListener)
         RewardedAd.load(
             context,

@@ -4,7 +4,7 @@ import android.util.Pair
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.rewarded.RewardedAd
 import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback
-import androidx.transition.a_2
+import ads.AdMobRevenueListener
 
 class RewardedLoadCallback(
     private val manager: RewardedAdManager,
@@ -14,14 +14,7 @@ class RewardedLoadCallback(
     override fun onAdLoaded(rewardedAd: RewardedAd) {
         super.onAdLoaded(rewardedAd)
         val timedListener = manager.loadedAds[slotUnitId]?.second
-        rewardedAd.setOnPaidEventListener(
-            a_2(
-                slotUnitId,
-                9,
-                rewardedAd,
-                manager
-            )
-        )
+        rewardedAd.setOnPaidEventListener(AdMobRevenueListener(slotUnitId, "REWARDED") { manager.adConfig })
         manager.loadedAds[slotUnitId] = Pair(rewardedAd, timedListener)
         timedListener?.onAdLoaded(slotUnitId)
     }

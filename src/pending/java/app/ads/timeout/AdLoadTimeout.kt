@@ -6,7 +6,7 @@ import com.synovik.mediation.model.Slot
 /**
  * 控制广告加载超时
  */
-class AdLoadTimeout(slot: Slot, timeoutMillis: Long, private var listener: AdLoadCallback?, private val existCallback: SlotChecker, private val unitIds: Array<String>) : Runnable {
+class AdLoadTimeout(slot: Slot, timeoutMillis: Long, @JvmField var callback: AdLoadCallback?, @JvmField val checker: SlotChecker, @JvmField vararg val unitIds: String) : Runnable {
 
     /**
      * Built in init with this instance as its Runnable.
@@ -14,10 +14,15 @@ class AdLoadTimeout(slot: Slot, timeoutMillis: Long, private var listener: AdLoa
     private var timer: LoadTimeoutTimer? = null
 
     //每一个广告是否加载完毕
-    private val unitLoaded = Array(unitIds.size) { false }
+    @JvmField
+    val loadStates = Array(unitIds.size) { false }
 
-    //是否开启了超时检测
-    var enabled: Boolean = false
+    //是否已通知回调（之后的展示、点击、关闭事件才转发）
+    @JvmField
+    var notified: Boolean = false
+
+    val enabled: Boolean
+        get() = notified
 
 
     init {
@@ -30,12 +35,12 @@ class AdLoadTimeout(slot: Slot, timeoutMillis: Long, private var listener: AdLoa
         // Unknown ids are ignored; with duplicate ids only the first is marked.
         val index = unitIds.indexOf(adUnitId)
         if (index != -1) {
-            unitLoaded[index] = true
+            loadStates[index] = true
         }
     }
 
     fun start() {
-        // No effect after release, because the timer is null.
+        // No effect after finish, because the timer is null.
         timer?.start()
     }
 
@@ -46,11 +51,12 @@ class AdLoadTimeout(slot: Slot, timeoutMillis: Long, private var listener: AdLoa
         /**
          * Only acts when enabled; otherwise the timer and listener are kept.
          */
-        fun release(timeout: AdLoadTimeout) {
+        @JvmStatic
+        fun finish(timeout: AdLoadTimeout) {
             if (timeout.enabled) {
                 timeout.timer?.cancel()
                 timeout.timer = null
-                timeout.listener = null
+                timeout.callback = null
             }
         }
     }

@@ -2,13 +2,12 @@ package app.ads.timeout;
 
 import android.os.CountDownTimer;
 
-import load.AdLoadCallback;
+import adcallback.AdLoadCallback;
 
 import com.synovik.mediation.model.Slot;
 
 import java.util.ArrayList;
-
-import kotlin.collections.v_2;
+import java.util.Arrays;
 
 /**
  * Polls load state until the timeout; whichever of onTick or onFinish first sets loader.notified
@@ -44,7 +43,7 @@ public final class LoadTimeoutTimer extends CountDownTimer {
                 "time finish ".concat(unitId);
                 AdLoadCallback callback = loader.callback;
                 if (callback != null) {
-                    callback.onSuccess(slot.slotId);
+                    callback.onAdLoaded(slot.getSlotId());
                 }
                 AdLoadTimeout.finish(loader);
                 return;
@@ -52,7 +51,7 @@ public final class LoadTimeoutTimer extends CountDownTimer {
         }
         AdLoadCallback callback = loader.callback;
         if (callback != null) {
-            callback.onFailure(slot.slotId);
+            callback.onAdFailed(slot.getSlotId());
         }
         AdLoadTimeout.finish(loader);
     }
@@ -75,7 +74,7 @@ public final class LoadTimeoutTimer extends CountDownTimer {
             String[] unitIds = loader.unitIds;
             if (unitIds.length > 0) {
                 String firstUnitId = unitIds[0];
-                Object[] firstStates = v_2.n(0, 1, loader.loadStates);
+                Object[] firstStates = Arrays.copyOfRange(loader.loadStates, 0, 1);
                 ArrayList<Object> firstPending = new ArrayList<>();
                 for (Object state : firstStates) {
                     if (!(Boolean) state) {
@@ -83,11 +82,11 @@ public final class LoadTimeoutTimer extends CountDownTimer {
                     }
                 }
                 int firstPendingCount = firstPending.size();
-                int firstLength = v_2.n(0, 1, loader.loadStates).length;
+                int firstLength = Arrays.copyOfRange(loader.loadStates, 0, 1).length;
                 if (firstPendingCount != 0) {
                     return;
                 }
-                String[] firstUnitIds = (String[]) v_2.n(0, 1, loader.unitIds);
+                String[] firstUnitIds = Arrays.copyOfRange(loader.unitIds, 0, 1);
                 ArrayList<String> loaded = new ArrayList<>();
                 for (String unitId : firstUnitIds) {
                     if (unitId != null && checker.isLoaded(unitId)) {
@@ -112,7 +111,7 @@ public final class LoadTimeoutTimer extends CountDownTimer {
                 loader.notified = true;
                 if (callback != null) {
                     // Unlike onFinish, this reports the unit id, not the slot id.
-                    callback.onSuccess(unitId);
+                    callback.onAdLoaded(unitId);
                 }
                 AdLoadTimeout.finish(loader);
                 return;
@@ -122,7 +121,7 @@ public final class LoadTimeoutTimer extends CountDownTimer {
         // also ends here.
         AdLoadCallback callback = loader.callback;
         if (callback != null) {
-            callback.onFailure(slot.slotId);
+            callback.onAdFailed(slot.getSlotId());
         }
         loader.notified = true;
         AdLoadTimeout.finish(loader);

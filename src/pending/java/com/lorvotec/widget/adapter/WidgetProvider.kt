@@ -164,13 +164,13 @@ class WidgetProvider :
                         })
 
                         try {
-                            AdManager.initAdManager()?.builder?.populateAdView(
+                            AdManager.initAdManager()?.placementManager?.renderNativeAd(
                                 adContainer.context,
                                 ad,
                                 adContainer,
                                 arrayListOf(admobConfig, applovinConfig)
                             )
-                            // Looked up only after populateAdView, because the button exists only
+                            // Looked up only after renderNativeAd, because the button exists only
                             // once the ad layout is in the container.
                             adContainer.findViewById<TextView>(R.id.ad_button)?.text =
                                 "more"

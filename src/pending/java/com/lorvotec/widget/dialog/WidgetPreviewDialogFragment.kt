@@ -143,7 +143,7 @@ class WidgetPreviewDialogFragment : BaseDialogFragment() {
 
         // Both configs use the same layout and view ids and differ only in adNetwork.
         val adConfigs = arrayListOf(admobConfig, applovinConfig)
-        AdManager.initAdManager()?.mAdWrapper?.A(
+        AdManager.initAdManager()?.placementManager?.renderNativeAd(
             lvAd.context,
             mNativeAd,
             lvAd,

@@ -8,7 +8,7 @@ import com.lorvotec.widget.activity.EditShortcutWidgetActivity
 import com.lorvotec.widget.activity.MusicWidgetActivity
 import com.lorvotec.widget.manager.WidgetManager
 import com.lorvotec.widget.model.WidgetSize
-import ads.AdLoadCallback
+import adcallback.AdLoadCallback
 import analytics.AnalyticsLogger
 import loading.AppContextHolder
 

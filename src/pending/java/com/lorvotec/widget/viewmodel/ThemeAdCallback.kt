@@ -5,7 +5,7 @@ import android.app.Activity
 import com.lorvotec.shortcut.app.themes.model.Theme
 import com.lorvotec.shortcut.common.ad.AdManager
 import com.lorvotec.shortcut.databinding.DialogAdLoadingBinding
-import ads.AdLoadCallback
+import adcallback.AdLoadCallback
 
 /**
  * Runs the theme click after the interstitial fails or closes, so the click goes ahead whether or

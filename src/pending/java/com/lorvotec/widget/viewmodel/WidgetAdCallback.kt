@@ -7,7 +7,7 @@ import com.lorvotec.shortcut.databinding.DialogAdLoadingBinding
 import com.lorvotec.widget.model.WidgetInfo
 import com.lorvotec.widget.model.WidgetSize
 import kotlin.jvm.internal.Ref
-import ads.AdLoadCallback
+import adcallback.AdLoadCallback
 
 /**
  * The widget click runs whether the interstitial fails to load or is closed, so the user goes on

@@ -1,6 +1,6 @@
 package com.lorvotec.widget.viewmodel
 
-import adlistener.AdBaseListener
+import ads2.BaseAdListener
 import android.content.Context
 import com.lorvotec.shortcut.app.detail.ThemeDetailActivity
 import com.lorvotec.shortcut.app.vip.VipFloatHelper
@@ -18,7 +18,7 @@ class WidgetWatchAdCallback(
     private val context: Context,
     private val callback: (isCompletedTask: Boolean, isNeedReloadLeftData: Boolean) -> Unit,
     private val dialogFragment: WidgetPreviewDialogFragment?
-) : AdBaseListener() {
+) : BaseAdListener() {
     // Set once the reward has been granted; reported to the callback afterwards
     private var adLoaded = false
 

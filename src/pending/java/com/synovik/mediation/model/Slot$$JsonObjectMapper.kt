@@ -16,7 +16,7 @@ class `Slot$$JsonObjectMapper` : JsonMapper<Slot>() {
             jsonParser.nextToken()
         }
         // Any non-object value is skipped whole and yields null, so a malformed element inside
-        // slotUnits becomes a null entry in the list.
+        // slotUnits is left out of the list.
         if (jsonParser.currentToken !== JsonToken.START_OBJECT) {
             jsonParser.skipChildren()
             return null
@@ -41,7 +41,7 @@ class `Slot$$JsonObjectMapper` : JsonMapper<Slot>() {
                 while (jsonParser.nextToken() !== JsonToken.END_ARRAY) {
                     slotUnits.add(slotUnitMapper.parse(jsonParser))
                 }
-                slot.slotUnits = slotUnits
+                slot.slotUnits = slotUnits.filterNotNull()
             } else {
                 // A non-array value, JSON null included, sets the list to null instead of failing.
                 slot.slotUnits = null

@@ -3,7 +3,7 @@ package com.synovik.mediation.model
 class Slot {
     var slotId: String = ""
 
-    var slotUnits: List<SlotUnit?>? = null
+    var slotUnits: List<SlotUnit>? = null
     var times: List<Int?>? = null
 
     override fun toString(): String {

@@ -12,8 +12,6 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import com.applovin.impl.uv
-import m7.BannerAdLoader
 
 // Card content of DynamicIslandPosition: x position, y position and size sliders.
 private class DynamicIslandPositionContent(
@@ -24,13 +22,13 @@ private class DynamicIslandPositionContent(
     private val onYPositionChange: (Float) -> Unit,
     private val dynamicIslandSize: Float,
     private val onSizeChange: (Float) -> Unit
-) : BannerAdLoader {
+) {
     /**
      * Dragging any of the three sliders goes to its own change callback, but all three share
      * onLayoutChangeFinish, so that callback cannot tell which value was edited.
      */
     @Composable
-    override fun invoke(
+    fun invoke(
         doodleCanvas: ColumnScope,
         composer: Composer?,
         banner: Int
@@ -77,7 +75,7 @@ private class DynamicIslandPositionContent(
                     textDirection = androidx.compose.ui.text.style.TextDirection.ContentOrLtr
                 )
             )
-            uv.m(5f, androidx.compose.ui.Modifier, currentComposer, 6)
+            androidx.compose.foundation.layout.Spacer(androidx.compose.ui.Modifier.height(5.dp))
             // The slider takes xPosition as given and reports new values only through
             // onXPositionChange; the displayed value changes only when the caller passes a new
             // xPosition.
@@ -98,7 +96,7 @@ private class DynamicIslandPositionContent(
                     textDirection = androidx.compose.ui.text.style.TextDirection.ContentOrLtr
                 )
             )
-            uv.m(5f, androidx.compose.ui.Modifier, currentComposer, 6)
+            androidx.compose.foundation.layout.Spacer(androidx.compose.ui.Modifier.height(5.dp))
             sliderHorizontal(
                 value = yPosition,
                 onValueChange = onYPositionChange,
@@ -119,7 +117,7 @@ private class DynamicIslandPositionContent(
                     textDirection = androidx.compose.ui.text.style.TextDirection.ContentOrLtr
                 )
             )
-            uv.m(5f, androidx.compose.ui.Modifier, currentComposer, 6)
+            androidx.compose.foundation.layout.Spacer(androidx.compose.ui.Modifier.height(5.dp))
             // Size uses the same finish callback as the position sliders, so releasing any of them
             // triggers the same follow-up.
             sliderHorizontal(

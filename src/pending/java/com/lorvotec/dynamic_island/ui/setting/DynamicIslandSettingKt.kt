@@ -64,7 +64,6 @@ import com.lorvotec.dynamic_island.viewmodel.DynamicIslandUiState
 import com.lorvotec.shortcut.common.extension.supportRtl
 import com.lorvotec.shortcut.compose.ui.widgets.baseAppBar
 
-import ads.BannerAdLoader
 
 import widgetheme.icon.wallpaper.widgetsart.R
 
@@ -85,7 +84,7 @@ fun DynamicIslandSetting(
     onYPositionChange: (Float) -> Unit = {},
     onSizeChange: (Float) -> Unit = {},
     onLayoutChangeFinish: () -> Unit = {},
-    loadBannerAd: BannerAdLoader = BannerAdLoader { _, _, _ -> },
+    loadBannerAd: (FrameLayout, (Boolean) -> Unit, (Boolean) -> Unit) -> Unit = { _, _, _ -> },
     onBackClick: () -> Unit = {}
 ) {
     baseAppBar(
@@ -130,7 +129,7 @@ fun DynamicIslandSetting(
  * sets the loading flag and the second sets visibility.
  */
 @Composable
-fun DynamicIslandBannerAd(loadBannerAd: BannerAdLoader) {
+fun DynamicIslandBannerAd(loadBannerAd: (FrameLayout, (Boolean) -> Unit, (Boolean) -> Unit) -> Unit) {
     // Both flags are remembered, so a hidden ad stays hidden until this composable leaves
     // composition. There is no path that sets adVisible back to true from here.
     var adVisible by remember { mutableStateOf(true) }
@@ -167,7 +166,7 @@ fun DynamicIslandBannerAd(loadBannerAd: BannerAdLoader) {
                     FrameLayout(context).apply {
                         // With the default no-op loader neither callback ever fires, so the
                         // loading text stays and the box keeps its 50dp height.
-                        loadBannerAd.load(
+                        loadBannerAd(
                             this,
                             {
                                 // These writes go to Compose state from the loader's callback and

@@ -5,7 +5,7 @@ import com.lorvotec.shortcut.app.themes.activity.PreviewActivityOne
 import com.lorvotec.shortcut.common.ad.AdManager
 import java.lang.ref.WeakReference
 import java.util.Objects
-import ads.AdLoadCallback
+import adcallback.AdLoadCallback
 import app.ads.SlotAdActions
 import app.ads2.AdSlotCallback
 import app.ads3.SlotAdListener
@@ -37,7 +37,7 @@ class AdListenerProxy(
         when (kind) {
             0 -> {
                 super.onAdLoaded(slotId)
-                AdManager.showLoadedAd(delegate as MainActivity, slotId)
+                AdManager.showFirstAvailableUnit(delegate as MainActivity, slotId)
             }
             1 -> {
                 super.onAdLoaded(slotId)
@@ -45,7 +45,7 @@ class AdListenerProxy(
                 // A stopped or finishing activity gets no ad, and afterAdShown is skipped as well.
                 if (!activity.isStopped && !activity.isFinishing) {
                     // Shows the detail interstitial slot whatever slotId was loaded.
-                    AdManager.showLoadedAd(activity, "detailInterstitial")
+                    AdManager.showFirstAvailableUnit(activity, "detailInterstitial")
                     AdManager.afterAdShown(activity)
                 }
             }
@@ -90,16 +90,17 @@ class AdListenerProxy(
                 val slot = callback.slot
                 val manager = callback.requestManager
                 // A cached ad for this slot turns the failure into a load callback.
-                if (manager.x(slot.slotId)) {
+                if (manager.hasLoadedAd(slot.slotId)) {
                     callback.adLoader.onAdLoaded(slot.slotId)
                 } else {
-                    // Throws NullPointerException if c is null, before any retry is tried.
-                    manager.c!!
+                    // Throws NullPointerException if the slot manager is null, before any retry is
+                    // tried.
+                    manager.slotManager!!
                     val nextLevel = SlotManager.nextRequiredLevel(slot, callback.slotIndex)
                     // -1 means no further level is required, so the failure is passed to the
                     // loader.
                     if (nextLevel != -1) {
-                        manager.p(slot, nextLevel, callback.adLoader)
+                        manager.loadSlot(slot, nextLevel, callback.adLoader)
                     } else {
                         callback.adLoader.onAdFailed(slot.slotId)
                     }
@@ -130,13 +131,13 @@ class AdListenerProxy(
                 val manager = callback.engineKey
                 // Same fallback as kind 4: cached ad first, then the next required level, then
                 // failure.
-                if (manager.y(slot.slotId)) {
+                if (manager.hasNativeAd(slot.slotId)) {
                     callback.callback?.onAdLoaded(slot.slotId)
                 } else {
-                    manager.c!!
+                    manager.slotManager!!
                     val nextLevel = SlotManager.nextRequiredLevel(slot, callback.slotIndex)
                     if (nextLevel != -1) {
-                        manager.o(callback.context, slot, nextLevel, callback.callback)
+                        manager.fetchNative(callback.context, slot, nextLevel, callback.callback)
                     } else {
                         callback.callback?.onAdFailed(slot.slotId)
                     }

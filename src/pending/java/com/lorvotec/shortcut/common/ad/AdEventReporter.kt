@@ -28,7 +28,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import slot.SlotEmitter
-import y.b_2
+import com.bluelinelabs.logansquare.LoganSquare
 
 /**
  * kind 取值:
@@ -64,7 +64,7 @@ class AdEventReporter(
                     var assetStream: InputStream? = null
                     try {
                         assetStream = AppContextHolder.getApplication().assets.open("default_adm")
-                        val raw: List<Slot>? = b_2.a(Slot::class.java).parseList(assetStream)
+                        val raw: List<Slot>? = LoganSquare.mapperFor(Slot::class.java).parseList(assetStream)
                         // A null parse result throws here and is swallowed, so the emitter is not
                         // called.
                         emitter.onSlots(raw!!)

@@ -5,7 +5,7 @@ import ads2.BaseAdListener
 import data.map.MapDataBlock
 import data.map.ParentedMapDataBlock
 import adprovider.AdProvider
-import adprovider.ProviderConfig
+import config.AdConfig as ProviderConfig
 import ads.AdMobAdProvider
 import analytics.AnalyticsLogger
 import android.content.Context
@@ -13,14 +13,12 @@ import android.content.pm.PackageManager
 import android.provider.Settings
 import android.text.TextUtils
 import android.widget.Toast
-import com.bumptech.glide.load.engine.f
-import com.lorvotec.shortcut.ShortCutApplication
+import app.AppContextHolder
 import com.lorvotec.shortcut.common.config.RemoteConfigRepository
 import com.lorvotec.shortcut.common.utils.AppExecutors
-import com.lorvotec.shortcut.common.utils.MmkvStore
 import com.synovik.mediation.adapter.applovin.ApplovinAdapter
 import com.synovik.mediation.model.Slot
-import json.JsonConverter
+import com.bluelinelabs.logansquare.LoganSquare
 import kotlinx.coroutines.flow.MutableSharedFlow
 import ads.banner.BannerAdLoader
 import mediation.AdConfig
@@ -29,7 +27,8 @@ import mediation.SlotLoadEvent
 import ad.slot.SlotManager
 import mediation.SlotThreadFactory
 import app.ads.slot.NativeAd2
-import app.media.MultiTypeHandler
+import mediation.AppOpenSlotLoader
+import mediation.NativePlacementLoader
 import widgetheme.icon.wallpaper.widgetsart.R
 import java.io.UnsupportedEncodingException
 import java.nio.charset.Charset
@@ -49,11 +48,11 @@ object AdManager {
     // Ad initialization guards
     private var initialized = false
     private var providersInitialized = false
-    private val eventFlow = MutableSharedFlow<Any>()
+    val eventFlow = MutableSharedFlow<Any>()
 
     // Remote config and preferences
-    private const val adsNameConfigKey = "AdsNameConfigs"
-    private const val sharedPrefsName = "sp_ad_config"
+    const val configKey = "AdsNameConfigs"
+    const val PREFERENCE = "sp_ad_config"
 
     /**
      * Show detail interstitial ad.
@@ -62,6 +61,15 @@ object AdManager {
      */
     @JvmStatic
     fun showDetailInterstitial(context: Context) {
+        showSlotAd(context, "detailInterstitial", null)
+    }
+
+    /**
+     * Requests the next detail interstitial once one has been shown, so the next screen that asks
+     * finds it loaded.
+     */
+    @JvmStatic
+    fun afterAdShown(context: Context) {
         showSlotAd(context, "detailInterstitial", null)
     }
 
@@ -79,7 +87,7 @@ object AdManager {
     fun showRewardTimeoutToast(unitId: String) {
         try {
             // If the toast throws, the analytics event below is still logged.
-            Toast.makeText(ShortCutApplication.context, R.string.reward_timeout, Toast.LENGTH_SHORT).show()
+            Toast.makeText(AppContextHolder.getApplication(), R.string.reward_timeout, Toast.LENGTH_SHORT).show()
         } catch (_: Exception) {
             // Silently fail if the context is not available
         }
@@ -92,7 +100,7 @@ object AdManager {
      */
     @JvmStatic
     fun updateOnlineSlots() {
-        val json = RemoteConfigRepository.getString(adsNameConfigKey, "")
+        val json = RemoteConfigRepository.getString(configKey, "")
 
         // An empty remote value leaves the slots already held by the slot manager unchanged.
         if (TextUtils.isEmpty(json)) {
@@ -101,7 +109,7 @@ object AdManager {
 
         // Parse errors are swallowed, so a bad remote value leaves the previous slots in effect.
         try {
-            val slots = JsonConverter.forClass(Slot::class.java).parseList(json)
+            val slots = LoganSquare.mapperFor(Slot::class.java).parseList(json)
 
             // An empty parsed list also keeps the current slots, so the remote config cannot clear
             // them this way.
@@ -112,7 +120,7 @@ object AdManager {
                 // The in-memory slots are applied first, and persisting them to MMKV runs on the
                 // shared executor off the calling thread.
                 AppExecutors.executor().execute {
-                    MmkvStore.saveSlots(slots, sharedPrefsName)
+                    SlotsSaveTask(slots, PREFERENCE, SlotsSaveTask.MODE_PRIVATE).run()
                 }
             }
         } catch (e: Throwable) {
@@ -129,7 +137,7 @@ object AdManager {
     fun getCachedAd(slotId: String): NativeAd2? {
         // The first call to any accessor triggers full initialization through initAdManager.
         val ad = initAdManager()
-        return ad?.placementManager?.i(slotId)
+        return ad?.placementManager?.getNativeAd(slotId)
     }
 
     /**
@@ -145,7 +153,7 @@ object AdManager {
             val googleBlock = MapDataBlock().apply {
                 entries = HashMap<String, Any>()
             }
-            val application = ShortCutApplication.context
+            val application = AppContextHolder.getApplication()
             var isTopActivityInstalled = false
             synchronized(this) {
                 try {
@@ -164,7 +172,7 @@ object AdManager {
                 }
             }
             if (isTopActivityInstalled) { // register this device as a test device
-                val appContext = ShortCutApplication.context
+                val appContext = AppContextHolder.getApplication()
                 val androidId = Settings.Secure.getString(
                     appContext.contentResolver, Settings.Secure.ANDROID_ID
                 )
@@ -237,7 +245,7 @@ object AdManager {
             // Initialize mediation ad coordinator
             val coordinator = AdConfig.getInstance()
             if (coordinator != null) {
-                val activity = ShortCutApplication.context
+                val activity = AppContextHolder.getApplication()
                 val constructBuilder = mediationAdConstructBuilder
 
                 // Configure and initialize components
@@ -286,12 +294,11 @@ object AdManager {
                         coordinator.slotLoader =
                             BannerAdLoader(
                                 coordinator.slotManager,
-                                builder,
-                                1
+                                builder
                             )
 
                         coordinator.placementManager =
-                            f(
+                            NativePlacementLoader(
                                 coordinator.slotManager,
                                 builder
                             )
@@ -299,26 +306,23 @@ object AdManager {
                         coordinator.bannerLoader =
                             BannerAdLoader(
                                 coordinator.slotManager,
-                                builder,
-                                0
+                                builder
                             )
 
                         coordinator.interstitialLoader =
                             BannerAdLoader(
                                 coordinator.slotManager,
-                                builder,
-                                2
+                                builder
                             )
 
                         coordinator.rewardLoader =
                             BannerAdLoader(
                                 coordinator.slotManager,
-                                builder,
-                                3
+                                builder
                             )
 
-                        coordinator.unitManager =
-                            f(
+                        coordinator.slotHolder =
+                            AppOpenSlotLoader(
                                 coordinator.slotManager,
                                 builder,
                                 safeAppContext
@@ -345,7 +349,7 @@ object AdManager {
                         provider.setAdEventCallback(coordinator.adOption!!.eventReporter)
                         provider.initSdk(
                             coordinator.context,
-                            MultiTypeHandler(provider),
+                            null,
                             provider.config
                         )
                     }
@@ -368,7 +372,7 @@ object AdManager {
      */
     fun isAdReady(slotId: String): Boolean? {
         // Returns null when initialization produced no coordinator or no placement manager.
-        return initAdManager()?.placementManager?.y(slotId)
+        return initAdManager()?.placementManager?.hasNativeAd(slotId)
     }
 
     /**
@@ -391,11 +395,11 @@ object AdManager {
         val adConfig =
             slotManager.adConfig
 
-        // When ads are disabled or no slots are configured, the listener gets onAdLoadFailed with
+        // When ads are disabled or no slots are configured, the listener gets onAdFailed with
         // the requested slotId. If the coordinator or slotLoader is missing, the method returns
         // before this check without notifying the listener.
         if (!adConfig.hasAnySlots() || slotManager.adOption.isAdDisabled()) {
-            listener?.onAdLoadFailed(slotId)
+            listener?.onAdFailed(slotId)
             return
         }
 
@@ -403,7 +407,7 @@ object AdManager {
         // A slot with a null or empty unit list is reported to the listener as a load failure
         // instead of being fetched.
         if (slot == null || slot.slotUnits == null || slot.slotUnits!!.isEmpty()) {
-            listener?.onAdLoadFailed(slotId)
+            listener?.onAdFailed(slotId)
             return
         }
         val ruleLevelFn = slot
@@ -422,7 +426,7 @@ object AdManager {
     fun showAdAtPlacement(context: Context, slotId: String, adPlacement: String) {
         val ad = initAdManager() ?: return
         val placementManager = ad.placementManager ?: return
-        placementManager.z(
+        placementManager.loadNativeAd(
             context,
             slotId,
             adPlacement,
@@ -446,7 +450,7 @@ object AdManager {
     ) {
         val ad = initAdManager() ?: return
         val placementManager = ad.placementManager ?: return
-        placementManager.z(
+        placementManager.loadNativeAd(
             context,
             slotId,
             adPlacement,
@@ -464,7 +468,7 @@ object AdManager {
     fun showLeftTopAdWithListener(context: Context, slotId: String, admAdListener: AdLoadCallback) {
         val ad = initAdManager() ?: return
         val placementManager = ad.placementManager ?: return
-        placementManager.z(
+        placementManager.loadNativeAd(
             context,
             slotId,
             "left_top",
@@ -559,14 +563,14 @@ object AdManager {
         val adOption =
             rewardAdManager.adOption
 
-        // As in showFirstAvailableUnit, the return exits the whole method. preloadRewardedAd is
+        // As in showFirstAvailableUnit, the return exits the whole method. showRewardedAd is
         // called only for the first unit whose matching provider reports isRewardedReady; later
         // units are never touched.
         for (slotUnit in slot.slotUnits!!) {
             adOption.providers!!.forEach { provider ->
                 if (provider.matchesProvider(slotUnit.adSource)) {
                     if (provider.isRewardedReady(slotUnit.unitId)) {
-                        provider.preloadRewardedAd(context, slotUnit.unitId)
+                        provider.showRewardedAd(context, slotUnit.unitId)
                         return
                     }
                 }

@@ -8,6 +8,6 @@ import com.lorvotec.shortcut.common.utils.MmkvStore
 object DownloadWidgetsSet : () -> Set<String> by {
     val value = MmkvStore.getStringSet("key_download_widgets")
     LinkedHashSet<String>().apply {
-        value?.let { addAll(it) }
+        value?.let { addAll(it.filterNotNull()) }
     }
 }

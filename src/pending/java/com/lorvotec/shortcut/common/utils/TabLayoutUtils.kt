@@ -4,7 +4,6 @@ import android.graphics.Typeface
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import com.google.android.material.tabs.TabLayout
-import ads.BannerAdLoader
 import widgetheme.icon.wallpaper.widgetsart.R
 
 object TabLayoutUtils {
@@ -20,7 +19,7 @@ object TabLayoutUtils {
         }
     }
 
-    fun setupHomeTabs(tabLayout: TabLayout, bindLabel: BannerAdLoader) {
+    fun setupHomeTabs(tabLayout: TabLayout, bindLabel: (Int, TextView, Boolean) -> Unit) {
         for (i in 0 until tabLayout.tabCount) {
             val tab = tabLayout.getTabAt(i)
             // The style functions skip tabs without a custom view, so the layouts must be set
@@ -40,7 +39,7 @@ object TabLayoutUtils {
         styleTabs(tabLayout, textSize)
     }
 
-    fun styleHomeTabs(tabLayout: TabLayout, bindLabel: BannerAdLoader) {
+    fun styleHomeTabs(tabLayout: TabLayout, bindLabel: (Int, TextView, Boolean) -> Unit) {
         for (i in 0 until tabLayout.tabCount) {
             val tab = tabLayout.getTabAt(i)
             val customView = tab?.customView ?: continue

@@ -7,7 +7,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import nativead.NativeAd
+import app.ads.slot.NativeAd2
 import app.ads.slot.NativeAdConfig
 import app.ads.slot.NativeAdConfigBuilder
 import com.lorvotec.shortcut.app.sign.AdListenerProxy
@@ -30,7 +30,7 @@ class AutoRefreshBannerNativeAdViewModel : ViewModel() {
     private val internalRefreshMills = TimeUnit.SECONDS.toMillis(30)
     internal var mAdContainerRef: WeakReference<FrameLayout>? = null
 
-    private var mADMNativeAD: NativeAd? = null
+    private var mADMNativeAD: NativeAd2? = null
     private var mRefreshAdJob: Job? = null
 
     private val _timeToRefresh = MutableLiveData<Boolean>()
@@ -46,7 +46,7 @@ class AutoRefreshBannerNativeAdViewModel : ViewModel() {
 
 
     // region: 广告onLoaded
-    internal fun onNativeAdLoaded(ad: NativeAd?, adContainer: FrameLayout) {
+    internal fun onNativeAdLoaded(ad: NativeAd2?, adContainer: FrameLayout) {
         adContainer.removeAllViews()
         destroy()
         mADMNativeAD = ad
@@ -72,7 +72,7 @@ class AutoRefreshBannerNativeAdViewModel : ViewModel() {
 
             try {
                 val item = AdManager.initAdManager()
-                item?.admManager?.A(adContainer.context, ad, adContainer, list)
+                item?.placementManager?.renderNativeAd(adContainer.context, ad, adContainer, list)
                 adContainer.findViewById<TextView?>(R.id.ad_button)?.text = "GO"
             } catch (e: Exception) {
             }

@@ -14,7 +14,7 @@ class AutoRefreshNativeBannerAdListener(
             adManager?.let {
                 // Renders only when the slot cache holds an ad for this unit, then precaches the
                 // next one.
-                if (it.adSlotCache?.hasAdForSlot(unitId) == true) {
+                if (it.bannerLoader?.hasAdForSlot(unitId) == true) {
                     viewModel.onNativeOrBannerLoaded(
                         adContainer
                     )

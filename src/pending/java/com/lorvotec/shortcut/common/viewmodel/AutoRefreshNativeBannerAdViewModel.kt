@@ -9,7 +9,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import ads.banner.BannerAd
-import nativead.NativeAd
+import app.ads.slot.NativeAd2
 import app.ads.slot.NativeAdConfig
 import app.ads.slot.NativeAdConfigBuilder
 import com.lorvotec.shortcut.common.ad.AdManager
@@ -32,7 +32,7 @@ class AutoRefreshNativeBannerAdViewModel(private val slotId: String, private val
     internal var mAdContainerRef: FrameLayout? = null
 
     private var mAnimator: Animator? = null
-    private var mADMNativeAD: NativeAd? = null
+    private var mADMNativeAD: NativeAd2? = null
     private var mADMBannerAD: BannerAd? = null
     private var mRefreshAdJob: Job? = null
 
@@ -66,7 +66,7 @@ class AutoRefreshNativeBannerAdViewModel(private val slotId: String, private val
         mRefreshAdJob = null
 
         AdManager.initAdManager()?.run {
-            bannerAdHelper?.showBanner(adContainer.context,ad,adContainer)
+            bannerLoader?.showBanner(adContainer.context,ad,adContainer)
         }
 
         adContainer.visibility = View.VISIBLE
@@ -74,7 +74,7 @@ class AutoRefreshNativeBannerAdViewModel(private val slotId: String, private val
 
 
     // region: 广告onLoaded
-    fun onNativeAdLoaded(ad: NativeAd?, adContainer: FrameLayout) {
+    fun onNativeAdLoaded(ad: NativeAd2?, adContainer: FrameLayout) {
         adContainer.removeAllViews()
         destroy()
         mADMNativeAD = ad
@@ -99,7 +99,7 @@ class AutoRefreshNativeBannerAdViewModel(private val slotId: String, private val
 
             try {
                 val item = AdManager.initAdManager()
-                item?.admManager?.A(adContainer.context, ad, adContainer, list)
+                item?.placementManager?.renderNativeAd(adContainer.context, ad, adContainer, list)
                 adContainer.findViewById<TextView?>(R.id.ad_button)?.text = "GO"
 
                 adContainer.visibility = View.VISIBLE
@@ -121,9 +121,9 @@ class AutoRefreshNativeBannerAdViewModel(private val slotId: String, private val
     // endregion
 
     internal fun onNativeOrBannerLoaded(adContainer: FrameLayout) {
-        AdManager.initAdManager()?.bannerAdLoader?.loadCachedAd(slotId) { ad ->
+        AdManager.initAdManager()?.bannerLoader?.loadCachedAd(slotId) { ad ->
             when (ad) {
-                is NativeAd -> onNativeAdLoaded(ad, adContainer)
+                is NativeAd2 -> onNativeAdLoaded(ad, adContainer)
                 is BannerAd -> onBannerLoaded(ad, adContainer)
             }
         }
@@ -132,7 +132,7 @@ class AutoRefreshNativeBannerAdViewModel(private val slotId: String, private val
     // region: 预加载广告
     internal fun preCacheNativeOrBannerAd() {
         ActivityTracker.getTopActivity()?.apply {
-            AdManager.initAdManager()?.bannerAdLoader?.loadBanner(this, slotId, AdmBannerSize.small, null)
+            AdManager.initAdManager()?.bannerLoader?.loadBanner(this, slotId, AdmBannerSize.small, null)
         }
     }
     // endregion: 预加载广告
@@ -156,7 +156,7 @@ class AutoRefreshNativeBannerAdViewModel(private val slotId: String, private val
         }
         ActivityTracker.getTopActivity()?.apply {
             mAdContainerRef = adContainer
-            AdManager.initAdManager()?.bannerAdLoader?.loadBanner(this, slotId,AdmBannerSize.small,adListener)
+            AdManager.initAdManager()?.bannerLoader?.loadBanner(this, slotId,AdmBannerSize.small,adListener)
         }
     }
     // endregion

@@ -12,7 +12,7 @@ internal class BannerAdListener(
         viewModel.mAdContainerRef?.let { adContainer ->
             val adManager = AdManager.initAdManager()
             adManager?.let {
-                if (it.adSlotCache?.hasAdForSlot(unitId) == true) {
+                if (it.bannerLoader?.hasAdForSlot(unitId) == true) {
                     // The success callback runs after rendering and before the next ad is
                     // precached.
                     viewModel.onNativeOrBannerLoaded(

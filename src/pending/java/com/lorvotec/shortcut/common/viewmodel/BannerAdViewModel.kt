@@ -27,49 +27,10 @@ class BannerAdViewModel(private val slotId: String) : ViewModel() {
     var mFailedCallback: (() -> Unit)? = null
 
     private fun destroy() {
-        mADMNativeAD?.a()
+        mADMNativeAD?.destroy()
     }
 
-    private val adListener = object : MultiTypeListener {
-        override fun onBannerAdLoaded(ad: BannerAd?, adContainer: FrameLayout) {
-            // Once an ad has loaded, this request's failure callback must not run later.
-            mFailedCallback = null
-            // For subscribers, or when the container's context is no longer active, the container
-            // is hidden instead of showing the ad.
-            if (!SubscribeManager.isVip() && adContainer.getContext().isActive()) {
-                onBannerLoaded(ad, adContainer)
-                mSuccessCallback?.invoke()
-                // Cleared after use so a later load without callbacks does not run it again.
-                mSuccessCallback = null
-            } else {
-                hideNativeAd(adContainer)
-            }
-        }
-
-        override fun onNativeAdLoaded(ad: NativeAd2, adContainer: FrameLayout) {
-            mFailedCallback = null
-            if (!SubscribeManager.isVip() && adContainer.getContext().isActive()) {
-                this@BannerAdViewModel.onNativeAdLoaded(ad, adContainer)
-                mSuccessCallback?.invoke()
-                mSuccessCallback = null
-            } else {
-                hideNativeAd(adContainer)
-            }
-        }
-
-        override fun onAdFailedToLoad(
-            type: AdType?,
-            id: String?,
-            adContainer: FrameLayout
-        ) {
-            hideNativeAd(adContainer)
-            mFailedCallback?.invoke()
-            // Both callbacks are dropped after a failure, so a late result for this request calls
-            // nothing.
-            mSuccessCallback = null
-            mFailedCallback = null
-        }
-    }
+    private val adListener = BannerAdListener(this)
 
     fun onBannerLoaded(ad: BannerAd?, adContainer: FrameLayout) {
         // Old views are removed and destroy() runs before the new ad is stored, so only the newest
@@ -106,7 +67,7 @@ class BannerAdViewModel(private val slotId: String) : ViewModel() {
 
             // Exceptions from rendering are ignored. The container is still made visible below.
             try {
-                AdManager.initAdManager()?.nativeRenderer?.A(
+                AdManager.initAdManager()?.placementManager?.renderNativeAd(
                     adContainer.context,
                     ad,
                     adContainer,
@@ -124,7 +85,7 @@ class BannerAdViewModel(private val slotId: String) : ViewModel() {
 
     internal fun onNativeOrBannerLoaded(adContainer: FrameLayout) {
         // Shows whichever ad type is already cached for this slot
-        AdManager.initAdManager()?.adLoader?.loadCachedAd(slotId) { ad ->
+        AdManager.initAdManager()?.bannerLoader?.loadCachedAd(slotId) { ad ->
             if (ad is BannerAd) {
                 onBannerLoaded(ad, adContainer)
             } else if (ad is NativeAd2) {
@@ -138,7 +99,7 @@ class BannerAdViewModel(private val slotId: String) : ViewModel() {
      */
     internal fun preCacheNativeOrBannerAd() {
         ActivityTracker.getTopActivity()?.let {
-            AdManager.initAdManager()?.adLoader?.loadBanner(it, slotId, AdmBannerSize.small, null)
+            AdManager.initAdManager()?.bannerLoader?.loadBanner(it, slotId, AdmBannerSize.small, null)
         }
     }
 
@@ -157,7 +118,7 @@ class BannerAdViewModel(private val slotId: String) : ViewModel() {
         ActivityTracker.getTopActivity()?.let {
             // The container is kept so onCleared can empty it.
             mAdContainerRef = adContainer
-            AdManager.initAdManager()?.adLoader?.loadBanner(it, slotId, AdmBannerSize.small, adListener)
+            AdManager.initAdManager()?.bannerLoader?.loadBanner(it, slotId, AdmBannerSize.small, adListener)
         }
     }
 
@@ -176,7 +137,7 @@ class BannerAdViewModel(private val slotId: String) : ViewModel() {
         this.mSuccessCallback = mSuccessCallback
         ActivityTracker.getTopActivity()?.let {
             mAdContainerRef = adContainer
-            AdManager.initAdManager()?.adLoader?.loadBanner(it, slotId, AdmBannerSize.small, adListener)
+            AdManager.initAdManager()?.bannerLoader?.loadBanner(it, slotId, AdmBannerSize.small, adListener)
         }
     }
 

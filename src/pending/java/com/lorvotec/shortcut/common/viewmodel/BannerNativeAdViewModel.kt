@@ -30,29 +30,10 @@ class BannerNativeAdViewModel : ViewModel() {
     val maxRetryCount = 3
 
     private fun destroy() {
-        mADMNativeAD?.a()
+        mADMNativeAD?.destroy()
     }
 
-    private val adListener = object : MultiTypeListener {
-        override fun onNativeAdLoaded(ad: NativeAd2, adContainer: FrameLayout) {
-            // Same guard as the banner view model: subscribers or an inactive context hide the
-            // container.
-            if (!SubscribeManager.isVip() && adContainer.getContext().isActive()) {
-                this@BannerNativeAdViewModel.onNativeAdLoaded(ad, adContainer)
-            } else {
-                hideNativeAd(adContainer)
-            }
-        }
-
-        override fun onAdFailedToLoad(
-            type: AdType?,
-            id: String?,
-            adContainer: FrameLayout
-        ) {
-            // A failed load collapses the container, and nothing here retries it.
-            hideNativeAd(adContainer)
-        }
-    }
+    private val adListener = BannerNativeAdListener(this)
 
     internal fun onNativeAdLoaded(ad: NativeAd2?, adContainer: FrameLayout) {
         adContainer.removeAllViews()
@@ -77,7 +58,7 @@ class BannerNativeAdViewModel : ViewModel() {
             )
             // Rendering sits outside the try, so an exception from the renderer reaches the
             // caller. Only the button lookup is guarded.
-            AdManager.initAdManager()?.nativeRenderer?.A(
+            AdManager.initAdManager()?.placementManager?.renderNativeAd(
                 adContainer.context,
                 ad,
                 adContainer,

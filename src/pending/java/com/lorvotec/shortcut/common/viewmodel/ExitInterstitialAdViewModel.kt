@@ -17,31 +17,7 @@ class ExitInterstitialAdViewModel(private val slotId: String) : ViewModel() {
 
     private val backProbability = RemoteConfigRepository.getLong2("widgetSec_inter_show", 50)
 
-    private val adListener = object : MultiTypeListener {
-        override fun onAdFailedToLoad(
-            type: AdType?,
-            id: String?,
-            adContainer: FrameLayout?
-        ) {
-            // backFromAdInterAd runs on failure as well as on close, so the back flow completes in
-            // either case.
-            ActivityTracker.getMainActivity()?.backFromAdInterAd()
-            // true is sent on failure and on open. false is sent only when the ad has loaded.
-            sendEvent(BackAdActivityData(true))
-        }
-
-        override fun onInterstitialAdOpened(type: AdType) {
-            sendEvent(BackAdActivityData(true))
-        }
-
-        override fun onInterstitialAdClosed(type: AdType) {
-            ActivityTracker.getMainActivity()?.backFromAdInterAd()
-        }
-
-        override fun onInterstitialAdLoaded(type: AdType) {
-            sendEvent(BackAdActivityData(false))
-        }
-    }
+    private val adListener = ExitInterstitialAdListener(this)
 
     // True skips the ad; backProbability is the percent chance that it is shown
     private fun interceptInterstitialAdRate(): Boolean =

@@ -32,22 +32,22 @@ class NativeAdFeedViewModel : ViewModel() {
         super.onCleared()
     }
 
-    fun getNativeAd() = AdManager.initAdManager()?.loader?.i("ListTopNative")
+    fun getNativeAd() = AdManager.initAdManager()?.placementManager?.getNativeAd("ListTopNative")
 
     fun preCacheNativeAd(callback: (() -> Unit)? = null) {
         val nativeCache = RemoteConfigRepository.getString2("high_show_native_switch", "0") == "1"
         // 只有开启缓存高级位原生广告模式才加载左上原生
         if (!nativeCache) return
         // 缓存已有可用的广告
-        if (AdManager.initAdManager()?.loader?.y("ListTopNative") == true) {
+        if (AdManager.initAdManager()?.placementManager?.hasNativeAd("ListTopNative") == true) {
             callback?.invoke()
             return
         }
         val activity = ActivityTracker.getTopActivity()
         if (activity == null) return
         val listener = callback?.let { AdListenerProxy(it, 3) }
-        AdManager.initAdManager()?.loader
-            ?.z(
+        AdManager.initAdManager()?.placementManager
+            ?.loadNativeAd(
                 activity,
                 "ListTopNative",
                 "left_top",
@@ -89,7 +89,7 @@ class NativeAdFeedViewModel : ViewModel() {
                     descId = R.id.ad_desc
                 })
             )
-            AdManager.initAdManager()?.loader?.A(activity, ad, adContainer, configs)
+            AdManager.initAdManager()?.placementManager?.renderNativeAd(activity, ad, adContainer, configs)
             adContainer.findViewById<TextView>(R.id.ad_button)?.text = "GO"
             adContainer.visibility = View.VISIBLE
         }

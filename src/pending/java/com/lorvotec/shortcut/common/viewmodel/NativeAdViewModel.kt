@@ -7,7 +7,6 @@ import androidx.lifecycle.ViewModel
 import app.ads.slot.NativeAd2
 import app.ads.slot.NativeAdConfig
 import app.ads.slot.NativeAdConfigBuilder
-import com.applovin.impl.uv
 import com.lorvotec.shortcut.app.icons.activity.AdEventRouter
 import com.lorvotec.shortcut.common.ad.AdManager
 import widgetheme.icon.wallpaper.widgetsart.R
@@ -37,7 +36,7 @@ class NativeAdViewModel : ViewModel() {
         if (mADMNativeAD == null) return
         val adViewLayout = flAd ?: return
 
-        val adConfig = uv.k(
+        val adConfig = listOf(
             // Admob
             NativeAdConfig(NativeAdConfigBuilder(R.layout.ad_native_success).apply {
                 network = "admob"
@@ -57,10 +56,10 @@ class NativeAdViewModel : ViewModel() {
         )
 
         try {
-            AdManager.initAdManager()?.loader
-                ?.A(adViewLayout.context, mADMNativeAD, adViewLayout, adConfig)
+            AdManager.initAdManager()?.placementManager
+                ?.renderNativeAd(adViewLayout.context, mADMNativeAD, adViewLayout, adConfig)
 
-            adViewLayout.findViewById<AppCompatButton>(R.id.ad_button).text = "GO"
+            adViewLayout.findViewById<AppCompatButton>(R.id.ad_button)?.text = "GO"
             adViewLayout.visibility = View.VISIBLE
         } catch (ignored: Exception) {
         }

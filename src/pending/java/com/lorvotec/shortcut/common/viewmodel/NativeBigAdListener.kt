@@ -19,7 +19,7 @@ class NativeBigAdListener(
             val ref = AdManager.getCachedAd(unitId)
             with(viewModel) {
                 viewModelScope.launch {
-                    loadNativeBigAd(viewModel, ref)
+                    renderNativeAd(ref)
                 }
             }
         }
@@ -33,14 +33,14 @@ class NativeBigAdListener(
         if (viewModel.retryCount.getAndIncrement() < 3) {
             with(viewModel) {
                 viewModelScope.launch {
-                    retryNativeBigAdLoad(viewModel)
+                    retryNativeBigAdLoad()
                 }
             }
         }
         else {
             with(viewModel) {
                 viewModelScope.launch {
-                    showNativeBigAdFallback(viewModel)
+                    showNativeBigAdFallback()
                 }
             }
         }

@@ -30,7 +30,7 @@ class NativeBorderAdListener(
         } else {
             with(viewModel) {
                 viewModelScope.launch {
-                    showNativeBorderAdFallback(viewModel)
+                    showNativeBorderAdFallback()
                 }
             }
         }

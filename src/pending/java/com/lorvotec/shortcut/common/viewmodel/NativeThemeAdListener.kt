@@ -12,7 +12,7 @@ class NativeThemeAdListener(
         super.onAdLoaded(unitId)
         val container = viewModel.mAdContainerRef?.get() ?: return
         if (AdManager.isAdReady(unitId) == true) {
-            val ref = AdManager.getCachedAd(unitId)
+            val ref = AdManager.getCachedAd(unitId) ?: return
             viewModel.onNativeAdLoaded(ref, container)
             viewModel.preCacheNativeAd(unitId)
         }
@@ -27,7 +27,7 @@ class NativeThemeAdListener(
         if (viewModel.mAdContainerRef?.get() == null) return
         with(viewModel) {
             viewModelScope.launch {
-                retryNativeThemeAdLoad(viewModel)
+                retryNativeThemeAdLoad()
             }
         }
     }

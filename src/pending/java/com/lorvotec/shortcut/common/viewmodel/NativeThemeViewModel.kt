@@ -11,7 +11,6 @@ import androidx.lifecycle.viewModelScope
 import app.ads.slot.NativeAd2
 import app.ads.slot.NativeAdConfig
 import app.ads.slot.NativeAdConfigBuilder
-import com.applovin.impl.uv
 import com.lorvotec.shortcut.app.sign.AdListenerProxy
 import com.lorvotec.shortcut.common.ad.AdManager
 import com.lorvotec.shortcut.common.subscribe.SubscribeManager
@@ -21,6 +20,7 @@ import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
 import java.lang.ref.WeakReference
+import java.util.concurrent.atomic.AtomicInteger
 import widgetheme.icon.wallpaper.widgetsart.R
 
 /**
@@ -44,6 +44,10 @@ class NativeThemeViewModel : ViewModel() {
      */
     internal var mAdContainerRef: WeakReference<FrameLayout>? = null
 
+    /** The slot of the last request, asked again by retryNativeThemeAdLoad. */
+    private var lastSlotId: String? = null
+    private val retryCount = AtomicInteger(0)
+
     private fun destroy() {
         mADMNativeAD?.destroy()
         mADMNativeAD = null
@@ -63,6 +67,7 @@ class NativeThemeViewModel : ViewModel() {
             hideNativeAd(adContainer)
             return
         }
+        lastSlotId = slotId
 
         // An ad that is already held is re-rendered into the new container instead of being
         // requested again.
@@ -90,6 +95,8 @@ class NativeThemeViewModel : ViewModel() {
             return
         }
         val activity = ActivityTracker.getTopActivity() ?: return
+        lastSlotId = slotId
+        retryCount.set(0)
         // If reading connectivity fails, the device is treated as offline.
         val networkInfo: NetworkInfo? = try {
             (activity.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager).activeNetworkInfo
@@ -141,9 +148,9 @@ class NativeThemeViewModel : ViewModel() {
                 descId = R.id.ad_desc
 
             })
-            val configs = uv.k(admNative, applovin)
+            val configs = listOf(admNative, applovin)
             AdManager.initAdManager()?.let { manager ->
-                manager.nativeAdRenderer?.A(
+                manager.placementManager?.renderNativeAd(
                     adContainer.context,
                     loadedAd,
                     adContainer,
@@ -160,6 +167,20 @@ class NativeThemeViewModel : ViewModel() {
             }
             adContainer.visibility = View.VISIBLE
         }
+    }
+
+    /**
+     * Requests the last slot again after a failure, at most three times; after that the ad is
+     * hidden.
+     */
+    internal fun retryNativeThemeAdLoad() {
+        val slotId = lastSlotId
+        val adContainer = mAdContainerRef?.get() ?: return
+        if (slotId == null || retryCount.getAndIncrement() >= 3) {
+            hideNativeAd(adContainer)
+            return
+        }
+        loadNativeAd(slotId, adContainer)
     }
 
     internal fun preCacheNativeAd(adRequestId: String) {

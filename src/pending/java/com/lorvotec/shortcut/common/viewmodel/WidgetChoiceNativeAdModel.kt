@@ -7,7 +7,6 @@ import androidx.lifecycle.ViewModel
 import app.ads.slot.NativeAd2
 import app.ads.slot.NativeAdConfig
 import app.ads.slot.NativeAdConfigBuilder
-import com.applovin.impl.uv
 import com.lorvotec.shortcut.app.icons.activity.AdEventRouter
 import com.lorvotec.shortcut.common.ad.AdManager
 import widgetheme.icon.wallpaper.widgetsart.R
@@ -40,10 +39,10 @@ class WidgetChoiceNativeAdModel : ViewModel() {
                 descId = R.id.ad_desc
 
             })
-            val configs = uv.k(admNative, applovin)
+            val configs = listOf(admNative, applovin)
             try {
                 AdManager.initAdManager()?.let {
-                    it.nativeAdRenderer?.A(adContainer.context, nativeAd, adContainer, configs)
+                    it.placementManager?.renderNativeAd(adContainer.context, nativeAd, adContainer, configs)
                 }
                 (adContainer.findViewById<View?>(R.id.ad_button) as AppCompatButton).text = "GO"
                 adContainer.visibility = View.VISIBLE

@@ -1,8 +1,6 @@
 package com.synovik.mediation.adapter.applovin
 
 import adcallback.AdLoadCallback
-import adcallback.AdLoadListener
-import adprovider.AdConfig
 import adprovider.AdProvider
 import android.app.Activity
 import android.content.Context
@@ -15,16 +13,13 @@ import com.applovin.mediation.MaxAd
 import com.applovin.mediation.ads.MaxInterstitialAd
 import com.applovin.mediation.nativeAds.MaxNativeAdLoader
 import com.applovin.sdk.AppLovinSdk
-import com.bumptech.glide.load.engine.f
-import com.lorvotec.shortcut.app.icons.activity.DispatchRunnable
-import com.lorvotec.shortcut.app.icons.activity.ThemePreviewClickListener
+import com.google.android.gms.ads.identifier.AdvertisingIdClient
 import com.lorvotec.shortcut.app.splash.activity.SplashActivity
 import com.lorvotec.shortcut.common.ad.AdEventReporter
 import com.synovik.mediation.banner.AdmBannerSize
-import app.holder.MultiTypeWrapper
+import callback.AdEventCallback
+import config.AdConfig
 import interstitial.InterstitialAdListener
-import java.util.concurrent.ConcurrentHashMap
-import app.media.MultiTypeHandler
 import app.ads.slot.NativeAd2
 import app.ads.slot.NativeAdConfig
 import ads.nativead.NativeAdManager
@@ -32,53 +27,57 @@ import ads2.TimeoutAdListener
 
 class ApplovinAdapter(config: AdConfig?) : AdProvider(config) {
 
-    private val interstitialCache = f(15)
-    private val bannerCache = f(14)
-    private val rewardedCache = f(17)
+    private val interstitialCache = MaxInterstitialLoader()
+    private val bannerCache = MaxBannerLoader()
+    private val rewardedCache = MaxRewardedLoader()
     private val nativeManager = NativeAdManager()
-    private val splashCache = MultiTypeWrapper(28)
+    private val splashCache = MaxAppOpenLoader()
 
     override fun matchesProvider(sdkName: String?): Boolean {
         // The match is exact and case-sensitive. A null or empty name never matches.
         return !TextUtils.isEmpty(sdkName) && "applovin" == sdkName
     }
 
-    override fun initSdk(context: Context?, callback: MultiTypeHandler?, config: AdConfig?) {
+    override fun initSdk(context: Context?, callback: Runnable?, config: AdConfig?) {
         // A null config throws here before any SDK setup.
         if (config!!.isDebug) {
             AppLovinSdk.getInstance(context).settings.setVerboseLogging(true)
             if (context != null) {
                 // Registers this device's advertising id as a test device
-                Thread(
-                    DispatchRunnable(
-                        1,
-                        context,
-                        { gaid: String ->
+                Thread {
+                    try {
+                        AdvertisingIdClient.getAdvertisingIdInfo(context).id?.let { gaid ->
                             AppLovinSdk.getInstance(context).settings.setTestDeviceAdvertisingIds(listOf(gaid))
-                        })
-                ).start()
+                        }
+                    } catch (e: Exception) {
+                        e.printStackTrace()
+                    }
+                }.start()
             }
         }
         // This is set before initializeSdk so that the SDK starts with "max" as its mediation
         // provider.
         AppLovinSdk.getInstance(context).setMediationProvider("max")
-        AppLovinSdk.initializeSdk(
-            context,
-            androidx.lifecycle.viewmodel.compose.a(context, callback, config)
-        )
+        AppLovinSdk.initializeSdk(context) {
+            // In test mode the creative and mediation debuggers are turned on once the SDK is up.
+            if (config.isDebug) {
+                AppLovinSdk.getInstance(context).settings.setCreativeDebuggerEnabled(true)
+                AppLovinSdk.getInstance(context).showMediationDebugger()
+            }
+            callback?.run()
+        }
     }
 
     override fun loadInterstitialAd(context: Context, slotUnitId: String, callback: AdLoadCallback?) {
         super.loadInterstitialAd(context, slotUnitId, callback)
         val cache = interstitialCache
-        val loadingSlots = cache.d as HashSet<String>
+        val loadingSlots = cache.loadingIds
         // A slot that is still loading gets onAdLoading and no second request. It is checked
         // before readiness so that in-flight slots are never reloaded.
         if (loadingSlots.contains(slotUnitId)) {
             callback?.onAdLoading(slotUnitId)
-        } else if (cache.g(slotUnitId)) {
-            val ads = cache.c as ConcurrentHashMap<String, Pair<MaxInterstitialAd, AdLoadListener>>?
-            val pair = ads!![slotUnitId]
+        } else if (cache.isReady(slotUnitId)) {
+            val pair = cache.ads[slotUnitId]
             // The ad is already loaded: route its events to the new callback
             pair?.second?.callback = callback
             callback?.onAdLoaded(slotUnitId)
@@ -90,7 +89,7 @@ class ApplovinAdapter(config: AdConfig?) : AdProvider(config) {
             loadingSlots.add(slotUnitId)
             // Events go to the reporter set by setAdEventCallback at this moment. If none has been
             // set, the reporter is null.
-            val listener = AdLoadListener(slotUnitId, callback, cache.f as AdEventReporter?)
+            val listener = AdEventCallback(slotUnitId, callback, cache.reporter)
             ad.setListener(InterstitialAdListener(slotUnitId, listener, cache, ad))
             ad.loadAd()
         }
@@ -98,8 +97,8 @@ class ApplovinAdapter(config: AdConfig?) : AdProvider(config) {
 
     override fun showInterstitialAd(context: Context, slotUnitId: String) {
         super.showInterstitialAd(context, slotUnitId)
-        val ads = interstitialCache.c as ConcurrentHashMap<String, Pair<MaxInterstitialAd, AdLoadListener>>?
-        val pair = ads!![slotUnitId]
+        val ads = interstitialCache.ads
+        val pair = ads[slotUnitId]
         val ad = pair?.first
         // Without a cached ad or an Activity context nothing happens, and the cached entry stays.
         if (ad != null && context is Activity) {
@@ -111,46 +110,46 @@ class ApplovinAdapter(config: AdConfig?) : AdProvider(config) {
     }
 
     override fun isInterstitialReady(slotUnitId: String): Boolean {
-        return interstitialCache.g(slotUnitId)
+        return interstitialCache.isReady(slotUnitId)
     }
 
-    override fun loadBannerAd(context: Activity, slotUnitId: String, admBannerSize: AdmBannerSize, callback: ThemePreviewClickListener?) {
-        bannerCache.l(context, slotUnitId, admBannerSize, callback)
+    override fun loadBannerAd(context: Activity, slotUnitId: String, admBannerSize: AdmBannerSize, callback: AdLoadCallback) {
+        bannerCache.load(context, slotUnitId, admBannerSize, callback)
     }
 
     override fun showBannerAd(context: Context, admBannerAD: BannerAd, parent: FrameLayout) {
-        bannerCache.c(context, admBannerAD, parent)
+        bannerCache.show(context, admBannerAD, parent)
     }
 
     override fun getBannerAd(slotUnitId: String): BannerAd? {
-        return bannerCache.d(slotUnitId)
+        return bannerCache.take(slotUnitId)
     }
 
     override fun isBannerReady(slotUnitId: String): Boolean {
-        return bannerCache.m(slotUnitId)
+        return bannerCache.isReady(slotUnitId)
     }
 
     override fun canShowBannerAd(admNativeAD: BannerAd): Boolean {
-        return bannerCache.r(admNativeAD)
+        return bannerCache.canShow(admNativeAD)
     }
 
-    override fun preloadRewardedAd(context: Context, slotUnitId: String) {
-        rewardedCache.k(context, slotUnitId)
+    override fun showRewardedAd(context: Context, slotUnitId: String) {
+        rewardedCache.show(context, slotUnitId)
     }
 
-    override fun loadRewardedAd(context: Context, slotUnitId: String, callback: TimeoutAdListener?) {
-        rewardedCache.n(context, slotUnitId, callback)
+    override fun loadRewardedAd(context: Context, slotUnitId: String, callback: TimeoutAdListener) {
+        rewardedCache.load(context, slotUnitId, callback)
     }
 
     override fun isRewardedReady(slotUnitId: String): Boolean {
-        return rewardedCache.e(slotUnitId)
+        return rewardedCache.isReady(slotUnitId)
     }
 
-    override fun loadSplashAd(context: SplashActivity, slotUnitId: String) {
+    override fun showSplashAd(context: SplashActivity, slotUnitId: String) {
         splashCache.showAppOpenAd(context, slotUnitId)
     }
 
-    override fun showSplashAd(context: Context, slotUnitId: String, listener: ThemePreviewClickListener?) {
+    override fun loadSplashAd(context: Context, slotUnitId: String, listener: AdLoadCallback) {
         splashCache.loadAppOpenAd(context, slotUnitId, listener)
     }
 
@@ -158,7 +157,7 @@ class ApplovinAdapter(config: AdConfig?) : AdProvider(config) {
         return splashCache.hasAd(slotUnitId)
     }
 
-    override fun loadNativeAd(context: Context, slotUnitId: String, adPlacement: String, callback: AdLoadCallback?) {
+    override fun loadNativeAd(context: Context, slotUnitId: String, adPlacement: String, callback: AdLoadCallback) {
         nativeManager.loadAd(context, slotUnitId, adPlacement, callback)
     }
 
@@ -179,17 +178,17 @@ class ApplovinAdapter(config: AdConfig?) : AdProvider(config) {
     }
 
     override fun destroyAllAds() {
-        val iMap = interstitialCache.c as ConcurrentHashMap<String, Pair<MaxInterstitialAd, AdLoadListener>>?
-        for (pair in iMap!!.values) {
+        val iMap = interstitialCache.ads
+        for (pair in iMap.values) {
             pair?.let {
                 it.first?.destroy()
             }
         }
         iMap.clear()
-        (interstitialCache.d as HashSet<String>).clear()
-        (bannerCache.c as ConcurrentHashMap<*, *>).clear()
-        (rewardedCache.c as ConcurrentHashMap<*, *>).clear()
-        (splashCache.cache as ConcurrentHashMap<*, *>?)!!.clear()
+        interstitialCache.loadingIds.clear()
+        bannerCache.ads.clear()
+        rewardedCache.ads.clear()
+        splashCache.ads.clear()
 
         val mgr = nativeManager
         val adsMap = mgr.adsBySlot
@@ -203,7 +202,7 @@ class ApplovinAdapter(config: AdConfig?) : AdProvider(config) {
                 if (!list.isNullOrEmpty() && loader != null) {
                     // Each ad is destroyed through the loader that produced it, and only then the
                     // loader itself.
-                    entry.value?.forEach { loader.destroy(it as MaxAd?) }
+                    entry.value?.forEach { loader.destroy(it) }
                     loader.destroy()
                 }
             }
@@ -220,10 +219,10 @@ class ApplovinAdapter(config: AdConfig?) : AdProvider(config) {
 
     override fun setAdEventCallback(callback: AdEventReporter?) {
         // One reporter is shared by every ad type. A null value is stored as it is in all five.
-        interstitialCache.f = callback
-        bannerCache.d = callback
-        rewardedCache.d = callback
-        splashCache.secondary = callback
+        interstitialCache.reporter = callback
+        bannerCache.reporter = callback
+        rewardedCache.reporter = callback
+        splashCache.reporter = callback
         nativeManager.adController = callback
     }
 }

@@ -6,7 +6,6 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
-import com.applovin.impl.uv
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.lorvotec.dynamic_island.ui.DynamicIslandActivity
 import com.lorvotec.shortcut.app.icons.fragment.ThemePreviewFragment
@@ -118,7 +117,7 @@ class NativeAdListener(
                     // Both configs share one layout and the same view ids; only the network
                     // differs. An ad from either network fills the same views.
                     val configs =
-                        uv.k(
+                        listOf(
                             NativeAdConfig(
                                 NativeAdConfigBuilder(R.layout.ad_native_radius_12)
                                     .apply {
@@ -142,7 +141,7 @@ class NativeAdListener(
                                     }
                             ),
                         )
-                    AdManager.initAdManager()?.adRenderer?.A(
+                    AdManager.initAdManager()?.placementManager?.renderNativeAd(
                         adContainer.context,
                         cachedAd,
                         adContainer,

@@ -25,7 +25,7 @@ import com.lorvotec.shortcut.databinding.FragmentThemePreviewBinding
 import com.lorvotec.widget.dialog.BaseDialogFragment
 import util.ActivityUtils
 import analytics.AnalyticsLogger
-import nativead.NativeAdHolder
+import app.ads.slot.NativeAd2
 import app.ads.slot.NativeAdConfig
 import app.ads.slot.NativeAdConfigBuilder
 import transition.CrossFadeTransitions
@@ -37,7 +37,7 @@ class ThemePreviewFragment : BaseDialogFragment() {
     private var selectPosition: Int = 0
     private var category: String? = null
     private var theme: Theme? = null
-    var mADMNativeAD: NativeAdHolder? = null
+    var mADMNativeAD: NativeAd2? = null
 
     private var reportBackEvent = true
     /**
@@ -57,7 +57,7 @@ class ThemePreviewFragment : BaseDialogFragment() {
         )
     }
 
-    fun onNativeAdLoaded(mADMNativeAD: NativeAdHolder, layout: FrameLayout) {
+    fun onNativeAdLoaded(mADMNativeAD: NativeAd2, layout: FrameLayout) {
         this.mADMNativeAD = mADMNativeAD
         // Both configs use the same layout and view ids and differ only in network, so an ad from
         // either network fills the same slots.
@@ -82,7 +82,7 @@ class ThemePreviewFragment : BaseDialogFragment() {
                 }
             )
         )
-        AdManager.initAdManager()?.renderer?.A(
+        AdManager.initAdManager()?.placementManager?.renderNativeAd(
             layout.context,
             mADMNativeAD,
             layout,

@@ -6,7 +6,7 @@ import com.lorvotec.shortcut.app.themes.model.Theme
 import com.lorvotec.shortcut.common.ad.AdManager
 import common.AppContextHolder
 import com.lorvotec.shortcut.databinding.DialogAdLoadingBinding
-import ads.AdLoadCallback
+import adcallback.AdLoadCallback
 
 // Opens the theme preview once the interstitial ad closes or fails
 class PreviewAdCallback(

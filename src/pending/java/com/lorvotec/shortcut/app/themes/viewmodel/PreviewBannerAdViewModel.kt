@@ -11,7 +11,6 @@ import androidx.lifecycle.viewModelScope
 import app.ads.slot.NativeAd2
 import app.ads.slot.NativeAdConfig
 import app.ads.slot.NativeAdConfigBuilder
-import com.applovin.impl.uv
 import com.lorvotec.shortcut.app.sign.AdListenerProxy
 import com.lorvotec.shortcut.common.ad.AdManager
 import com.lorvotec.shortcut.common.subscribe.SubscribeManager
@@ -92,7 +91,7 @@ class PreviewBannerAdViewModel : ViewModel() {
                 adDescId = R.id.ad_desc
             })
             // Both configs share one layout and the same view ids; only the ad source differs.
-            val adConfigs = uv.k(admobConfig, applovinConfig)
+            val adConfigs = listOf(admobConfig, applovinConfig)
             AdManager.initAdManager()
                 ?.nativeAdRenderer
                 ?.A(adContainer.context, ad, adContainer, adConfigs)

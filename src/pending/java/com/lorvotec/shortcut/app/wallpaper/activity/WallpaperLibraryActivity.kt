@@ -170,7 +170,7 @@ class WallpaperLibraryActivity : BaseActivity<ActivityWallpaperLibraryBinding>()
         AdManager.showLeftTopAdWithListener(
             adContainer.context,
             "detailNative",
-            AdEventRouter(2, adContainer, this)
+            AdEventRouter(2, adContainer, ::onNativeAdLoaded)
         )
     }
 

@@ -85,7 +85,7 @@ class PreviewViewModel: ViewModel() {
         val adConfigList = arrayListOf(admobLayout,layoutBuilder)
         // Both configs share one layout and differ only in adProvider, so the renderer receives
         // one config per provider.
-        AdManager.initAdManager()?.renderer?.A(layout.context,nativeAD,layout,adConfigList)
+        AdManager.initAdManager()?.placementManager?.renderNativeAd(layout.context,nativeAD,layout,adConfigList)
         // The button text is set after rendering, so "GO" is what remains even if rendering also
         // sets the button.
         val adButton = layout.findViewById<AppCompatButton>(R.id.ad_button)

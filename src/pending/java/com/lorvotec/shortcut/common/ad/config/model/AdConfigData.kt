@@ -27,6 +27,7 @@ class AdConfigData() : Parcelable {
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<AdConfigData> = ModelParcelCreator(26)
+        @Suppress("UNCHECKED_CAST")
+        val CREATOR: Parcelable.Creator<AdConfigData> = ModelParcelCreator(26) as Parcelable.Creator<AdConfigData>
     }
 }
