@@ -2,12 +2,12 @@ package app.privacy
 
 import android.text.style.ClickableSpan
 import android.view.View
-import com.lorvotec.shortcut.common.utils.BrowserUtils
+import com.lorvotec.shortcut.common.utils.SystemUtils
 
 class PrivacyPolicySpan : ClickableSpan() {
     override fun onClick(widget: View) {
         // Uses the tapped view's context to open the fixed privacy policy page.
-        BrowserUtils.openUrlInAPP(
+        SystemUtils.openUrl(
             widget.context,
             "https://www.app-policy.example/privacy_policy.html"
         )

@@ -4,6 +4,7 @@ import android.content.Context
 import android.telephony.TelephonyManager
 import androidx.fragment.app.FragmentManager
 import analytics.AnalyticsLogger
+import com.lorvotec.shortcut.app.privacy.PrivacyDialogFragment
 import com.lorvotec.shortcut.common.base.BaseActivity
 import com.lorvotec.shortcut.common.utils.MmkvStore
 import java.util.Locale
@@ -18,7 +19,7 @@ object PrivacyPrompt {
      * Returns true only while "privacy_has_show" is unset or false. With isCheckSim, the country
      * must also be in EU_COUNTRY_CODES, so an empty SIM country never prompts.
      */
-    fun needsPrivacyPrompt(activity: BaseActivity, isCheckSim: Boolean): Boolean {
+    fun needsPrivacyPrompt(activity: BaseActivity<*>, isCheckSim: Boolean): Boolean {
         if (isCheckSim) {
             // SIM country if readable ("" when the SIM reports none), else the locale's country
             val countryCode = activity.applicationContext?.let {

@@ -1,14 +1,14 @@
 package com.lorvotec.shortcut
 
 import android.app.Application
-import colorpicker.ColorPickerConfig
+import dialogconfig.DialogConfig
 import com.lorvotec.picker.dialog.DialogColor
 import com.lorvotec.shortcut.common.config.RemoteConfigRepository
 import com.lorvotec.shortcut.common.subscribe.SubscribeManager
 import com.lorvotec.shortcut.common.utils.MmkvStore
 import com.lorvotec.shortcut.common.utils.SystemUtils
 import com.lorvotec.shortcut.common.widget.LoadMoreView
-import loadmore.LoadMoreConfig
+import com.chad.library.adapter.base.module.LoadMoreModuleConfig
 
 class AppConfigInitializer : AppInitializer {
     override fun needsInitialization(): Boolean {
@@ -37,11 +37,11 @@ class AppConfigInitializer : AppInitializer {
         }
 
         // init dialog
-        ColorPickerConfig.dialogColor = DialogColor().cancelTextColor(-16777216).okTextColor(-16777216)
+        DialogConfig.color = DialogColor().cancelTextColor(-16777216).okTextColor(-16777216)
 
         // init loading more
         val loadMoreView = LoadMoreView(1)
-        LoadMoreConfig.defaultLoadMoreView = loadMoreView
+        LoadMoreModuleConfig.defLoadMoreView = loadMoreView
     }
 
     override fun isInitialized(): Boolean {

@@ -1,11 +1,14 @@
 package com.lorvotec.shortcut
 
 import android.app.Application
+import android.appwidget.AppWidgetManager
 import android.os.Build
 import com.lorvotec.shortcut.common.utils.AppDispatchers
 import com.lorvotec.shortcut.common.utils.CrashHandler
 import com.lorvotec.shortcut.common.utils.SystemUtils
+import com.bumptech.glide.Glide
 import com.lorvotec.widget.manager.WidgetManager
+import com.lorvotec.widget.manager.WidgetUpdater
 import com.lorvotec.widget.notification.ForegroundNotification
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -25,7 +28,7 @@ class BackgroundInitializer : AppInitializer {
         AppDispatchers.io.launch {
             // A failure here is swallowed so the remaining steps still run.
             runCatching {
-                com.bumptech.glide.c.d(context.applicationContext)
+                Glide.get(context.applicationContext)
             }
             SystemUtils.isWifiEnabled2(context)
             SystemUtils.getBatteryLevel(context, 2)
@@ -43,14 +46,16 @@ class BackgroundInitializer : AppInitializer {
             // load font
             WidgetManager.initFonts(context)
             // Collected in a separate scope so it keeps listening; every true emission redraws
-            // these widgets, and false is skipped.
+            // the placed widgets, whose updates were dropped until the fonts were ready, and false
+            // is skipped.
             AppDispatchers.io.launch {
                 WidgetManager.fontReady.collect {
                     if (!it) return@collect
-                    SystemUtils.rebuildActivityWidgetPreviews(context, WidgetType.Activity)
-                    WidgetManager.updateAllWidgets(context, WidgetType.Clock)
-                    WidgetManager.updateAllWidgets(context, WidgetType.Small)
-                    WidgetManager.updateAllWidgets(context, WidgetType.Battery)
+                    WidgetUpdater.sendUpdate(
+                        context,
+                        "android.lorvotec.widget.action.ACTION_APPWIDGET_ALL_UPDATE",
+                        AppWidgetManager.ACTION_APPWIDGET_UPDATE
+                    )
                 }
             }
             initialized = true

@@ -1,10 +1,10 @@
 package com.lorvotec.shortcut
 
-import afconversion.ConversionListener
-import afstart.StartListener
 import android.app.Application
+import com.appsflyer.AppsFlyerConversionListener
 import com.appsflyer.AppsFlyerConsent
 import com.appsflyer.AppsFlyerLib
+import com.appsflyer.attribution.AppsFlyerRequestListener
 import com.lorvotec.shortcut.common.http.RequestManager
 import com.lorvotec.shortcut.common.subscribe.SubscribeManager
 import com.lorvotec.shortcut.common.utils.MmkvStore
@@ -53,11 +53,20 @@ class DeferrableInitializer : AppInitializer {
 
             // init af sdk
             val appsFlyer = AppsFlyerLib.getInstance()
-            appsFlyer.init("YOUR_APPSFLYER_DEV_KEY", ConversionListener(13), context)
+            // The app reads no conversion or attribution data, so every callback is empty.
+            appsFlyer.init("YOUR_APPSFLYER_DEV_KEY", object : AppsFlyerConversionListener {
+                override fun onConversionDataSuccess(conversionData: Map<String, Any>?) {}
+                override fun onConversionDataFail(errorMessage: String?) {}
+                override fun onAppOpenAttribution(attributionData: Map<String, String>?) {}
+                override fun onAttributionFailure(errorMessage: String?) {}
+            }, context)
             val consent = AppsFlyerConsent.forNonGDPRUser()
             appsFlyer.setMinTimeBetweenSessions(8)
             appsFlyer.setConsentData(consent)
-            appsFlyer.start(context, "YOUR_APPSFLYER_DEV_KEY", StartListener(13))
+            appsFlyer.start(context, "YOUR_APPSFLYER_DEV_KEY", object : AppsFlyerRequestListener {
+                override fun onSuccess() {}
+                override fun onError(errorCode: Int, errorDescription: String) {}
+            })
 
             // init subscribe
             SubscribeManager.initBilling(context)

@@ -24,8 +24,10 @@ class MainActivityTask(
                         AnalyticsLogger.logger = AppEventsLogger.newLogger(activity)
                     } else {
                         // When the SDK is not initialized yet, this run only starts
-                        // initialization; the logger is not assigned on this path.
-                        FacebookSdk.sdkInitialize(activity, androidx.lifecycle.viewmodel.compose.c(activity, 1))
+                        // initialization; the logger is assigned once it completes.
+                        FacebookSdk.sdkInitialize(activity) {
+                            AnalyticsLogger.logger = AppEventsLogger.newLogger(activity)
+                        }
                     }
                 }
             }

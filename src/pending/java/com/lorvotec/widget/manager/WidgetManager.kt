@@ -64,7 +64,7 @@ object WidgetManager {
 
 
     val fontCache = ArrayMap<String, Typeface?>()
-    private val fontReady = MutableStateFlow(false)
+    internal val fontReady = MutableStateFlow(false)
     fun getProviderClass(sizeType: Int): Class<*> {
         return when (sizeType) {
             WidgetSize.SMALL.ordinal -> Widget2x2Provider::class.java

@@ -47,6 +47,13 @@ object SystemUtils {
 
     var wifiEnabledCache: Boolean? = null
 
+    /**
+     * Set once per process by AppConfigInitializer from the stored version code; null until then.
+     */
+    var isUpgrade: Boolean? = null
+
+    var isFirstInstall = false
+
     fun dipToPixels(dipValue: Int): Int {
         val metrics = Resources.getSystem().displayMetrics
         // Adding 0.5 before truncating rounds to nearest, e.g. 5 dip at density 2.75 gives 13.75 +

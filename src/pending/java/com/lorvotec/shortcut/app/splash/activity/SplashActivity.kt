@@ -10,6 +10,7 @@ import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
 import analytics.AnalyticsLogger
 import app.privacy.PrivacyPrompt
+import callback.SplashTimeoutListener
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import com.google.firebase.inappmessaging.ktx.inAppMessaging
 import com.google.firebase.ktx.Firebase
@@ -41,10 +42,10 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
     override fun initView(savedInstanceState: Bundle?) {
         Firebase.inAppMessaging.setMessagesSuppressed(true)
         val app = ShortCutApplication.instance
-        app.getContext().isForeground = true
+        app.isForeground = true
         AnalyticsLogger.logSimpleEvent("splash", "show")
         // Stays true while splash is up and is cleared in gotoMain on the way out.
-        app.getContext().skipNextAdOpen = true
+        app.skipNextAdOpen = true
 
         intent.extras?.let { extras ->
             PushHelper.detailShown = false
@@ -64,7 +65,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
                 // the tracked main activity.
                 delay(500)
                 val app = ShortCutApplication.instance
-                val appUpdateManager = AppUpdateManagerFactory.create(app.getContext())
+                val appUpdateManager = AppUpdateManagerFactory.create(app)
                 appUpdateManager.completeUpdate()
                 delay(500)
                 finish()
@@ -95,15 +96,13 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
     fun onPrivacyAccept() {
         binding.loadingLottie.visibility = View.VISIBLE
         binding.loadingLottie.progress = 0.01f
-        viewModel.setPageTimeoutDuration(MAX_PAGE_LOAD_DURATION)
-        viewModel.setAdTimeoutDuration(MAX_AD_LOAD_DURATION)
+        viewModel.pageTimeoutDuration = MAX_PAGE_LOAD_DURATION
+        viewModel.adTimeoutDuration = MAX_AD_LOAD_DURATION
         load()
     }
 
     private fun load() {
-        viewModel.setLoadListener {
-            gotoMain()
-        }
+        viewModel.setLoadListener(SplashTimeoutListener(this))
         viewModel.start(this)
     }
 
@@ -116,7 +115,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
         isCloseProcessing = true
 
         val app = ShortCutApplication.instance
-        app.getContext().skipNextAdOpen = false
+        app.skipNextAdOpen = false
 
         val source = intent?.getStringExtra("source")
         val hasMain = ActivityTracker.hasMainActivity()
@@ -155,7 +154,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
 
         // On return from the app-open ad, navigation proceeds without waiting for the load
         // listener.
-        if (viewModel.isHasShowAppOpen && !isCloseProcessing) {
+        if (viewModel.isHasShowAppOpen() && !isCloseProcessing) {
             gotoMain()
         }
     }

@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import callback.SplashTimeoutListener
 import com.lorvotec.shortcut.app.applist.viewmodel.ViewModelFlowCollector
-import com.lorvotec.shortcut.app.icons.activity.AdEventRouter
+import adcallback.AdLoadCallback
 import com.lorvotec.shortcut.app.splash.activity.SplashActivity
 import com.lorvotec.shortcut.common.ad.AdManager
 import com.lorvotec.shortcut.common.config.RemoteConfigRepository
@@ -132,26 +132,30 @@ class SplashViewModel : ViewModel() {
                 if (adManager?.slotHolder?.isSlotEnabled("splashAppopen") == true) {
                     if (!activity.isStopped) {
                         // 展示第一个已加载好的开屏广告
+                        var shown = false
                         AdManager.initAdManager()?.slotHolder?.let { holder ->
                             val slotManager = holder.slotManager
-                            if (slotManager.isReady()) {
+                            if (slotManager.hasAnySlots()) {
                                 val option = holder.option
-                                if (!option.isDisabled()) {
+                                if (!option.isAdDisabled()) {
                                     val slot = slotManager.getSlot("splashAppopen")
                                     if (slot?.slotUnits != null && slot.slotUnits!!.isNotEmpty()) {
                                         // Shows only the first unit, in slot order, whose provider
                                         // supports its source and has an ad ready.
                                         for (slotUnit in slot.slotUnits!!) {
                                             val provider = option.providers!!.firstOrNull {
-                                                it.supports(slotUnit.adSource) && it.hasAd(slotUnit.unitId)
+                                                it.matchesProvider(slotUnit.adSource) && it.isSplashReady(slotUnit.unitId)
                                             } ?: continue
-                                            provider.show(activity, slotUnit.unitId)
+                                            provider.showSplashAd(activity, slotUnit.unitId)
+                                            shown = true
                                             break
                                         }
                                     }
                                 }
                             }
                         }
+                        // No unit has an ad ready by now: the splash goes on without one.
+                        if (!shown) activity.gotoMain()
                     }
                 } else {
                     activity.gotoMain()
@@ -170,10 +174,30 @@ class SplashViewModel : ViewModel() {
 
     fun loadAppOpenAd(activity: SplashActivity) {
         if (activity.isActivityAlive()) return
-        val callback = AdEventRouter(1, activity, this)
+        // A finished load, loaded or failed, ends the wait for the ad; a shown ad sends the splash
+        // on to the main screen once it is closed.
+        val callback = object : AdLoadCallback() {
+            override fun onAdLoaded(unitId: String) {
+                adLoadCompleted = true
+                checkIfLoadCompleted()
+            }
+
+            override fun onAdFailed(unitId: String) {
+                adLoadCompleted = true
+                checkIfLoadCompleted()
+            }
+
+            override fun onAdShown(unitId: String) {
+                hasShownAppOpen = true
+            }
+
+            override fun onAdClosed(unitId: String) {
+                activity.gotoMain()
+            }
+        }
         AdManager.initAdManager()?.apply {
             val holder = slotHolder ?: return
-            if (!holder.slotManager.isReady() || holder.option.isDisabled()) {
+            if (!holder.slotManager.hasAnySlots() || holder.option.isAdDisabled()) {
                 // With nothing to load, the ad is reported as loaded at once so the splash does
                 // not wait for it.
                 callback.onAdLoaded("splashAppopen")
@@ -250,7 +274,7 @@ class SplashViewModel : ViewModel() {
             onDataLoadCompleted()
             return
         }
-        if (AdManager.isInitialized && AdManager.isReady) {
+        if (AdManager.initAdManager()?.slotManager?.hasAnySlots() == true) {
             loadAppOpenAd(activity)
         } else {
             AdManager.initAdManager()
