@@ -1,6 +1,6 @@
 package di
 
-import com.lorvotec.widget.manager.WeatherHelper
+import com.lorvotec.widget.manager.WeatherRepository
 import dagger.hilt.EntryPoint
 import dagger.hilt.InstallIn
 import dagger.hilt.components.SingletonComponent
@@ -11,5 +11,5 @@ import dagger.hilt.components.SingletonComponent
 @EntryPoint
 @InstallIn(SingletonComponent::class)
 interface WeatherEntryPoint {
-    fun weatherHelper(): WeatherHelper
+    fun weatherHelper(): WeatherRepository
 }

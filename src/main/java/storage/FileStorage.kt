@@ -5,7 +5,7 @@ import java.io.File
 
 /**
  * Saved objects are JSON text files in the app's "saved_objects" directory, where the readers
- * (WidgetManager, WeatherHelper, AdEventReporter, WidgetUtils) look for them; media files go to
+ * (WidgetManager, WeatherRepository, AdEventReporter, WidgetUtils) look for them; media files go to
  * named directories under filesDir.
  */
 object FileStorage {

@@ -3,81 +3,139 @@ package unnamed
 import android.app.usage.StorageStatsManager
 import android.content.Context
 import android.os.Build
+import android.os.Environment
+import android.os.StatFs
 import android.os.storage.StorageManager
+import androidx.annotation.RequiresApi
+import java.util.Locale
+import kotlin.math.log10
+import kotlin.math.pow
+import kotlinx.coroutines.TimeoutCancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import java.io.File
-import java.util.UUID
+import kotlinx.coroutines.withTimeout
 
-internal class StorageUtils {
-
-    companion object {
-
-        private suspend fun queryStorageManagerSafe(ctx: Context): StorageInfo? = withContext(Dispatchers.IO) {
-            val sm = ctx.getSystemService(Context.STORAGE_SERVICE) as StorageManager
-            // getVolumes() is hidden API, so it is reached through reflection
-            val volumes = StorageManager::class.java
-                .getDeclaredMethod("getVolumes")
-                .invoke(sm) as List<Any>
-            // Only the first mounted private volume is used; if its total space is zero, null is
-            // returned without checking later volumes.
-            for (v in volumes) {
-                val vcl = v.javaClass
-                val type = vcl.getField("type").getInt(v)
-                // type 1 marks a private (internal) volume
-                if (type != 1) continue
-
-                val isMounted = vcl.getDeclaredMethod("isMountedReadable").invoke(v) as Boolean
-                if (!isMounted) continue
-
-                val file = vcl.getDeclaredMethod("getPath").invoke(v) as File
-                val totalBytes = file.totalSpace
-                val freeBytes = file.usableSpace
-                // usableSpace counts space this app can use, so used is total minus that, e.g. 64
-                // GB total, 20 GB usable gives 44 GB.
-                val usedBytes = totalBytes - freeBytes
-                return@withContext if (totalBytes > 0) {
-                    StorageInfo(
-                        formatBytes(totalBytes),
-                        formatBytes(freeBytes),
-                        formatBytes(usedBytes),
-                        totalBytes, freeBytes, usedBytes
-                    )
-                } else null
-            }
-            null
-        }
-
-        private suspend fun queryStorageStatsManagerSafe(ctx: Context): StorageInfo? = withContext(Dispatchers.IO) {
-            val stats = ctx.getSystemService(Context.STORAGE_STATS_SERVICE) as StorageStatsManager
-            val sm = ctx.getSystemService(Context.STORAGE_SERVICE) as StorageManager
-            // A null uuid means the primary volume is the default one, which UUID.fromString
-            // cannot parse.
-            val uuid = sm.primaryStorageVolume.uuid?.let { UUID.fromString(it) }
-                ?: StorageManager.UUID_DEFAULT
-            val totalBytes = stats.getTotalBytes(uuid)
-            // A non-positive total gives null, so getStorageInfo falls back to measureStorage.
-            if (totalBytes <= 0) return@withContext null
-            val freeBytes = stats.getFreeBytes(uuid)
-            val usedBytes = totalBytes - freeBytes
-            StorageInfo(
-                formatBytes(totalBytes),
-                formatBytes(freeBytes),
-                formatBytes(usedBytes),
-                totalBytes, freeBytes, usedBytes
-            )
-        }
-
-        suspend fun getStorageInfo(ctx: Context): StorageInfo {
-            val storageInfo = withContext(Dispatchers.IO) {
-                // StorageStatsManager exists only from API 26 (O), so older devices use the
-                // reflective StorageManager query.
-                val primary = if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O)
-                    queryStorageManagerSafe(ctx) else queryStorageStatsManagerSafe(ctx)
-                primary ?: run { measureStorage() }
-            }
-            return storageInfo
+object StorageUtils {
+    
+    fun formatBytes(bytes: Long): String {
+        if (bytes <= 0) return "0 B"
+        
+        val digitGroups = (log10(bytes.toDouble()) / log10(1000.0)).toInt()
+        val value = bytes / 1000.0.pow(digitGroups.toDouble()).toFloat()
+        val units = StorageCache.units
+        
+        return when {
+            value >= 100 -> "%.0f %s".format(Locale.getDefault(), value, units[digitGroups])
+            value >= 10 -> "%.1f %s".format(Locale.getDefault(), value, units[digitGroups])
+            else -> "%.2f %s".format(Locale.getDefault(), value, units[digitGroups])
         }
     }
+    
+    private const val CACHE_DURATION = 3600000L
+    
+    suspend fun getStorageInfo(context: Context): StorageInfo {
+        val currentTime = System.currentTimeMillis()
+        
+        StorageCache.cachedInfo?.let { info ->
+            if (currentTime - StorageCache.cachedTime < CACHE_DURATION) {
+                return info
+            }
+        }
+        
+        val result = try {
+            withTimeout(2000) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                    queryStorageStatsManagerSafe(context) ?: measureStorage()
+                } else {
+                    queryStorageManagerSafe(context) ?: measureStorage()
+                }
+            }
+        } catch (e: TimeoutCancellationException) {
+            measureStorage()
+        } catch (e: Exception) {
+            measureStorage()
+        }
+        
+        StorageCache.cachedInfo = result
+        StorageCache.cachedTime = System.currentTimeMillis()
+        return result
+    }
+    
+    fun measureStorage(): StorageInfo {
+        return try {
+            val stat = StatFs(Environment.getExternalStorageDirectory().path)
+            
+            val blockSize = stat.blockSizeLong
+            val totalBlocks = stat.blockCountLong
+            val availableBlocks = stat.availableBlocksLong
+            
+            val totalBytes = totalBlocks * blockSize
+            val availableBytes = availableBlocks * blockSize
+            val usedBytes = totalBytes - availableBytes
+            
+            StorageInfo(
+                formatBytes(totalBytes),
+                formatBytes(availableBytes),
+                formatBytes(usedBytes),
+                totalBytes,
+                availableBytes,
+                usedBytes
+            )
+        } catch (e: Exception) {
+            StorageInfo("0 B", "0 B", "0 B", 1L, 1L, 0L)
+        }
+    }
+    
+    suspend fun queryStorageManagerSafe(context: Context): StorageInfo? = try {
+        withContext(Dispatchers.IO) {
+            val sm = context.getSystemService(Context.STORAGE_SERVICE) as StorageManager
+            val dataDir = Environment.getDataDirectory()
+            
+            val total = dataDir.totalSpace
+            val available = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                sm.getAllocatableBytes(sm.getUuidForPath(dataDir))
+            } else {
+                dataDir.usableSpace
+            }
+            
+            StorageInfo(
+                formatBytes(total),
+                formatBytes(available),
+                formatBytes(total - available),
+                total,
+                available,
+                total - available
+            )
+        }
+    } catch (e: Exception) {
+        null
+    }
+    
+    @RequiresApi(Build.VERSION_CODES.O)
+    suspend fun queryStorageStatsManagerSafe(context: Context): StorageInfo? = try {
+        withContext(Dispatchers.IO) {
+            val stats = context.getSystemService(Context.STORAGE_STATS_SERVICE) as StorageStatsManager
+            
+            val total = stats.getTotalBytes(StorageManager.UUID_DEFAULT)
+            val available = stats.getFreeBytes(StorageManager.UUID_DEFAULT)
+            
+            StorageInfo(
+                formatBytes(total),
+                formatBytes(available),
+                formatBytes(total - available),
+                total,
+                available,
+                total - available
+            )
+        }
+    } catch (e: Exception) {
+        null
+    }
+}
 
+/** The units formatBytes steps through and the last result of getStorageInfo, kept for an hour. */
+private object StorageCache {
+    val units = arrayOf("B", "KB", "MB", "GB", "TB", "PB", "EB")
+    var cachedInfo: StorageInfo? = null
+    var cachedTime = 0L
 }

@@ -50,7 +50,7 @@ abstract class BaseWidgetProvider : AppWidgetProvider() {
                 val action = intent.action
                 // super.onReceive has already routed these standard actions to onUpdate, onDeleted
                 // and the rest, so queuing them here would repeat the work.
-                if (AppWidgetManager.ACTION_APPWIDGET_UPDATE_OPTIONS == action
+                if (AppWidgetManager.ACTION_APPWIDGET_OPTIONS_CHANGED == action
                     || AppWidgetManager.ACTION_APPWIDGET_ENABLED == action
                     || AppWidgetManager.ACTION_APPWIDGET_DISABLED == action
                     || AppWidgetManager.ACTION_APPWIDGET_RESTORED == action

@@ -2,7 +2,7 @@ package com.lorvotec.shortcut;
 
 import com.lorvotec.shortcut.app.applist.manager.AppListManager;
 import com.lorvotec.widget.dialog.WidgetDetailDialog;
-import com.lorvotec.widget.manager.WeatherHelper;
+import com.lorvotec.widget.manager.WeatherRepository;
 import com.lorvotec.widget.receiver.EpReceiverInjector;
 import com.lorvotec.widget.receiver.MusicReceiverInjector;
 
@@ -35,7 +35,7 @@ public final class AppSingletonComponent implements SingletonComponent, Generate
     public final Provider<AppListManager> appListManagerProvider =
             (Provider) DoubleCheck.provider(new ManagerProvider(this, 0));
 
-    public final Provider<WeatherHelper> weatherRepositoryProvider =
+    public final Provider<WeatherRepository> weatherRepositoryProvider =
             (Provider) DoubleCheck.provider(new ManagerProvider(this, 1));
 
     public final Provider<WidgetDetailDialog> widgetDetailDialogProvider =
@@ -45,7 +45,7 @@ public final class AppSingletonComponent implements SingletonComponent, Generate
             (Provider) DoubleCheck.provider(new ManagerProvider(this, 3));
 
     @Override
-    public WeatherHelper weatherHelper() {
+    public WeatherRepository weatherHelper() {
         return weatherRepositoryProvider.get();
     }
 

@@ -3,18 +3,18 @@ package com.lorvotec.shortcut
 import app.AppContextHolder
 import com.lorvotec.shortcut.app.applist.manager.AppListManager
 import com.lorvotec.widget.dialog.WidgetDetailDialog
-import com.lorvotec.widget.manager.WeatherHelper
+import com.lorvotec.widget.manager.WeatherRepository
 import dagger.internal.Provider
 import shortcut.ShortCutManagerImpl
 
 class ManagerProvider(private val `module`: AppSingletonComponent, private val id: Int) : Provider<Any> {
-  private fun get1(): com.lorvotec.widget.manager.WeatherHelper = WeatherHelper()
+  private fun get1(): com.lorvotec.widget.manager.WeatherRepository = WeatherRepository()
 
   /**
-   * The cast throws ClassCastException if that provider yields anything other than WeatherHelper.
+   * The cast throws ClassCastException if that provider yields anything other than WeatherRepository.
    */
   private fun get2(): com.lorvotec.widget.dialog.WidgetDetailDialog =
-      WidgetDetailDialog(module.weatherRepositoryProvider.get() as WeatherHelper)
+      WidgetDetailDialog(module.weatherRepositoryProvider.get() as WeatherRepository)
 
   private fun get3(): ShortCutManagerImpl = ShortCutManagerImpl()
 

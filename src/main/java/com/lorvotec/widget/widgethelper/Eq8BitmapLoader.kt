@@ -14,7 +14,7 @@ import com.bumptech.glide.Glide
  */
 internal suspend fun loadEq8Bitmap(
     context: Context,
-    bgSec: String,
+    bgSec: String?,
     width: Int,
     height: Int
 ): Any {

@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBinding;
 import base.GemsBaseActivity;
 import com.lorvotec.dynamic_island.ui.ActivityInjector;
 import com.lorvotec.shortcut.ActivityComponentImpl;
-import com.lorvotec.widget.manager.WeatherHelper;
+import com.lorvotec.widget.manager.WeatherRepository;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
@@ -93,7 +93,7 @@ public abstract class Hilt_WidgetChoiceActivity<Bind extends ViewBinding>
       injected = true;
       WidgetChoiceComponent component = (WidgetChoiceComponent) generatedComponent();
       ((WidgetChoiceActivity) this).weatherRepository =
-          (WeatherHelper) ((ActivityComponentImpl) component).singletonComponent.weatherRepositoryProvider.get();
+          (WeatherRepository) ((ActivityComponentImpl) component).singletonComponent.weatherRepositoryProvider.get();
     }
   }
 

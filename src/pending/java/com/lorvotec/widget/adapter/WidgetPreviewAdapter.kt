@@ -833,15 +833,15 @@ class WidgetPreviewAdapter : BaseWidgetProvider {
 
                     when (baseSize) {
                         WidgetSize.SMALL -> {
-                            clMonth.textSize = com.mbridge.msdk.video.bt.a.e.a(36f, clTime, 20f, clWeekDay, 12f)
+                            clMonth.textSize = com.lorvotec.widget.widgethelper.scaleClockText(36f, clTime, 20f, clWeekDay, 12f)
                         }
 
                         WidgetSize.MEDIUM -> {
-                            clMonth.textSize = com.mbridge.msdk.video.bt.a.e.a(70f, clTime, 28f, clWeekDay, 16f)
+                            clMonth.textSize = com.lorvotec.widget.widgethelper.scaleClockText(70f, clTime, 28f, clWeekDay, 16f)
                         }
 
                         WidgetSize.LARGE -> {
-                            clMonth.textSize = com.mbridge.msdk.video.bt.a.e.a(80f, clTime, 43f, clWeekDay, 29f)
+                            clMonth.textSize = com.lorvotec.widget.widgethelper.scaleClockText(80f, clTime, 43f, clWeekDay, 29f)
                         }
 
                         else -> {}
@@ -929,7 +929,7 @@ class WidgetPreviewAdapter : BaseWidgetProvider {
 
                     when (baseSize) {
                         WidgetSize.SMALL -> {
-                            clTime.textSize = com.mbridge.msdk.video.bt.a.e.a(14f, clWeekDay, 12f, clMonth, 24f)
+                            clTime.textSize = com.lorvotec.widget.widgethelper.scaleClockText(14f, clWeekDay, 12f, clMonth, 24f)
 
                             // End padding only, which pulls the three clocks in from the trailing
                             // edge. The value is 10dp for SMALL and LARGE, and 15dp for MEDIUM.
@@ -939,7 +939,7 @@ class WidgetPreviewAdapter : BaseWidgetProvider {
                         }
 
                         WidgetSize.MEDIUM -> {
-                            clTime.textSize = com.mbridge.msdk.video.bt.a.e.a(24f, clWeekDay, 12f, clMonth, 30f)
+                            clTime.textSize = com.lorvotec.widget.widgethelper.scaleClockText(24f, clWeekDay, 12f, clMonth, 30f)
 
                             clWeekDay.setPadding(0,0,SystemUtils.dipToPixels(15),0)
                             clMonth.setPadding(0,0, SystemUtils.dipToPixels(15),0)
@@ -947,7 +947,7 @@ class WidgetPreviewAdapter : BaseWidgetProvider {
                         }
 
                         WidgetSize.LARGE -> {
-                            clTime.textSize = com.mbridge.msdk.video.bt.a.e.a(28f, clWeekDay, 20f, clMonth, 48f)
+                            clTime.textSize = com.lorvotec.widget.widgethelper.scaleClockText(28f, clWeekDay, 20f, clMonth, 48f)
 
                             clWeekDay.setPadding(0,0,SystemUtils.dipToPixels(10),0)
                             clMonth.setPadding(0,0, SystemUtils.dipToPixels(10),0)
@@ -1030,15 +1030,15 @@ class WidgetPreviewAdapter : BaseWidgetProvider {
 
             when (baseSize) {
                 WidgetSize.SMALL -> {
-                    clMonth.textSize = com.mbridge.msdk.video.bt.a.e.a(30f, clTime, 16f, clWeekDay, 10f)
+                    clMonth.textSize = com.lorvotec.widget.widgethelper.scaleClockText(30f, clTime, 16f, clWeekDay, 10f)
                 }
 
                 WidgetSize.MEDIUM -> {
-                    clMonth.textSize = com.mbridge.msdk.video.bt.a.e.a(40f, clTime, 22f, clWeekDay, 12f)
+                    clMonth.textSize = com.lorvotec.widget.widgethelper.scaleClockText(40f, clTime, 22f, clWeekDay, 12f)
                 }
 
                 WidgetSize.LARGE -> {
-                    clMonth.textSize = com.mbridge.msdk.video.bt.a.e.a(70f, clTime, 36f, clWeekDay, 20f)
+                    clMonth.textSize = com.lorvotec.widget.widgethelper.scaleClockText(70f, clTime, 36f, clWeekDay, 20f)
                 }
 
                 else -> {}
@@ -1110,19 +1110,19 @@ class WidgetPreviewAdapter : BaseWidgetProvider {
                     // End padding on the container: 14dp for SMALL and LARGE, 30dp for MEDIUM.
                     llTime.setPadding(0,0,SystemUtils.dipToPixels(14),0)
 
-                    clMonth.textSize = com.mbridge.msdk.video.bt.a.e.a(30f, clTime, 16f, clWeekDay, 12f)
+                    clMonth.textSize = com.lorvotec.widget.widgethelper.scaleClockText(30f, clTime, 16f, clWeekDay, 12f)
                 }
 
                 WidgetSize.MEDIUM -> {
                     llTime.setPadding(0,0,SystemUtils.dipToPixels(30),0)
 
-                    clMonth.textSize = com.mbridge.msdk.video.bt.a.e.a(36f, clTime, 18f, clWeekDay, 14f)
+                    clMonth.textSize = com.lorvotec.widget.widgethelper.scaleClockText(36f, clTime, 18f, clWeekDay, 14f)
                 }
 
                 WidgetSize.LARGE -> {
                     llTime.setPadding(0,0,SystemUtils.dipToPixels(14),0)
 
-                    clMonth.textSize = com.mbridge.msdk.video.bt.a.e.a(70f, clTime, 36f, clWeekDay, 24f)
+                    clMonth.textSize = com.lorvotec.widget.widgethelper.scaleClockText(70f, clTime, 36f, clWeekDay, 24f)
                 }
 
                 else -> {}
@@ -1195,19 +1195,19 @@ class WidgetPreviewAdapter : BaseWidgetProvider {
 
             when (baseSize) {
                 WidgetSize.SMALL -> {
-                    clTime.textSize = com.mbridge.msdk.video.bt.a.e.a(22f, clWeekDay, 12f, clMonth, 28f)
+                    clTime.textSize = com.lorvotec.widget.widgethelper.scaleClockText(22f, clWeekDay, 12f, clMonth, 28f)
                     // Top padding pushes the time down inside its own bounds: 54dp for SMALL, 44dp
                     // for MEDIUM and 100dp for LARGE.
                     clTime.setPadding(0,SystemUtils.dipToPixels(54),0,0)
                 }
 
                 WidgetSize.MEDIUM -> {
-                    clTime.textSize = com.mbridge.msdk.video.bt.a.e.a(30f, clWeekDay, 16f, clMonth, 50f)
+                    clTime.textSize = com.lorvotec.widget.widgethelper.scaleClockText(30f, clWeekDay, 16f, clMonth, 50f)
                     clTime.setPadding(0,SystemUtils.dipToPixels(44),0,0)
                 }
 
                 WidgetSize.LARGE -> {
-                    clTime.textSize = com.mbridge.msdk.video.bt.a.e.a(50f, clWeekDay, 24f, clMonth, 70f)
+                    clTime.textSize = com.lorvotec.widget.widgethelper.scaleClockText(50f, clWeekDay, 24f, clMonth, 70f)
                     clTime.setPadding(0,SystemUtils.dipToPixels(100),0,0)
                 }
 
@@ -1278,15 +1278,15 @@ class WidgetPreviewAdapter : BaseWidgetProvider {
 
             when (baseSize) {
                 WidgetSize.SMALL -> {
-                    clTime.textSize = com.mbridge.msdk.video.bt.a.e.a(16f, clWeekDay, 12f, clMonth, 24f)
+                    clTime.textSize = com.lorvotec.widget.widgethelper.scaleClockText(16f, clWeekDay, 12f, clMonth, 24f)
                 }
 
                 WidgetSize.MEDIUM -> {
-                    clTime.textSize = com.mbridge.msdk.video.bt.a.e.a(24f, clWeekDay, 16f, clMonth, 30f)
+                    clTime.textSize = com.lorvotec.widget.widgethelper.scaleClockText(24f, clWeekDay, 16f, clMonth, 30f)
                 }
 
                 WidgetSize.LARGE -> {
-                    clTime.textSize = com.mbridge.msdk.video.bt.a.e.a(36f, clWeekDay, 28f, clMonth, 50f)
+                    clTime.textSize = com.lorvotec.widget.widgethelper.scaleClockText(36f, clWeekDay, 28f, clMonth, 50f)
                 }
 
                 else -> {}

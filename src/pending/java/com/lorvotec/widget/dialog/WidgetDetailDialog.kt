@@ -26,7 +26,7 @@ import com.lorvotec.widget.activity.WidgetPageTransformer
 import com.lorvotec.widget.fragment.WidgetPreviewFragment
 import com.lorvotec.widget.manager.CurrentLocationCallback
 import com.lorvotec.widget.manager.CurrentLocationCancelToken
-import com.lorvotec.widget.manager.WeatherHelper
+import com.lorvotec.widget.manager.WeatherRepository
 import com.lorvotec.widget.manager.WidgetManager
 import com.lorvotec.widget.model.WeatherBean
 import com.lorvotec.widget.model.WidgetInfo
@@ -42,7 +42,7 @@ import widgetheme.icon.wallpaper.widgetsart.R
  * WidgetDetailDismissListener clears them.
  */
 class WidgetDetailDialog(
-    val weatherRepository: WeatherHelper,
+    val weatherRepository: WeatherRepository,
 ) {
     var lastShowTime = 0L
 

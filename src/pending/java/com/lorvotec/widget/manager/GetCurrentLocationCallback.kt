@@ -26,8 +26,8 @@ import kotlinx.coroutines.withContext
  * back to the LocationManager network provider, otherwise it fetches the weather for it.
  */
 internal class GetCurrentLocationCallback(
-    private val helper: WeatherHelper,
-    private val update: (WeatherBean) -> Unit,
+    private val helper: WeatherRepository,
+    private val update: (WeatherBean?) -> Unit,
 ) : (Location?) -> Unit {
     override fun invoke(loc: Location?) {
         if (loc == null) {
@@ -37,7 +37,7 @@ internal class GetCurrentLocationCallback(
             if (MmkvStore.getBoolean("location_lm_timeout", false)) {
                 CLog.d("lmTimeout return")
                 AppDispatchers.io.launch {
-                    requestLocationFromLmFailed(helper, update)
+                    helper.fallbackLocationWeather(update)
                 }
             } else {
                 try {
@@ -62,7 +62,7 @@ internal class GetCurrentLocationCallback(
                                 job.element?.cancel()
                                 locationManager.removeUpdates(this)
                                 helper.lastLocation = location
-                                requestLocationFromLmSuccess(helper, location, update)
+                                AppDispatchers.io.launch { updateWeatherFromLocation(helper, location, update) }
                             }
 
                             override fun onStatusChanged(
@@ -79,14 +79,14 @@ internal class GetCurrentLocationCallback(
                                 on.element = true
                                 job.element?.cancel()
                                 locationManager.removeUpdates(this)
-                                requestLocationFromLmFailed(helper, update)
+                                helper.fallbackLocationWeather(update)
                             }
                         }
                         // The job is assigned before updates are requested, so `job.element` is
                         // already set when the first callback can arrive.
                         job.element =
                             AppDispatchers.io.launch {
-                                trackLocationFromLm(on, locationManager, locationListener, helper, update)
+                                awaitLocationTimeout(on, locationManager, locationListener, helper, update)
                             }
 
                         // Updates arrive at most every 1000 ms and after 1 m of movement; the
@@ -102,7 +102,7 @@ internal class GetCurrentLocationCallback(
                     // Any exception from the provider lookup or the request, such as a
                     // SecurityException, is reported as failure on the IO dispatcher.
                     AppDispatchers.io.launch {
-                        requestLocationFromLmFailed(helper, update)
+                        helper.fallbackLocationWeather(update)
                     }
                 }
             }
@@ -114,7 +114,7 @@ internal class GetCurrentLocationCallback(
                     val weatherBean = helper.weatherBean
                     if (TextUtils.isEmpty(weatherBean?.lat) && TextUtils.isEmpty(weatherBean?.lon)) {
                         withContext(Dispatchers.Main) {
-                            searchWeatherNoLocation(update)
+                            onNoLocation(update)
                         }
                         return@launch
                     }
@@ -133,7 +133,7 @@ internal class GetCurrentLocationCallback(
                     // compares the new coordinates with the cached ones.
                     val flag =
                         if (helper.weatherBean == null) 0
-                        else helper.hasLocationChanged(
+                        else WeatherRepository.hasLocationChanged(
                             loc?.latitude,
                             loc?.longitude,
                             helper.weatherBean?.lat?.toDouble(),
@@ -142,7 +142,7 @@ internal class GetCurrentLocationCallback(
 
                     if (TextUtils.isEmpty(latitude) || TextUtils.isEmpty(longitude)) {
                         withContext(Dispatchers.Main) {
-                            searchWeatherMissingCoords(update)
+                            onNoCoordinates(update)
                         }
                         return@launch
                     }
@@ -192,11 +192,11 @@ internal class GetCurrentLocationCallback(
                     }
 
                     withContext(Dispatchers.Main) {
-                        searchWeatherSuccess(helper, result, latitude, longitude, update)
+                        helper.onSearchResult(result, latitude, longitude, update)
                     }
                 } catch (exception: Exception) {
                     withContext(Dispatchers.Main) {
-                        searchWeatherFailure(update, exception)
+                        onSearchError(update, exception)
                     }
                 }
             }

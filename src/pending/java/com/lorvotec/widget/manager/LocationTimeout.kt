@@ -19,7 +19,7 @@ suspend fun awaitLocationTimeout(
     locationManager: LocationManager,
     locationListener: LocationListener,
     helper: WeatherRepository,
-    update: (WeatherBean) -> Unit
+    update: (WeatherBean?) -> Unit
 ) {
     // The listener sets isCallback; if it has fired by now, the normal path owns the result and
     // the timeout does nothing.

@@ -13,7 +13,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 suspend fun updateWeatherFromLocation(
-    helper: WeatherHelper,
+    helper: WeatherRepository,
     location: Location?,
     update: (WeatherBean?) -> Unit
 ) {
@@ -33,7 +33,7 @@ suspend fun updateWeatherFromLocation(
         val latitude = location?.latitude?.toString() ?: helper.weatherBean?.lat
         val longitude = location?.longitude?.toString() ?: helper.weatherBean?.lon
         // With no cached bean this is always 0.
-        val hasLocationChanged = if (helper.weatherBean == null) 0 else WeatherHelper.hasLocationChanged(
+        val hasLocationChanged = if (helper.weatherBean == null) 0 else WeatherRepository.hasLocationChanged(
             location?.latitude, location?.longitude, helper.weatherBean?.lat?.toDouble(), helper.weatherBean?.lon?.toDouble())
 
         // Catches a cached bean holding only one of lat or lon.
@@ -79,11 +79,11 @@ suspend fun updateWeatherFromLocation(
             //ignore
         }
         withContext(Dispatchers.Main) {
-            WeatherHelper.saveWeatherData(helper, result, latitude, longitude, update)
+            helper.onSearchResult(result, latitude, longitude, update)
         }
     } catch (e: Exception) {
         withContext(Dispatchers.Main) {
-            handleWeatherError(update, e)
+            onSearchError(update, e)
         }
     }
 }

@@ -17,7 +17,7 @@ internal class RequestLocationListener(
     private val job: Ref.ObjectRef<Job?>,
     private val isCallback: Ref.BooleanRef,
     private val locationManager: LocationManager,
-    private val weatherHelper: WeatherHelper,
+    private val weatherHelper: WeatherRepository,
     private val update: (WeatherBean?) -> Unit
 ) : LocationListenerCompat {
 
@@ -31,7 +31,7 @@ internal class RequestLocationListener(
             isCallback.element = true
             locationManager.removeUpdates(this)
             AppDispatchers.io.launch {
-                handleNoLocations(weatherHelper, update)
+                updateWeatherFromLastLocation(weatherHelper, update)
             }
         }
     }
@@ -42,7 +42,7 @@ internal class RequestLocationListener(
         "onLocationChanged lat =${location.latitude} lon = ${location.longitude}".logD()
         weatherHelper.lastLocation = location
         AppDispatchers.io.launch {
-            handleLocationUpdate(weatherHelper, location, update)
+            updateWeatherFromLocation(weatherHelper, location, update)
         }
         // Removing updates after the first fix makes this listener one-shot.
         locationManager.removeUpdates(this)

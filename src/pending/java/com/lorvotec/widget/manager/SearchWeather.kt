@@ -16,8 +16,8 @@ import kotlinx.coroutines.withContext
 /**
  * Results go to update on Main; missing coordinates or any exception give null.
  */
-internal suspend fun WeatherHelper.searchWeather(update: (WeatherBean?) -> Unit) {
-    if (TextUtils.isEmpty(getWeatherBean()?.lat) && TextUtils.isEmpty(getWeatherBean()?.lon)) {
+internal suspend fun WeatherRepository.searchWeather(update: (WeatherBean?) -> Unit) {
+    if (TextUtils.isEmpty(weatherBean?.lat) && TextUtils.isEmpty(weatherBean?.lon)) {
         withContext(Dispatchers.Main) {
             update(null)
             "onLocationResult error".logD()
@@ -26,10 +26,10 @@ internal suspend fun WeatherHelper.searchWeather(update: (WeatherBean?) -> Unit)
     }
 
     try {
-        val lat = getWeatherBean()?.lat
-        val lon = getWeatherBean()?.lon
+        val lat = weatherBean?.lat
+        val lon = weatherBean?.lon
         val hasLocationChanged =
-            if (getWeatherBean() == null) 0 else hasLocationChanged(null, null, getWeatherBean()?.lat?.toDouble(), getWeatherBean()?.lon?.toDouble())
+            if (weatherBean == null) 0 else WeatherRepository.hasLocationChanged(null, null, weatherBean?.lat?.toDouble(), weatherBean?.lon?.toDouble())
         // The first check returns only when both are empty; this one catches a single missing
         // coordinate.
         if (TextUtils.isEmpty(lat) || TextUtils.isEmpty(lon)) {
@@ -39,7 +39,7 @@ internal suspend fun WeatherHelper.searchWeather(update: (WeatherBean?) -> Unit)
             }
             return
         }
-        val params = getWeatherBean()?.params?.let { MmkvStore.gson.toJson(it) }
+        val params = weatherBean?.params?.let { MmkvStore.gson.toJson(it) }
         // Service instances are cached by class name and created through Retrofit on first use
         val className = WidgetApi::class.java.name
         var service: Any? = RequestManager.serviceCache?.get(className)
@@ -54,7 +54,7 @@ internal suspend fun WeatherHelper.searchWeather(update: (WeatherBean?) -> Unit)
             }
         }
         // If no service was obtained, the cast throws and the catch below reports null.
-        val weatherBean = (service as WidgetApi).searchWeather(lat!!, lon!!, params, hasLocationChanged)
+        val result = (service as WidgetApi).searchWeather(lat!!, lon!!, params, hasLocationChanged)
         runCatching {
             // 检查每天第一次添加
             val dateFormat = SimpleDateFormat("yyyy-MM-dd")
@@ -71,21 +71,21 @@ internal suspend fun WeatherHelper.searchWeather(update: (WeatherBean?) -> Unit)
             lastUpdateTime = System.currentTimeMillis()
             MmkvStore.putLong(lastUpdateTime, lastTimeKey)
 
-            cachedWeather = weatherBean.data
+            cachedWeather = result.data
 
-            getWeatherBean()?.apply {
+            weatherBean?.apply {
                 this.lat = lat
                 this.lon = lon
             }
-            update(getWeatherBean())
-            getWeatherBean()?.let {
+            update(weatherBean)
+            weatherBean?.let {
                 weatherCache.run {
                     // Only the newest bean is kept, keyed by its update time; serialization runs
                     // off the main thread.
                     clear()
                     put(lastUpdateTime, it)
                     AppExecutors.executor().execute {
-                        val json = gson.toJson(this)
+                        val json = MmkvStore.gson.toJson(this)
                         FileStorage.write(ShortCutApplication.instance, weatherMapKey, json)
                     }
                 }

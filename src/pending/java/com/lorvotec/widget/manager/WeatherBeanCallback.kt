@@ -5,16 +5,16 @@ import android.content.Context
 import com.lorvotec.widget.model.WeatherBean
 import com.lorvotec.widget.model.WidgetInfo
 import com.lorvotec.widget.model.WidgetSize
-import com.lorvotec.widget.widgethelper.WidgetHelperCallback
+import com.lorvotec.widget.widgethelper.BaseWidgetHelper
 
 private class WeatherBeanCallback(
     private val thisRunCatching: WidgetUpdateHelper,
-    private val weatherHelper: WidgetHelperCallback?,
+    private val weatherHelper: BaseWidgetHelper?,
     private val context: Context,
-    private val widget: WidgetInfo?,
+    private val widget: WidgetInfo,
     private val widgetId: Int,
     private val size: WidgetSize,
-    private val appWidgetManager: AppWidgetManager?,
+    private val appWidgetManager: AppWidgetManager,
     private val initial: Boolean,
     private val action: String?
 ) : ((WeatherBean?) -> Unit) {

@@ -9,9 +9,9 @@ import com.lorvotec.shortcut.common.http.RequestManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-private suspend fun requestLocationFromLm(
-    helper: WeatherHelper,
-    update: (WeatherBean) -> Unit
+internal suspend fun requestLocationFromLm(
+    helper: WeatherRepository,
+    update: (WeatherBean?) -> Unit
 ) {
     val locationFromLm = helper.lastLocation
     // Exits only when there is no coordinate source at all. A single cached coordinate gets past
@@ -27,7 +27,7 @@ private suspend fun requestLocationFromLm(
         // Prefer the current location, fall back to the cached weather coordinates
         val latitude = locationFromLm?.latitude?.toString() ?: helper.weatherBean?.lat
         val longitude = locationFromLm?.longitude?.toString() ?: helper.weatherBean?.lon
-        val refresh = if (helper.weatherBean == null) 0 else WeatherHelper.hasLocationChanged(
+        val refresh = if (helper.weatherBean == null) 0 else WeatherRepository.hasLocationChanged(
             locationFromLm?.latitude, locationFromLm?.longitude,
             helper.weatherBean?.lat?.toDouble(), helper.weatherBean?.lon?.toDouble()
         )

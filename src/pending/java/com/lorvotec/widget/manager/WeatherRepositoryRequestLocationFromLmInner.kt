@@ -10,8 +10,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 private suspend fun requestLocationFromLmInner(
-    helper: WeatherHelper,
-    update: (WeatherBean) -> Unit
+    helper: WeatherRepository,
+    update: (WeatherBean?) -> Unit
 ) {
     val locationFromLm = helper.lastLocation
     if (locationFromLm == null && helper.weatherBean?.lat.isNullOrEmpty() && helper.weatherBean?.lon.isNullOrEmpty()) {
@@ -25,7 +25,7 @@ private suspend fun requestLocationFromLmInner(
         // Prefer the current location, fall back to the cached weather coordinates
         val latitude = locationFromLm?.latitude?.toString() ?: helper.weatherBean?.lat
         val longitude = locationFromLm?.longitude?.toString() ?: helper.weatherBean?.lon
-        val refresh = if (helper.weatherBean == null) 0 else WeatherHelper.hasLocationChanged(
+        val refresh = if (helper.weatherBean == null) 0 else WeatherRepository.hasLocationChanged(
             locationFromLm?.latitude, locationFromLm?.longitude,
             helper.weatherBean?.lat?.toDouble(), helper.weatherBean?.lon?.toDouble()
         )

@@ -64,7 +64,7 @@ object WidgetManager {
 
 
     val fontCache = ArrayMap<String, Typeface?>()
-    private val fontReady = MutableStateFlow(false)
+    internal val fontReady = MutableStateFlow(false)
     fun getProviderClass(sizeType: Int): Class<*> {
         return when (sizeType) {
             WidgetSize.SMALL.ordinal -> Widget2x2Provider::class.java
@@ -156,7 +156,7 @@ object WidgetManager {
     @SuppressLint("CheckResult")
     suspend fun loadBitmapAsync(
         context: Context,
-        imageUrl: String,
+        imageUrl: String?,
         width: Int,
         height: Int,
         radiusPx: Float,
@@ -208,7 +208,7 @@ object WidgetManager {
 
     suspend fun loadBitmap(
         context: Context,
-        imageUrl: String,
+        imageUrl: String?,
         width: Int,
         height: Int,
     ): Bitmap? {
@@ -217,7 +217,7 @@ object WidgetManager {
 
     suspend fun loadBitmapRounded(
         context: Context,
-        imageUrl: String,
+        imageUrl: String?,
         widgetSize: WidgetSize,
         radiusPx: Float = SystemUtils.dipToPxFloat(15),
     ): Bitmap? {
@@ -655,6 +655,16 @@ object WidgetManager {
             }
             MmkvStore.remove(key)
         }
+    }
+
+    /**
+     * A photo widget bound to a reused id starts its slideshow afresh: the helper still
+     * registered for the id drops its alarm and photo position.
+     */
+    fun clearPhotoCache(widgetId: Int) {
+        val helper = WidgetHelperRegistry.helpers[widgetId] ?: return
+        helper.cancelAlarm(ShortCutApplication.instance, true)
+        helper.flags = 0
     }
 
     fun resetWidget(widgetId: Int, context: Context, size: WidgetSize) {

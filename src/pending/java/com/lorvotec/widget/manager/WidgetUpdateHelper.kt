@@ -568,7 +568,7 @@ object WidgetUpdateHelper {
                     // Removal work runs on the shared scope, so this call returns without waiting
                     // for it.
                     AppDispatchers.main.launch {
-                        removeWidgetUpdate(widgetSize)
+                        widgetSize.emit()
                     }
                     "removeWidget  widgetId = $widgetId".logOut()
                 } else {
@@ -590,7 +590,7 @@ object WidgetUpdateHelper {
                                 // Refreshes widgets of this size after the shared info is saved,
                                 // on the shared scope.
                                 AppDispatchers.main.launch {
-                                    refreshWidgetAfterReceive(widgetSize.ordinal)
+                                    widgetSize.ordinal.emit()
                                 }
                                 widgetInfo = sharedWidgetInfo
                             }

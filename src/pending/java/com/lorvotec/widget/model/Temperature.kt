@@ -2,9 +2,10 @@ package com.lorvotec.widget.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.google.gson.annotations.SerializedName
 import lorrirex.ModelParcelCreator
 
-data class Temperature(val Maximum: TemperatureData?, val Minimum: TemperatureData?) : Parcelable {
+data class Temperature(@SerializedName("Maximum") val maximum: TemperatureData?, @SerializedName("Minimum") val minimum: TemperatureData?) : Parcelable {
     override fun describeContents(): Int {
         return 0
     }
@@ -12,17 +13,17 @@ data class Temperature(val Maximum: TemperatureData?, val Minimum: TemperatureDa
     override fun writeToParcel(out: Parcel, flags: Int) {
         // Each nullable field is preceded by an int flag: 0 for null alone, or 1 followed by that
         // TemperatureData's fields.
-        if (Maximum == null) {
+        if (maximum == null) {
             out.writeInt(0)
         } else {
             out.writeInt(1)
-            Maximum.writeToParcel(out, flags)
+            maximum.writeToParcel(out, flags)
         }
-        if (Minimum == null) {
+        if (minimum == null) {
             out.writeInt(0)
         } else {
             out.writeInt(1)
-            Minimum.writeToParcel(out, flags)
+            minimum.writeToParcel(out, flags)
         }
     }
 

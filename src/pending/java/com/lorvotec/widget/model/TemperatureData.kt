@@ -2,9 +2,10 @@ package com.lorvotec.widget.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.google.gson.annotations.SerializedName
 import lorrirex.ModelParcelCreator
 
-data class TemperatureData(val Unit: String?, val UnitType: Int, val Value: Int) : Parcelable {
+data class TemperatureData(@SerializedName("Unit") val unit: String?, @SerializedName("UnitType") val unitType: Int, @SerializedName("Value") val value: Int) : Parcelable {
     override fun describeContents(): Int {
         return 0
     }
@@ -14,9 +15,9 @@ data class TemperatureData(val Unit: String?, val UnitType: Int, val Value: Int)
      * way.
      */
     override fun writeToParcel(out: Parcel, flags: Int) {
-        out.writeString(Unit)
-        out.writeInt(UnitType)
-        out.writeInt(Value)
+        out.writeString(unit)
+        out.writeInt(unitType)
+        out.writeInt(value)
     }
 
     companion object {

@@ -2,21 +2,22 @@ package com.lorvotec.widget.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
 import lorrirex.ModelParcelCreator
 
 @Keep
 data class WeatherIcon(
-    val IconPhrase: String,
-    val WeatherIcon: Int
+    @SerializedName("IconPhrase") val iconPhrase: String,
+    @SerializedName("WeatherIcon") val weatherIcon: Int
 ) : Parcelable {
 
     /**
      * Both fields are non-null, so they are written without presence flags, IconPhrase first.
      */
     override fun writeToParcel(out: Parcel, flags: Int) {
-        out.writeString(IconPhrase)
-        out.writeInt(WeatherIcon)
+        out.writeString(iconPhrase)
+        out.writeInt(weatherIcon)
     }
 
     override fun describeContents(): Int {

@@ -35,11 +35,11 @@ internal fun logDebug(tag: String, msg: String) {
 object MusicHelper {
     var activeSessions: List<MediaController>? = null
     var currentController: MediaController? = null
-    private val sessionsListener = ActiveSessionsListener()
+    internal val sessionsListener = ActiveSessionsListener()
     // Formats a duration, so it must not be shifted by the device time zone
-    private val durationSdf by lazy { SimpleDateFormat("m:ss").apply { timeZone = TimeZone.getTimeZone("UTC") } }
-    private val sessionManagerInitialized = AtomicBoolean(false)
-    private val metadataPending = AtomicBoolean(false)
+    internal val durationSdf by lazy { SimpleDateFormat("m:ss").apply { timeZone = TimeZone.getTimeZone("UTC") } }
+    internal val sessionManagerInitialized = AtomicBoolean(false)
+    internal val metadataPending = AtomicBoolean(false)
     var title: String? = null
     var artist: String? = null
     var albumArt: Bitmap? = null
@@ -181,6 +181,14 @@ object MusicHelper {
             MusicWidgetHelper.timerJob = null
         }
         return active
+    }
+
+    /** Redraws every music widget with the current playback position (the once-a-second timer). */
+    fun updateMusicWidgets() {
+        WidgetUpdateHelper.updateWidgetsForCategory(
+            "music",
+            "android.lorvotec.widget.action.MUSIC_TIME_CHANGE"
+        )
     }
 
     fun resetMusicData() {

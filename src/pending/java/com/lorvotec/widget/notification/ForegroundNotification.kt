@@ -3,24 +3,27 @@ package com.lorvotec.widget.notification
 import android.Manifest
 import android.annotation.SuppressLint
 import android.app.Notification
+import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.app.PendingIntent
 import android.app.Service
+import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
+import android.content.ServiceConnection
 import android.content.pm.PackageManager
+import android.content.pm.ServiceInfo
 import android.graphics.BitmapFactory
 import android.os.Build
+import android.os.IBinder
+import androidx.core.app.ServiceCompat
 import androidx.core.app.NotificationCompat
 import androidx.core.content.ContextCompat
 import app.AppContextHolder
-import com.android.billingclient.api.i0_2
-import com.applovin.impl.tu
 import com.lorvotec.shortcut.app.splash.activity.SplashActivity
 import com.lorvotec.shortcut.common.utils.AppExecutors
-import com.vungle.ads.internal.ui.a_2
 import java.io.Serializable
-import kotlin.io.path.f
+import service.ServiceBinder
 import widgetheme.icon.wallpaper.widgetsart.R
 
 /**
@@ -49,12 +52,16 @@ object ForegroundNotification : Serializable {
 
         // Failures here are swallowed and the stored notification is kept.
         runCatching {
-            // API 33 and below call startForeground directly; newer versions go through a_2.d.
+            // API 33 and below call startForeground directly; newer versions must name the
+            // foreground service type.
             if (Build.VERSION.SDK_INT <= 33) {
                 boundService?.startForeground(NOTIFICATION_REQUEST_CODE, notification)
             } else {
                 boundService?.let {
-                    a_2.d(it, notification)
+                    ServiceCompat.startForeground(
+                        it, NOTIFICATION_REQUEST_CODE, notification,
+                        ServiceInfo.FOREGROUND_SERVICE_TYPE_SPECIAL_USE
+                    )
                 }
             }
         }
@@ -106,13 +113,12 @@ object ForegroundNotification : Serializable {
         // Notification channels exist only from Android 8; creating an existing channel again on
         // every build does not add a second one.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            tu.v()
-            val channel = f.d()
-            f.v(channel)
+            val channel = NotificationChannel(channelId, channelName, NotificationManager.IMPORTANCE_LOW)
+            channel.enableVibration(false)
             channel.setVibrationPattern(longArrayOf(0))
-            f.B(channel)
-            f.D(channel)
-            tu.j(channel)
+            channel.enableLights(false)
+            channel.setShowBadge(false)
+            channel.setSound(null, null)
 
             val manager =
                 context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
@@ -177,11 +183,20 @@ object ForegroundNotification : Serializable {
         }
         try {
             val serviceIntent = Intent(application, BoundService::class.java)
-            // BIND_AUTO_CREATE creates the service if it isn't running; i0_2 is the connection
-            // passed to bindService.
+            // BIND_AUTO_CREATE creates the service if it isn't running; once bound, the service
+            // is kept and the notification shown.
             application.bindService(
                 serviceIntent,
-                i0_2(application, 1),
+                object : ServiceConnection {
+                    override fun onServiceConnected(name: ComponentName?, binder: IBinder?) {
+                        boundService = (binder as? ServiceBinder)?.service
+                        showNotification(true, application)
+                    }
+
+                    override fun onServiceDisconnected(name: ComponentName?) {
+                        boundService = null
+                    }
+                },
                 Context.BIND_AUTO_CREATE
             )
         } catch (e: Exception) {

@@ -53,8 +53,8 @@ class EpReceiver : BroadcastReceiver() {
             val isBulutoothEnabled = intent.getIntExtra(BluetoothAdapter.EXTRA_STATE, Int.MIN_VALUE).run {
                 this == BluetoothAdapter.STATE_ON || this == BluetoothAdapter.STATE_TURNING_ON
             }
-            if (isBulutoothEnabled != SystemUtils.bluetoothEnabledCache) {
-                SystemUtils.bluetoothEnabledCache = isBulutoothEnabled
+            if (isBulutoothEnabled != SystemUtils.cachedSupported) {
+                SystemUtils.cachedSupported = isBulutoothEnabled
                 WidgetUpdater.updateCategory(context, "equipment_panel", action!!)
             }
         } else if (TextUtils.equals(WifiManager.WIFI_STATE_CHANGED_ACTION, action)) {

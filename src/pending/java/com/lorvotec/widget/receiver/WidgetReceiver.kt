@@ -17,7 +17,7 @@ import com.google.android.gms.tasks.Task
 import com.lorvotec.shortcut.AppSingletonComponent
 import com.lorvotec.shortcut.common.utils.MmkvStore
 import com.lorvotec.widget.manager.CurrentLocationCancelToken
-import com.lorvotec.widget.manager.WeatherHelper
+import com.lorvotec.widget.manager.WeatherRepository
 import com.lorvotec.widget.manager.WidgetUpdater
 import com.lorvotec.widget.model.WeatherBean
 import com.lorvotec.widget.model.WidgetInfo
@@ -30,7 +30,7 @@ import widgetheme.icon.wallpaper.widgetsart.R
 @StabilityInferred(parameters = 0)
 class WidgetReceiver : BroadcastReceiver() {
 
-    private lateinit var weatherRepository: WeatherHelper
+    private lateinit var weatherRepository: WeatherRepository
 
     @Volatile
     private var initialized: Boolean = false
@@ -48,7 +48,7 @@ class WidgetReceiver : BroadcastReceiver() {
                     // Obtain the repository from the application's singleton component.
                     val component = BroadcastReceiverComponentManager.generatedComponent(context) as AppSingletonComponent
                     weatherRepository =
-                        component.weatherRepositoryProvider.get() as WeatherHelper
+                        component.weatherRepositoryProvider.get() as WeatherRepository
                     initialized = true
                 }
 
@@ -153,9 +153,9 @@ class WidgetReceiver : BroadcastReceiver() {
         try {
             // A fresh location is fetched only when a refresh is due; otherwise the cached weather
             // is used straight away.
-            if (!repository.needRefresh(true)) {
+            if (!repository.checkUpdate(true)) {
                 // Serve the cached weather when no refresh is needed.
-                onWeather(repository.getCacheWeather())
+                onWeather(repository.weatherBean)
             } else {
                 val fusedLocationProviderClient: FusedLocationProviderClient =
                     LocationServices.getFusedLocationProviderClient(AppContextHolder.getContext())
@@ -174,7 +174,7 @@ class WidgetReceiver : BroadcastReceiver() {
         } catch (_: Exception) {
             // Any exception while starting the location request falls back to the cached weather,
             // so the widget is still redrawn.
-            onWeather(repository.getCacheWeather())
+            onWeather(repository.weatherBean)
         }
     }
 

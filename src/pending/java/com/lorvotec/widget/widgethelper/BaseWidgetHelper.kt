@@ -27,8 +27,9 @@ abstract class BaseWidgetHelper : WidgetHelperCallback {
     var alarmIntent: PendingIntent? = null
 
     lateinit var widgetSize: WidgetSize
-    lateinit var widgetInfo: WidgetInfo
+    var widgetInfo: WidgetInfo? = null
     var flags = 0
+    private var appWidgetId = 0
 
     companion object {
         /**
@@ -39,7 +40,7 @@ abstract class BaseWidgetHelper : WidgetHelperCallback {
             bitmap: Bitmap?,
             bgView: View?,
             remoteViews: RemoteViews,
-            result: Pair<Any?, Any?>?,
+            result: Pair<Int, Int>,
             context: Context,
             appWidgetId: Int,
             widgetSize: WidgetSize,
@@ -51,7 +52,7 @@ abstract class BaseWidgetHelper : WidgetHelperCallback {
                     // setBitmapOnView works on a real View, so it is switched to the main thread.
                     // The inline branch below only records a RemoteViews action.
                     withContext(Dispatchers.Main) {
-                        setBitmapOnView(ivBg, bitmap, remoteViews, bgView, result)
+                        updateAppWidgetBitmap(ivBg, bitmap, remoteViews, bgView, result)
                     }
                 } else {
                     remoteViews.setImageViewBitmap(R.id.ivBg, bitmap)
@@ -64,8 +65,8 @@ abstract class BaseWidgetHelper : WidgetHelperCallback {
             try {
                 appWidgetManager.updateAppWidget(appWidgetId, remoteViews)
             } catch (e: Exception) {
-                WidgetUpdateHelper.updateErrorWidget(widgetSize, context, appWidgetId, appWidgetManager)
-                com.bumptech.glide.d.o("updateAppWidget error = $e")
+                WidgetUpdateHelper.drawErrorWidget(widgetSize, context, appWidgetId, appWidgetManager)
+                android.util.Log.d("WidgetHelper", "updateAppWidget error = $e")
                 e.printStackTrace()
             }
         }
@@ -96,6 +97,7 @@ abstract class BaseWidgetHelper : WidgetHelperCallback {
         // call's values.
         this.widgetInfo = widgetInfo
         this.widgetSize = widgetSize
+        this.appWidgetId = appWidgetId
         val layoutId = getLayoutResId(widgetInfo, widgetSize)
         val remoteViews = createRemoteViews(context, widgetInfo, widgetSize)
 
@@ -103,8 +105,8 @@ abstract class BaseWidgetHelper : WidgetHelperCallback {
         // custom view.
         if (layoutId != -1) {
             AppDispatchers.main.launch {
-                drawAsyncLayoutBody(
-                    context, layoutId, this@BaseWidgetHelper, widgetInfo, remoteViews, widgetSize, appWidgetId,
+                inflateAsyncLayout(
+                    context, layoutId, widgetInfo, remoteViews, widgetSize, appWidgetId,
                     appWidgetManager, needUpdate, source
                 )
             }
@@ -114,6 +116,12 @@ abstract class BaseWidgetHelper : WidgetHelperCallback {
                 needUpdate, null, source
             )
         }
+    }
+
+    /** Draws the widget again with the info it was last drawn with; before any draw it does nothing. */
+    fun refreshWidget(context: Context, needUpdate: Boolean) {
+        val info = widgetInfo ?: return
+        drawAsyncLayout(context, info, appWidgetId, widgetSize, AppWidgetManager.getInstance(context), needUpdate)
     }
 
     fun drawSyncLayout(
@@ -127,13 +135,13 @@ abstract class BaseWidgetHelper : WidgetHelperCallback {
         val isMain = android.os.Looper.myLooper() == android.os.Looper.getMainLooper()
         (if (isMain) AppDispatchers.main else AppDispatchers.io)
             .launch(CoroutineExceptionHandler { _, _ -> }) {
-            drawSyncLayoutBody(isMain, this@BaseWidgetHelper, callbackFromCustom,
+            drawSyncLayoutBody(isMain, callbackFromCustom,
                 remoteViews, widgetSize, context, appWidgetId,
                 appWidgetManager, widgetInfo, needUpdate, source)
         }
     }
 
-    override suspend fun prepareBackground(
+    open suspend fun prepareBackground(
         remoteViews: RemoteViews,
         widgetInfo: WidgetInfo,
         widgetSize: WidgetSize,
@@ -154,7 +162,7 @@ abstract class BaseWidgetHelper : WidgetHelperCallback {
     /**
      * No-op by default, so subclasses only override it when they need extras.
      */
-    override fun applyExtras(
+    open fun applyExtras(
         context: Context, widgetInfo: WidgetInfo, callbackFromCustom: View?,
         source: String?, appWidgetId: Int, widgetSize: WidgetSize, remoteViews: RemoteViews
     ) {
@@ -174,5 +182,5 @@ abstract class BaseWidgetHelper : WidgetHelperCallback {
         context: Context, remoteViews: RemoteViews, widgetInfo: WidgetInfo,
         appWidgetId: Int, widgetSize: WidgetSize, callbackFromCustom: View?,
         appWidgetManager: AppWidgetManager, source: String?
-    )
+    ): Any?
 }

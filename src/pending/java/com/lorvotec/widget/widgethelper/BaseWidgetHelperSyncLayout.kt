@@ -10,6 +10,7 @@ import android.view.View
 import android.widget.RemoteViews
 import androidx.core.app.AlarmManagerCompat
 import com.lorvotec.widget.manager.WidgetManager
+import com.lorvotec.widget.widgethelper.BaseWidgetHelper.Companion.updateAppWidget
 import com.lorvotec.widget.manager.WidgetUpdateHelper
 import com.lorvotec.widget.model.WidgetInfo
 import com.lorvotec.widget.model.WidgetSize
@@ -21,7 +22,7 @@ import kotlinx.coroutines.withContext
 
 internal suspend fun BaseWidgetHelper.drawSyncLayoutBody(
     inMainThread: Boolean,
-    rootView: View,
+    rootView: View?,
     remoteViews: RemoteViews,
     widgetSize: WidgetSize,
     context: Context,
@@ -166,7 +167,7 @@ internal suspend fun BaseWidgetHelper.drawSyncLayoutBody(
             }
         } else {
             // No usable bitmap: show the error widget
-            WidgetUpdateHelper.updateErrorWidget(widgetSize, context, widgetId, appWidgetManager)
+            WidgetUpdateHelper.drawErrorWidget(widgetSize, context, widgetId, appWidgetManager)
         }
     }
 }

@@ -25,16 +25,16 @@ class BatteryHelper : BaseWidgetHelper() {
 
     var alarmIntent2: PendingIntent? = null
 
-    override suspend fun drawBgView(
+    override suspend fun prepareBackground(
         views: RemoteViews,
         widgetInfo: WidgetInfo,
         size: WidgetSize,
         context: Context,
         appWidgetId: Int,
         bgPath: String?,
-        anchorView: View,
+        anchorView: View?,
         manager: AppWidgetManager,
-        debugInfo: String
+        debugInfo: String?
     ): Bitmap? {
         // Only view type 550 gets a background chosen by battery level. Every other type loads the
         // rounded bgPath.
@@ -45,15 +45,15 @@ class BatteryHelper : BaseWidgetHelper() {
         val battery = SystemUtils.getBatteryLevel(null, 3)
 
         val path = when (size) {
-            WidgetSize.MEDIUM -> com.bumptech.glide.e.h(widgetInfo.backgroundM, battery)
-            WidgetSize.LARGE -> com.bumptech.glide.e.h(widgetInfo.backgroundL, battery)
-            else -> com.bumptech.glide.e.h(widgetInfo.backgroundS, battery)
+            WidgetSize.MEDIUM -> BatteryImages.urlForLevel(widgetInfo.backgroundM, battery)
+            WidgetSize.LARGE -> BatteryImages.urlForLevel(widgetInfo.backgroundL, battery)
+            else -> BatteryImages.urlForLevel(widgetInfo.backgroundS, battery)
         }
 
         return try {
             val wSizePx = WidgetManager.getWidgetDimensions(size)
             withContext(Dispatchers.IO) {
-                loadBgBitmap(
+                loadDrawBgBitmap(
                     context, path,
                     wSizePx
                 )
@@ -121,9 +121,9 @@ class BatteryHelper : BaseWidgetHelper() {
         widgetInfo: WidgetInfo,
         widgetId: Int,
         size: WidgetSize,
-        anchorView: View,
+        anchorView: View?,
         manager: AppWidgetManager,
-        _unused_debugInfo: String
+        _unused_debugInfo: String?
     ) {
         val battery = SystemUtils.getBatteryLevel(null, 3)
         when (widgetInfo.getViewType()) {
@@ -245,9 +245,9 @@ class BatteryHelper : BaseWidgetHelper() {
         size: WidgetSize
     ) {
         val path = when (size) {
-            WidgetSize.MEDIUM -> com.bumptech.glide.e.h(info.progressM, battery)
-            WidgetSize.LARGE -> com.bumptech.glide.e.h(info.progressL, battery)
-            else -> com.bumptech.glide.e.h(info.progressS, battery)
+            WidgetSize.MEDIUM -> BatteryImages.urlForLevel(info.progressM, battery)
+            WidgetSize.LARGE -> BatteryImages.urlForLevel(info.progressL, battery)
+            else -> BatteryImages.urlForLevel(info.progressS, battery)
         }
         // With no path, ivBattery keeps whatever it already shows.
         path ?: return
@@ -285,7 +285,7 @@ class BatteryHelper : BaseWidgetHelper() {
                 // the _0 layout. When isRotate is false, one fixed layout is used whatever the
                 // level.
                 when {
-                    !info.isRotate -> R.layout.battery_progress_m_4
+                    !info.shouldRotate() -> R.layout.battery_progress_m_4
                     battery > 80 -> R.layout.battery_rotate_progress_4_80
                     battery > 60 -> R.layout.battery_rotate_progress_4_60
                     battery > 40 -> R.layout.battery_rotate_progress_4_40
@@ -295,7 +295,7 @@ class BatteryHelper : BaseWidgetHelper() {
                 }
             } else {
                 when {
-                    !info.isRotate -> R.layout.battery_progress_4
+                    !info.shouldRotate() -> R.layout.battery_progress_4
                     battery > 80 -> R.layout.battery_rotate_alpha_progress_4_80
                     battery > 60 -> R.layout.battery_rotate_alpha_progress_4_60
                     battery > 40 -> R.layout.battery_rotate_alpha_progress_4_40
@@ -305,7 +305,7 @@ class BatteryHelper : BaseWidgetHelper() {
                 }
             }
         )
-        val path = com.bumptech.glide.e.h(info.status, battery)
+        val path = BatteryImages.urlForLevel(info.status, battery)
         WidgetManager.loadBitmap(
             context, path,
             wSizePx.first,

@@ -29,7 +29,7 @@ internal suspend fun loadBgBitmap(
             )
             .transform(          // 应用圆角图片裁剪操作
                 RoundedCornersTransform(              // 创建图片裁剪变换实例
-                    SystemUtils.dp2px(15)  // 设置圆角
+                    SystemUtils.dipToPxFloat(15)  // 设置圆角
                 )
             )
             .submit(         // 提交加载请求，返回Future对象

@@ -69,7 +69,7 @@ class CalendarWidgetHelper : BaseWidgetHelper() {
         return RemoteViews(context.packageName, R.layout.w_a_c)
     }
 
-    override fun onSizeChanged(context: Context, info: WidgetInfo, size: WidgetSize) {
+    override fun onSizeChanged(context: Context?, info: WidgetInfo?, size: WidgetSize) {
         // 计数归零时取消日历定时任务
         if (CalendarAlarm.requestCounter.decrementAndGet() == 0) {
             CalendarAlarm.cancelCalendarAlarm(context)
@@ -77,7 +77,7 @@ class CalendarWidgetHelper : BaseWidgetHelper() {
     }
 
     override suspend fun drawContent(context: Context, views: RemoteViews, info: WidgetInfo, appWidgetId: Int, size: WidgetSize,
-        view: View?, manager: AppWidgetManager, key: String) {
+        view: View?, manager: AppWidgetManager, key: String?) {
         // Without an inflated view nothing is drawn, and the alarm scheduling and registration at
         // the end are skipped too.
         if (view == null) return

@@ -99,7 +99,7 @@ class ClockWidgetHelper : BaseWidgetHelper() {
         return if (7 == widgetInfo.getViewType() && !widgetInfo.bgSec.isNullOrEmpty()) {
             WidgetManager.loadBitmapRounded(
                 context, source,
-                widgetSize = widgetSize, radiusDp = 0
+                widgetSize = widgetSize, radiusPx = 0f
             )
         } else {
             super.prepareBackground(

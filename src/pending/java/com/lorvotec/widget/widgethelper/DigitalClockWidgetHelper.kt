@@ -21,7 +21,6 @@ import com.lorvotec.widget.manager.WidgetManager
 import com.lorvotec.widget.model.WidgetInfo
 import com.lorvotec.widget.model.WidgetSize
 import com.lorvotec.widget.receiver.WidgetReceiver
-import com.mbridge.msdk.video.bt.geometry.e
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
@@ -48,17 +47,17 @@ class DigitalClockWidgetHelper : BaseWidgetHelper() {
         when (size) {
             WidgetSize.SMALL -> {
                 tvMonth.textSize =
-                    e.a(36f, tvTime, 20f, tvWeek, 12f)
+                    scaleClockText(36f, tvTime, 20f, tvWeek, 12f)
             }
 
             WidgetSize.MEDIUM -> {
                 tvMonth.textSize =
-                    e.a(70f, tvTime, 28f, tvWeek, 16f)
+                    scaleClockText(70f, tvTime, 28f, tvWeek, 16f)
             }
 
             WidgetSize.LARGE -> {
                 tvMonth.textSize =
-                    e.a(80f, tvTime, 43f, tvWeek, 29f)
+                    scaleClockText(80f, tvTime, 43f, tvWeek, 29f)
             }
         }
         // A missing or failed font leaves the default typeface. tvWeek is set first, so a failure
@@ -216,10 +215,10 @@ class DigitalClockWidgetHelper : BaseWidgetHelper() {
         widgetSize: WidgetSize,
         context: Context,
         viewId: Int,
-        url: String,
-        view: View,
+        url: String?,
+        view: View?,
         appWidgetManager: AppWidgetManager,
-        extra: String,
+        extra: String?,
     ): Any? {
         // Only type 56 draws its background as a rounded bitmap with corner 16. Every other type
         // uses the base behaviour.
@@ -228,7 +227,7 @@ class DigitalClockWidgetHelper : BaseWidgetHelper() {
                 context,
                 url,
                 widgetSize,
-                corner = 16
+                radiusPx = SystemUtils.dipToPxFloat(16)
             )
         } else {
             super.prepareBackground(
@@ -290,7 +289,7 @@ class DigitalClockWidgetHelper : BaseWidgetHelper() {
         widgetSize: WidgetSize,
         view: View?,
         appWidgetManager: AppWidgetManager,
-        url: String,
+        url: String?,
     ): Any? {
         // With no view, nothing is drawn. The tick alarm is also not scheduled or counted for this
         // call.
@@ -310,17 +309,17 @@ class DigitalClockWidgetHelper : BaseWidgetHelper() {
                 when (widgetSize) {
                     WidgetSize.SMALL -> {
                         tvMonth.textSize =
-                            e.a(30f, tvTime, 16f, tvWeek, 10f)
+                            scaleClockText(30f, tvTime, 16f, tvWeek, 10f)
                     }
 
                     WidgetSize.MEDIUM -> {
                         tvMonth.textSize =
-                            e.a(40f, tvTime, 22f, tvWeek, 12f)
+                            scaleClockText(40f, tvTime, 22f, tvWeek, 12f)
                     }
 
                     WidgetSize.LARGE -> {
                         tvMonth.textSize =
-                            e.a(70f, tvTime, 36f, tvWeek, 20f)
+                            scaleClockText(70f, tvTime, 36f, tvWeek, 20f)
                     }
                 }
                 // Weekday and month get a fixed font. Only the time uses the font chosen in
@@ -375,7 +374,7 @@ class DigitalClockWidgetHelper : BaseWidgetHelper() {
                             0
                         )
                         tvMonth.textSize =
-                            e.a(30f, tvTime, 16f, tvWeek, 12f)
+                            scaleClockText(30f, tvTime, 16f, tvWeek, 12f)
                     }
 
                     WidgetSize.MEDIUM -> {
@@ -386,7 +385,7 @@ class DigitalClockWidgetHelper : BaseWidgetHelper() {
                             0
                         )
                         tvMonth.textSize =
-                            e.a(40f, tvTime, 18f, tvWeek, 14f)
+                            scaleClockText(40f, tvTime, 18f, tvWeek, 14f)
                     }
 
                     WidgetSize.LARGE -> {
@@ -397,7 +396,7 @@ class DigitalClockWidgetHelper : BaseWidgetHelper() {
                             0
                         )
                         tvMonth.textSize =
-                            e.a(70f, tvTime, 36f, tvWeek, 24f)
+                            scaleClockText(70f, tvTime, 36f, tvWeek, 24f)
                     }
                 }
 
@@ -442,7 +441,7 @@ class DigitalClockWidgetHelper : BaseWidgetHelper() {
                 when (widgetSize) {
                     WidgetSize.SMALL -> {
                         tvTime.textSize =
-                            e.a(22f, tvWeek, 12f, tvMonth, 28f)
+                            scaleClockText(22f, tvWeek, 12f, tvMonth, 28f)
                         // A top padding pushes the time down inside its view. LARGE uses the most,
                         // at 100.
                         tvTime.setPadding(
@@ -454,7 +453,7 @@ class DigitalClockWidgetHelper : BaseWidgetHelper() {
 
                     WidgetSize.MEDIUM -> {
                         tvTime.textSize =
-                            e.a(30f, tvWeek, 16f, tvMonth, 50f)
+                            scaleClockText(30f, tvWeek, 16f, tvMonth, 50f)
                         tvTime.setPadding(
                             0, SystemUtils.dipToPixels(
                                 44
@@ -464,7 +463,7 @@ class DigitalClockWidgetHelper : BaseWidgetHelper() {
 
                     WidgetSize.LARGE -> {
                         tvTime.textSize =
-                            e.a(50f, tvWeek, 24f, tvMonth, 70f)
+                            scaleClockText(50f, tvWeek, 24f, tvMonth, 70f)
                         tvTime.setPadding(
                             0, SystemUtils.dipToPixels(
                                 100
@@ -513,17 +512,17 @@ class DigitalClockWidgetHelper : BaseWidgetHelper() {
                 when (widgetSize) {
                     WidgetSize.SMALL -> {
                         tvTime.textSize =
-                            e.a(16f, tvWeek, 12f, tvMonth, 24f)
+                            scaleClockText(16f, tvWeek, 12f, tvMonth, 24f)
                     }
 
                     WidgetSize.MEDIUM -> {
                         tvTime.textSize =
-                            e.a(24f, tvWeek, 16f, tvMonth, 30f)
+                            scaleClockText(24f, tvWeek, 16f, tvMonth, 30f)
                     }
 
                     WidgetSize.LARGE -> {
                         tvTime.textSize =
-                            e.a(36f, tvWeek, 28f, tvMonth, 50f)
+                            scaleClockText(36f, tvWeek, 28f, tvMonth, 50f)
                     }
                 }
                 try {
@@ -567,7 +566,7 @@ class DigitalClockWidgetHelper : BaseWidgetHelper() {
                 when (widgetSize) {
                     WidgetSize.SMALL -> {
                         tvTime.textSize =
-                            e.a(14f, tvWeek, 12f, tvMonth, 24f)
+                            scaleClockText(14f, tvWeek, 12f, tvMonth, 24f)
                         // The same right padding goes on all three lines so they end in one
                         // column.
                         tvWeek.setPadding(
@@ -592,7 +591,7 @@ class DigitalClockWidgetHelper : BaseWidgetHelper() {
 
                     WidgetSize.MEDIUM -> {
                         tvTime.textSize =
-                            e.a(24f, tvWeek, 12f, tvMonth, 30f)
+                            scaleClockText(24f, tvWeek, 12f, tvMonth, 30f)
                         tvWeek.setPadding(
                             0,
                             0,
@@ -615,7 +614,7 @@ class DigitalClockWidgetHelper : BaseWidgetHelper() {
 
                     WidgetSize.LARGE -> {
                         tvTime.textSize =
-                            e.a(28f, tvWeek, 20f, tvMonth, 48f)
+                            scaleClockText(28f, tvWeek, 20f, tvMonth, 48f)
                         tvWeek.setPadding(
                             0,
                             0,

@@ -8,7 +8,7 @@ import com.lorvotec.shortcut.common.widget.RoundedCornersTransform
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-internal suspend fun loadDrawBgBitmap(context: Context, img: String, pair: Pair<Int, Int>): Bitmap? {
+internal suspend fun loadDrawBgBitmap(context: Context, img: String?, pair: Pair<Int, Int>): Bitmap? {
     // get() blocks the calling thread, so the load runs on the IO dispatcher rather than the
     // caller's.
     return withContext(Dispatchers.IO) {

@@ -21,7 +21,7 @@ import com.google.android.gms.location.LocationServices
 import com.lorvotec.shortcut.AppSingletonComponent
 import com.lorvotec.shortcut.common.utils.SystemUtils
 import com.lorvotec.widget.manager.CurrentLocationCancelToken
-import com.lorvotec.widget.manager.WeatherHelper
+import com.lorvotec.widget.manager.WeatherRepository
 import com.lorvotec.widget.manager.WidgetManager
 import com.lorvotec.widget.model.WeatherBean
 import com.lorvotec.widget.model.WidgetInfo
@@ -31,7 +31,8 @@ import dagger.hilt.android.EntryPointAccessors
 import di.WeatherEntryPoint
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import math.MathHelper
+import kotlin.math.roundToInt
+import unnamed.StorageUtils
 import widgetheme.icon.wallpaper.widgetsart.R
 import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicInteger
@@ -40,7 +41,7 @@ class EquipmentPanelHelper : BaseWidgetHelper() {
 
     val observerRegistered = AtomicBoolean(false)
 
-    override suspend fun drawContent(context: Context, rv: RemoteViews, widgetInfo: WidgetInfo, widgetId: Int, widgetSize: com.lorvotec.widget.model.WidgetSize, allWidgets: View, appWidgetManager: AppWidgetManager, k: String) {
+    override suspend fun drawContent(context: Context, rv: RemoteViews, widgetInfo: WidgetInfo, widgetId: Int, widgetSize: com.lorvotec.widget.model.WidgetSize, allWidgets: View?, appWidgetManager: AppWidgetManager, k: String?) {
         // Styles 204 to 207 each have their own drawing path, and every other style goes through
         // drawEq1.
         when (widgetInfo.getViewType()) {
@@ -189,7 +190,7 @@ class EquipmentPanelHelper : BaseWidgetHelper() {
                 val wh = (EntryPointAccessors.fromApplication(
                     AppContextHolder.getContext(),
                     WeatherEntryPoint::class.java
-                ) as AppSingletonComponent).weatherRepositoryProvider.get() as WeatherHelper
+                ) as AppSingletonComponent).weatherRepositoryProvider.get() as WeatherRepository
                 val weatherBean = wh.weatherBean
                 // Both lists must be non-empty because only their first entries are read.
                 // Otherwise the temperature text and icon are left unchanged.
@@ -258,7 +259,7 @@ class EquipmentPanelHelper : BaseWidgetHelper() {
         // The bitmap is produced off the main thread. Any result that is not a Bitmap leaves
         // ivBgSec untouched.
         withContext(Dispatchers.IO) {
-            drawEq8Bitmap(context, bgPath, filterW, filterH)
+            loadEq8Bitmap(context, bgPath, filterW, filterH)
         }.also { bitmap ->
             if (bitmap is Bitmap) {
                 try {
@@ -269,18 +270,18 @@ class EquipmentPanelHelper : BaseWidgetHelper() {
     }
 
     suspend fun drawStorage(rv: RemoteViews, context: Context, widgetId: Int, widgetInfo: WidgetInfo) {
-        val output = StorageUtil.storageSource.getStorageInfo(context)
+        val output = StorageUtils.getStorageInfo(context)
         rv.setTextViewText(R.id.tvRom, "ROM")
         // The percentage is the used share of storage on a 0 to 100 scale, which matches the
         // progress bar's maximum.
-        val percent = MathHelper.roundToInt((output.totalBytes - output.availableBytes) / output.totalBytes * 100.0f)
+        val percent = ((output.totalBytes - output.availableBytes).toFloat() / output.totalBytes * 100.0f).roundToInt()
         rv.setTextViewText(R.id.tvProgress, "$percent%")
         rv.setProgressBar(R.id.storageProgress, 100, percent, false)
         setBackground(rv, R.id.llStorage, widgetInfo)
         setClickIntent(context, rv, widgetId, Settings.ACTION_INTERNAL_STORAGE_SETTINGS, widgetInfo.getViewType())
     }
 
-    override suspend fun prepareBackground(rv: RemoteViews, widgetInfo: WidgetInfo?, widgetSize: com.lorvotec.widget.model.WidgetSize, context: Context?, widgetId: Int, bgPath: String?, views: View, appWidgetManager: AppWidgetManager?, shader: String?): Any? {
+    override suspend fun prepareBackground(rv: RemoteViews, widgetInfo: WidgetInfo, widgetSize: com.lorvotec.widget.model.WidgetSize, context: Context, widgetId: Int, bgPath: String?, views: View?, appWidgetManager: AppWidgetManager, shader: String?): Any? {
         // Only style 206 builds its background with drawBgBitmap. The other styles load a rounded
         // bitmap from bgPath.
         if (206 != widgetInfo!!.getViewType()) {
@@ -289,7 +290,7 @@ class EquipmentPanelHelper : BaseWidgetHelper() {
         return try {
             val dimensions = WidgetManager.getWidgetDimensions(widgetSize)
             withContext(Dispatchers.IO) {
-                WidgetManager.drawBgBitmap(context!!, dimensions)
+                loadBgBitmap(context!!, dimensions)
             }.let {
                 // RemoteViews can only carry a bitmap here, so a returned Drawable is converted.
                 if (it is Drawable) it.toBitmap() else it
@@ -402,7 +403,7 @@ class EquipmentPanelHelper : BaseWidgetHelper() {
          * Style 206 uses its own icon set and shows an "unavailable" icon when Wi-Fi is off.
          */
         fun drawWifi(rv: RemoteViews, context: Context, widgetId: Int, widgetInfo: WidgetInfo) {
-            val isWifiEnabled = SystemUtils.isWifiEnabled(context)
+            val isWifiEnabled = SystemUtils.isWifiEnabled2(context)
             val viewType = widgetInfo.getViewType()
             if (206 == viewType) {
                 rv.setImageViewResource(R.id.ivWifi, if (isWifiEnabled) R.drawable.ic_ep_wifi_7 else R.drawable.ic_ep_wifi_unavailable_7)
@@ -441,7 +442,7 @@ class EquipmentPanelHelper : BaseWidgetHelper() {
         }
 
         fun drawBrightness(rv: RemoteViews, context: Context, widgetId: Int, widgetInfo: WidgetInfo) {
-            var brightness = SystemUtils.screenBrightnessPercent
+            var brightness = SystemUtils.getScreenBrightnessPercent()
             // Style 206 has no brightness label and keeps its layout background, so only the bar
             // and the click target are updated for it.
             if (206 != widgetInfo.getViewType()) {
@@ -493,7 +494,7 @@ class EquipmentPanelHelper : BaseWidgetHelper() {
         }
 
         fun drawBattery(rv: RemoteViews, context: Context, widgetId: Int, widgetInfo: WidgetInfo) {
-            val batteryLevel = SystemUtils.getBatteryLevel()
+            val batteryLevel = SystemUtils.getBatteryLevel(null, 3)
             if (206 != widgetInfo.getViewType()) {
                 rv.setTextViewText(R.id.tvBattery, "$batteryLevel%")
                 setBackground(rv, R.id.llBattery, widgetInfo)

@@ -30,6 +30,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import extensions.setShortcutClickIntent
 import musicstate.musicReceiver
 import widgetheme.icon.wallpaper.widgetsart.R
 
@@ -44,7 +45,7 @@ class MusicWidgetHelper : BaseWidgetHelper() {
          * This is held in the companion, so one progress timer serves every music widget and
          * instance.
          */
-        private var timerJob: Job? = null
+        internal var timerJob: Job? = null
 
         // Starts the progress timer once; a running timer is left as it is
         private suspend fun startTimer() {
@@ -167,10 +168,10 @@ class MusicWidgetHelper : BaseWidgetHelper() {
         size: WidgetSize,
         context: Context,
         appWidgetId: Int,
-        category: String,
-        view: View,
+        category: String?,
+        view: View?,
         appWidgetManager: AppWidgetManager,
-        sizeKey: String,
+        sizeKey: String?,
     ): Bitmap? {
         val (widgetWidth, widgetHeight) = WidgetManager.getWidgetDimensions(size)
         // Type 450 uses the single image, type 451 the background for the current size, and other
@@ -232,7 +233,7 @@ class MusicWidgetHelper : BaseWidgetHelper() {
         return RemoteViews(packageName, layoutId)
     }
 
-    override fun onSizeChanged(context: Context, info: WidgetInfo?, size: WidgetSize) {
+    override fun onSizeChanged(context: Context?, info: WidgetInfo?, size: WidgetSize) {
         // Only non-small type-450 widgets show progress. Once none remain, the shared timer is
         // stopped.
         if (info?.getViewType() == 450) {
@@ -311,9 +312,9 @@ class MusicWidgetHelper : BaseWidgetHelper() {
         info: WidgetInfo,
         appWidgetId: Int,
         size: WidgetSize,
-        view: View,
+        view: View?,
         appWidgetManager: AppWidgetManager,
-        sizeKey: String,
+        sizeKey: String?,
     ) {
         // Update remoteViews based on music playback state
         val viewType = info.getViewType()
@@ -365,7 +366,7 @@ class MusicWidgetHelper : BaseWidgetHelper() {
                 // A position of -1 means unknown. In that case, and when the position is null, the
                 // previous position text and bar stay as they were.
                 if (currentPosition != null && currentPosition != -1L) {
-                    val currentPos = MusicHelper.timeFormat.format(Date(currentPosition))
+                    val currentPos = MusicHelper.durationSdf.format(Date(currentPosition))
                     views.setTextViewText(R.id.tvCurrentPos, currentPos)
 
                     // Percent of the track played. For example, 90000 ms of a 180000 ms track
@@ -526,43 +527,11 @@ class MusicWidgetHelper : BaseWidgetHelper() {
             if (controller != null) {
                 val packageName = controller.packageName
                 if (packageName != null) {
-                    AppContextHolder.applyMusicColor(
-                        views,
-                        context,
-                        R.id.ivBgSec,
-                        packageName,
-                        size,
-                        appWidgetId,
-                        -1,
-                    )
-                    AppContextHolder.applyMusicColor(
-                        views,
-                        context,
-                        R.id.tvTitle,
-                        packageName,
-                        size,
-                        appWidgetId,
-                        -1,
-                    )
-                    AppContextHolder.applyMusicColor(
-                        views,
-                        context,
-                        R.id.tvArtist,
-                        packageName,
-                        size,
-                        appWidgetId,
-                        -1,
-                    )
+                    views.setShortcutClickIntent(context, R.id.ivBgSec, packageName, size, appWidgetId, -1)
+                    views.setShortcutClickIntent(context, R.id.tvTitle, packageName, size, appWidgetId, -1)
+                    views.setShortcutClickIntent(context, R.id.tvArtist, packageName, size, appWidgetId, -1)
                     if (size != WidgetSize.SMALL) {
-                        AppContextHolder.applyMusicColor(
-                            views,
-                            context,
-                            R.id.llPosition,
-                            packageName,
-                            size,
-                            appWidgetId,
-                            -1,
-                        )
+                        views.setShortcutClickIntent(context, R.id.llPosition, packageName, size, appWidgetId, -1)
                     }
                 }
             }
@@ -673,43 +642,11 @@ class MusicWidgetHelper : BaseWidgetHelper() {
                     // Small widgets colour only ivCenter; larger sizes also colour the background
                     // and text.
                     if (size != WidgetSize.SMALL) {
-                        AppContextHolder.applyMusicColor(
-                            views,
-                            context,
-                            R.id.ivBgSec,
-                            packageName,
-                            size,
-                            appWidgetId,
-                            -1,
-                        )
-                        AppContextHolder.applyMusicColor(
-                            views,
-                            context,
-                            R.id.tvTitle,
-                            packageName,
-                            size,
-                            appWidgetId,
-                            -1,
-                        )
-                        AppContextHolder.applyMusicColor(
-                            views,
-                            context,
-                            R.id.tvArtist,
-                            packageName,
-                            size,
-                            appWidgetId,
-                            -1,
-                        )
+                        views.setShortcutClickIntent(context, R.id.ivBgSec, packageName, size, appWidgetId, -1)
+                        views.setShortcutClickIntent(context, R.id.tvTitle, packageName, size, appWidgetId, -1)
+                        views.setShortcutClickIntent(context, R.id.tvArtist, packageName, size, appWidgetId, -1)
                     }
-                    AppContextHolder.applyMusicColor(
-                        views,
-                        context,
-                        R.id.ivCenter,
-                        packageName,
-                        size,
-                        appWidgetId,
-                        -1,
-                    )
+                    views.setShortcutClickIntent(context, R.id.ivCenter, packageName, size, appWidgetId, -1)
                 }
             }
         }

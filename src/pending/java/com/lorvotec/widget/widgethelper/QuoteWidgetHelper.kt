@@ -67,7 +67,7 @@ class QuoteWidgetHelper : BaseWidgetHelper() {
 
         tvDailyQuote.gravity = gravity
 
-        // These are base sizes, scaled by WidgetManager.scaleTextSize. For example, a MEDIUM
+        // These are base sizes, scaled by WidgetManager.scaleDp. For example, a MEDIUM
         // widget starts from 15f.
         val fontSizeSp = when (widgetSize) {
             WidgetSize.SMALL -> 12f
@@ -75,7 +75,7 @@ class QuoteWidgetHelper : BaseWidgetHelper() {
             WidgetSize.LARGE -> 22f
         }
 
-        tvDailyQuote.setTextSize(WidgetManager.scaleTextSize(fontSizeSp))
+        tvDailyQuote.setTextSize(WidgetManager.scaleDp(fontSizeSp))
 
         // A null font leaves line spacing untouched. "bebas" keeps normal spacing, and every other
         // font is tightened to 0.8 times.

@@ -23,11 +23,11 @@ internal class ShortcutColorExtractor(
         if (icon.element == null) {
             val iconDrawable = appInfo.activityInfo.loadIcon(context.applicationContext.packageManager)
             icon.element =
-                AppIconCache.createIcon(com.bumptech.glide.d.l(), iconDrawable)
+                AppIconCache.instance.drawToBitmap(iconDrawable)
         }
 
         icon.element?.run {
-            com.bumptech.glide.d.l().put(appInfo.activityInfo.packageName, this)
+            AppIconCache.instance.putIcon(appInfo.activityInfo.packageName, this)
             bgColor.element = this.let { Palette.Builder(it).generate() }
         }
 

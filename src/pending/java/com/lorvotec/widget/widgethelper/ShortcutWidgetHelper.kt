@@ -13,6 +13,7 @@ import androidx.core.graphics.drawable.toBitmap
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.lorvotec.shortcut.app.applist.manager.AppIconCache
 import com.lorvotec.shortcut.app.applist.manager.AppListManager
 import com.lorvotec.shortcut.common.utils.SystemUtils
 import com.lorvotec.widget.manager.WidgetManager
@@ -21,7 +22,6 @@ import com.lorvotec.widget.model.WidgetSize
 import extensions.setShortcutClickIntent
 import extensions.setTextSize
 import com.lorvotec.widget.adapter.element.ShortcutApps
-import kotlin.reflect.z_2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import widgetheme.icon.wallpaper.widgetsart.R
@@ -30,7 +30,7 @@ class ShortcutWidgetHelper(
     val appListManager: AppListManager
 ) : BaseWidgetHelper() {
 
-    override suspend fun drawBgView(
+    override suspend fun prepareBackground(
         views: RemoteViews,
         info: WidgetInfo,
         size: WidgetSize,
@@ -60,7 +60,7 @@ class ShortcutWidgetHelper(
         return -1
     }
 
-    override fun createRemoteViews(context: Context, widgetInfo: WidgetInfo, widgetSize: WidgetSize): RemoteViews? {
+    override fun createRemoteViews(context: Context, widgetInfo: WidgetInfo, widgetSize: WidgetSize): RemoteViews {
         val packageName = context.packageName
         val viewType = widgetInfo.getViewType()
         // Every view type maps to the same layout for a given size.
@@ -87,7 +87,7 @@ class ShortcutWidgetHelper(
 
     }
 
-    override suspend fun onDraw(
+    override suspend fun drawContent(
         context: Context,
         views: RemoteViews,
         info: WidgetInfo,
@@ -137,10 +137,10 @@ class ShortcutWidgetHelper(
             // 50% alpha), "#FF336699" for the minute, and "#B3336699" (about 70% alpha) for the
             // date and week. A null colour yields "#80null", which fails to parse and lands in the
             // catch.
-            views.setTextColor(R.id.tvHour, Color.parseColor("#80" + info.getTextColor()?.substring(1)))
-            views.setTextColor(R.id.tvMinute, Color.parseColor("#FF" + info.getTextColor()?.substring(1)))
-            views.setTextColor(R.id.tvDate, Color.parseColor("#B3" + info.getTextColor()?.substring(1)))
-            views.setTextColor(R.id.tvWeek, Color.parseColor("#B3" + info.getTextColor()?.substring(1)))
+            views.setTextColor(R.id.tvHour, Color.parseColor("#80" + info.textColor?.substring(1)))
+            views.setTextColor(R.id.tvMinute, Color.parseColor("#FF" + info.textColor?.substring(1)))
+            views.setTextColor(R.id.tvDate, Color.parseColor("#B3" + info.textColor?.substring(1)))
+            views.setTextColor(R.id.tvWeek, Color.parseColor("#B3" + info.textColor?.substring(1)))
         } catch (e: Exception) {
             // These fallbacks use black with the same alpha steps as above, so the hour, minute,
             // date and week text keep their relative weight.
@@ -166,7 +166,7 @@ class ShortcutWidgetHelper(
         // SMALL never loads a fourth shortcut; only slots 1 to 3 are filled.
         if (size == WidgetSize.SMALL && index == 4) return
         
-        val shortcut = ShortcutApps.packageFor(index, info.getShortcutMap()?.get(index))
+        val shortcut = ShortcutApps.packageFor(index, info.shortcutMap?.get(index))
         val id = when (index) {
             1 -> R.id.shortcut1
             2 -> R.id.shortcut2
@@ -181,7 +181,7 @@ class ShortcutWidgetHelper(
                 // A null widget id falls back to the view id before baseCode is added. An id
                 // shorter than three characters, or one with a non-numeric tail, throws and goes
                 // to the catch.
-                val timestamp = info.getId()?.substring((info.getId()?.length ?: 0) - 3)?.toInt() ?: id
+                val timestamp = info.id?.substring((info.id?.length ?: 0) - 3)?.toInt() ?: id
                 val baseCode = id.toString().substring(3).toInt()
                 timestamp + baseCode
             } catch (e: Exception) {
@@ -190,20 +190,20 @@ class ShortcutWidgetHelper(
             }
             views.setShortcutClickIntent(context = context, shortcutId = id, shortcut = shortcut, widgetSize = size, appWidgetId = appWidgetId, requestCode = requestCode)
         }
-        if (z_2.o(shortcut)) {
-            setShortcutBgBitmap(z_2.k(shortcut), size, index, context, views, id)
-            setShortcutImage(z_2.l(shortcut), index, views)
+        if (ShortcutApps.isDefault(shortcut)) {
+            setShortcutBgBitmap(ShortcutApps.backgroundRes(shortcut), size, index, context, views, id)
+            setShortcutImage(ShortcutApps.iconRes(shortcut), index, views)
         } else {
             //Other applications except Shortcuts widget
-            val appInfo = appListManager.getAppInfo(shortcut)
+            val appInfo = appListManager.queryApp(shortcut)
             if (appInfo != null) {
-                var icon: Any? = com.bumptech.glide.d.l().b(shortcut)
+                var icon: Any? = AppIconCache.instance.getIcon(shortcut)
                 // Both the package-manager icon lookup and the 1x1 scaling run on the IO
                 // dispatcher.
                 val color = withContext(Dispatchers.IO) {
                     if (icon == null) {
                         icon = runCatching {
-                            context.packageManager.getApplicationIcon(appInfo.packageName).toBitmap()
+                            context.packageManager.getApplicationIcon(appInfo.activityInfo.packageName).toBitmap()
                         }.getOrNull()
                     }
                     // Average colour of the icon

@@ -102,16 +102,16 @@ class WeatherHelper(val weatherRepository: WeatherRepository) : BaseWidgetHelper
         size: WidgetSize,
         context: Context,
         appWidgetId: Int,
-        filePath: String,
+        filePath: String?,
         contentView: View?,
         appWidgetManager: AppWidgetManager,
-        extra: String
+        extra: String?
     ): Any? {
         // Only view type 351 loads a rounded background bitmap, passing 16 to loadBitmapRounded.
         // All other types keep the base class behaviour.
         return when (widget.getViewType()) {
             351 -> {
-                WidgetManager.loadBitmapRounded(context, filePath, size, 16)
+                WidgetManager.loadBitmapRounded(context, filePath, size, SystemUtils.dipToPxFloat(16))
             }
 
             else -> {
@@ -135,7 +135,7 @@ class WeatherHelper(val weatherRepository: WeatherRepository) : BaseWidgetHelper
      * goes to -1 and leaves the alarm running. initialized stays true, so this instance will not
      * add itself back on a later draw.
      */
-    override fun onSizeChanged(context: Context, widgetInfo: WidgetInfo, size: WidgetSize) {
+    override fun onSizeChanged(context: Context?, widgetInfo: WidgetInfo?, size: WidgetSize) {
         if (WeatherAlarm.requestCounter.decrementAndGet() == 0) {
             WeatherAlarm.cancelWeatherAlarm(context)
         }
@@ -149,7 +149,7 @@ class WeatherHelper(val weatherRepository: WeatherRepository) : BaseWidgetHelper
         size: WidgetSize,
         contentView: View?,
         appWidgetManager: AppWidgetManager,
-        filePath: String,
+        filePath: String?,
     ) {
         // Without a content view this returns before anything is bound, so the alarm scheduling
         // and location refresh at the end are skipped as well.
@@ -193,7 +193,7 @@ class WeatherHelper(val weatherRepository: WeatherRepository) : BaseWidgetHelper
 
                 // With no bean, or with an empty day or hour list, the views keep whatever text
                 // the layout gives them.
-                weatherRepository.getWeatherBean()?.let { weatherBean ->
+                weatherRepository.weatherBean?.let { weatherBean ->
                     val day = weatherBean.day
                     val hour = weatherBean.hour
                     // Both lists must be non-empty, because day[0] and hour[0] are read without a
@@ -298,7 +298,7 @@ class WeatherHelper(val weatherRepository: WeatherRepository) : BaseWidgetHelper
                 applyTextColor(tvTemperature, widgetInfo.textColor)
                 applyTextColor(tvUnit, widgetInfo.textColor)
                 applyTextColor(tvHL, widgetInfo.textColor)
-                weatherRepository.getWeatherBean()?.let { weatherBean ->
+                weatherRepository.weatherBean?.let { weatherBean ->
                     val day = weatherBean.day
                     val hour = weatherBean.hour
                     if (!day.isNullOrEmpty() && !hour.isNullOrEmpty()) {
@@ -407,7 +407,7 @@ class WeatherHelper(val weatherRepository: WeatherRepository) : BaseWidgetHelper
                     } catch (e: Exception) {
                     }
                 }
-                weatherRepository.getWeatherBean()?.let { weatherBean ->
+                weatherRepository.weatherBean?.let { weatherBean ->
                     val day = weatherBean.day
                     val hour = weatherBean.hour
                     if (!day.isNullOrEmpty() && !hour.isNullOrEmpty()) {
@@ -515,7 +515,7 @@ class WeatherHelper(val weatherRepository: WeatherRepository) : BaseWidgetHelper
                 // first time the update check runs.
                 if (!weatherRepository.checkUpdate(false)) {
                     // no update needed, hand out the cached weather
-                    onWeatherLoaded(weatherRepository.getWeatherBean())
+                    onWeatherLoaded(weatherRepository.weatherBean)
                 } else {
                     // Uses a low-power current-location request through the app context rather
                     // than the widget's context.
@@ -525,17 +525,17 @@ class WeatherHelper(val weatherRepository: WeatherRepository) : BaseWidgetHelper
                             CurrentLocationCancelToken()
                         )
                         .addOnSuccessListener { location ->
-                            weatherRepository.onLocationResult(location, onWeatherLoaded)
+                            weatherRepository.requestWeather(location, onWeatherLoaded)
                         }
                         .addOnFailureListener {
                             // If the location request fails, the callback falls back to the cached
                             // bean.
-                            onWeatherLoaded(weatherRepository.getWeatherBean())
+                            onWeatherLoaded(weatherRepository.weatherBean)
                         }
                 }
             } catch (e: Exception) {
                 // Exceptions thrown while starting the request also fall back to the cached bean.
-                onWeatherLoaded(weatherRepository.getWeatherBean())
+                onWeatherLoaded(weatherRepository.weatherBean)
             }
         }
     }
@@ -601,7 +601,7 @@ class WeatherHelper(val weatherRepository: WeatherRepository) : BaseWidgetHelper
             }
         }
 
-        weatherRepository.getWeatherBean()?.let { weatherBean ->
+        weatherRepository.weatherBean?.let { weatherBean ->
             val day = weatherBean.day
             val hour = weatherBean.hour
             if (!day.isNullOrEmpty() && !hour.isNullOrEmpty()) {
@@ -906,7 +906,7 @@ class WeatherHelper(val weatherRepository: WeatherRepository) : BaseWidgetHelper
          * color must be a string Color.parseColor accepts, such as "#80ff0000" for
          * half-transparent red. Anything unparsable falls back to white.
          */
-        fun applyTextColor(textView: TextView?, color: String) {
+        fun applyTextColor(textView: TextView?, color: String?) {
             try {
                 textView?.setTextColor(Color.parseColor(color))
             } catch (e: Exception) {

@@ -2,24 +2,36 @@ package com.lorvotec.widget.manager
 
 import android.location.Address
 import android.location.Geocoder
+import android.content.Context
 import android.location.Location
+import android.location.LocationManager
 import android.provider.Settings
+import analytics.AnalyticsLogger
 import androidx.collection.ArrayMap
+import androidx.core.os.bundleOf
+import app.AppContextHolder
 import androidx.fragment.app.FragmentActivity
 import com.google.gson.reflect.TypeToken
 import com.google.gson.stream.JsonReader
 import com.lorvotec.shortcut.ShortCutApplication
+import com.lorvotec.shortcut.common.utils.AppDispatchers
+import com.lorvotec.shortcut.common.utils.AppExecutors
 import com.lorvotec.shortcut.common.utils.MmkvStore
 import com.lorvotec.widget.model.WeatherBean
+import com.zalrara.network.bean.Result
 import java.io.File
 import java.io.FileInputStream
 import java.io.InputStreamReader
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import storage.FileStorage
 import widgetheme.icon.wallpaper.widgetsart.R
 
-class WeatherHelper {
+class WeatherRepository {
 
     companion object {
         /**
@@ -38,11 +50,20 @@ class WeatherHelper {
         }
 
         /**
-         * Returns true only when all four coordinates are non-null, both Geocoder lookups return
-         * an address, and the first addresses' featureName values differ. A null, an empty result
-         * or an exception gives false.
+         * Returns 1 (the weather API's update flag) only when all four coordinates are non-null,
+         * both Geocoder lookups return an address, and the first addresses' featureName values
+         * differ. A null, an empty result or an exception gives 0.
          */
         fun hasLocationChanged(
+            oldLat: Double?,
+            oldLon: Double?,
+            newLat: Double?,
+            newLon: Double?
+        ): Int {
+            return if (changed(oldLat, oldLon, newLat, newLon)) 1 else 0
+        }
+
+        private fun changed(
             oldLat: Double?,
             oldLon: Double?,
             newLat: Double?,
@@ -74,15 +95,15 @@ class WeatherHelper {
 
     var lastLocation: Location? = null
 
-    private val lastTimeKey = "weather_last_time"
-    private val weatherMapKey = "weather_map"
+    internal val lastTimeKey = "weather_last_time"
+    internal val weatherMapKey = "weather_map"
 
     /**
      * The three icon sets use the same seven condition keys. Any other key returns null.
      */
-    private val iconsPrimary = ArrayMap<Int, Int>()
-    private val iconsSecondary = ArrayMap<Int, Int>()
-    private val iconsTertiary = ArrayMap<Int, Int>()
+    val iconsPrimary = ArrayMap<Int, Int>()
+    val iconsSecondary = ArrayMap<Int, Int>()
+    val iconsTertiary = ArrayMap<Int, Int>()
 
     init {
         //primary
@@ -115,7 +136,7 @@ class WeatherHelper {
     }
 
     /************************cache start**************************/
-    private var lastUpdateTime: Long = -1L
+    internal var lastUpdateTime: Long = -1L
 
     fun getLastUpdateTime(): Long {
         // -1 means not yet loaded. MmkvStore also returns -1 when nothing is stored, so an unsaved
@@ -170,7 +191,7 @@ class WeatherHelper {
 
     var cachedWeather: WeatherBean? = null
 
-    private val weatherCache = HashMap<Long, WeatherBean>()
+    internal val weatherCache = HashMap<Long, WeatherBean>()
 
     fun checkUpdate(force: Boolean = false): Boolean {
         if (force) {
@@ -200,4 +221,99 @@ class WeatherHelper {
 
         return isUpdate
     }
+
+    /** Keeps a new fix as the location the next weather request uses; null keeps the old one. */
+    fun updateLocation(location: Location?) {
+        if (location != null) {
+            lastLocation = location
+        }
+    }
+
+    /**
+     * Handles a Play-services location result: with a fix the weather is fetched for it, without
+     * one the LocationManager network provider is tried (GetCurrentLocationCallback).
+     */
+    fun requestWeather(location: Location?, update: (WeatherBean?) -> Unit) {
+        GetCurrentLocationCallback(this, update).invoke(location)
+    }
+
+    /**
+     * Falls back to the LocationManager network provider when Play services gave no location.
+     * Once a LocationManager request has timed out (location_lm_timeout), or when the provider
+     * cannot be asked, the weather is fetched for the last location or the cached coordinates.
+     */
+    fun requestLocationFromLm(update: (WeatherBean?) -> Unit) {
+        if (MmkvStore.getBoolean("location_lm_timeout", false)) {
+            fallbackLocationWeather(update)
+            return
+        }
+        try {
+            val locationManager =
+                AppContextHolder.getContext().getSystemService(Context.LOCATION_SERVICE) as LocationManager
+            if (locationManager.getProviders(true).contains(LocationManager.NETWORK_PROVIDER)) {
+                val job = Ref.ObjectRef<Job?>()
+                val isCallback = Ref.BooleanRef()
+                val listener = RequestLocationListener(job, isCallback, locationManager, this, update)
+                // The timeout job is stored before updates are requested, so the listener always
+                // finds it set.
+                job.element = AppDispatchers.io.launch {
+                    awaitLocationTimeout(isCallback, locationManager, listener, this@WeatherRepository, update)
+                }
+                locationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 1000L, 1f, listener)
+            }
+        } catch (e: Exception) {
+            fallbackLocationWeather(update)
+        }
+    }
+
+    /** Fetches the weather for the last location, or the cached coordinates, off the main thread. */
+    fun fallbackLocationWeather(update: (WeatherBean?) -> Unit) {
+        AppDispatchers.io.launch {
+            requestLocationFromLm(this@WeatherRepository, update)
+        }
+    }
+
+    /**
+     * Takes the weather API's answer on the main thread: a bean is stamped with the requested
+     * coordinates, kept in memory and saved under the new update time; any failure gives null.
+     */
+    fun onSearchResult(result: Result<WeatherBean>, lat: String, lon: String, update: (WeatherBean?) -> Unit) {
+        MmkvStore.putBoolean("show_loading_dialog", false)
+        val bean = result.value
+        if (!result.succeeded || bean == null) {
+            AnalyticsLogger.logEvent("weather_fail", "", bundleOf("code" to result.errorCode.toString()))
+            update(null)
+            return
+        }
+        bean.lat = lat
+        bean.lon = lon
+        lastUpdateTime = System.currentTimeMillis()
+        MmkvStore.putLong(lastUpdateTime, lastTimeKey)
+        cachedWeather = bean
+        weatherCache.clear()
+        weatherCache[lastUpdateTime] = bean
+        val json = MmkvStore.gson.toJson(HashMap(weatherCache))
+        AppExecutors.executor().execute {
+            FileStorage.write(ShortCutApplication.instance, weatherMapKey, json)
+        }
+        update(bean)
+    }
+}
+
+/** No location and no cached coordinates: there is nothing to ask the weather API for. */
+internal fun onNoLocation(update: (WeatherBean?) -> Unit) {
+    "weather: no location".logD()
+    update(null)
+}
+
+/** Only one of the cached coordinates is set. */
+internal fun onNoCoordinates(update: (WeatherBean?) -> Unit) {
+    "weather: missing coordinates".logD()
+    update(null)
+}
+
+internal fun onSearchError(update: (WeatherBean?) -> Unit, e: Exception) {
+    MmkvStore.putBoolean("show_loading_dialog", false)
+    "weather: search error = $e".logD()
+    update(null)
 }
