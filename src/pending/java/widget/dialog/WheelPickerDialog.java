@@ -15,15 +15,12 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.android.billingclient.api.w_2;
 import com.lorvotec.picker.dialog.DialogColor;
 import com.lorvotec.picker.widget.OptionWheelLayout;
-import com.lorvotec.shortcut.app.icons.activity.DialogShowListener;
-import com.lorvotec.shortcut.app.themes.activity.ThemeDismissListener;
 import com.lorvotec.widget.activity.EditWidgetActivity;
-import com.lorvotec.widget.activity.EditWidgetAdapterListener;
 
 import java.util.ArrayList;
+import java.util.List;
 
 import dialogconfig.DialogConfig;
 import dialogconfig.OverlayKeyListener;
@@ -47,10 +44,15 @@ public final class WheelPickerDialog extends Dialog implements View.OnClickListe
     public  View spacerView;
     public  View overlayView;
     public  int defaultPosition;
-    public  EditWidgetAdapterListener pendingAction;
+    public  OnInternalSelectedListener pendingAction;
     public  ArrayList items;
 
     public  boolean attached;
+
+    /** Receives the wheel's position and item when OK is tapped. */
+    public interface OnInternalSelectedListener {
+        void onSelected(int position, Object item);
+    }
 
     public WheelPickerDialog(EditWidgetActivity activity) {
         super(activity, R.style.DialogTheme_Sheet);
@@ -91,6 +93,22 @@ public final class WheelPickerDialog extends Dialog implements View.OnClickListe
         this.defaultPosition = -1;
     }
 
+    public final void setInternalItems(List items) {
+        this.items = new ArrayList(items);
+    }
+
+    public final int getInternalDefaultPosition() {
+        return this.defaultPosition;
+    }
+
+    public final void setInternalDefaultPosition(int position) {
+        this.defaultPosition = position;
+    }
+
+    public final void onInternalSelectedListener(OnInternalSelectedListener listener) {
+        this.pendingAction = listener;
+    }
+
     @Override
     public final void dismiss() {
         // Does nothing when not showing. Exceptions from the real dismiss are swallowed.
@@ -124,21 +142,10 @@ public final class WheelPickerDialog extends Dialog implements View.OnClickListe
             this.dismiss();
         } else if (id == R.id.dialog_modal_ok) {
             if (this.pendingAction != null) {
-                // Position and item are read from the wheel at click time. Kind 2 goes to
-                // onOrderPicked; every other kind goes to onTimeIntervalPicked.
+                // Position and item are read from the wheel at click time.
                 int position = this.wheelLayout.getWheelView().getCurrentPosition();
                 Object item = this.wheelLayout.getWheelView().getCurrentItem();
-                EditWidgetAdapterListener action = this.pendingAction;
-                int kind = action.kind;
-                EditWidgetActivity host = action.activity;
-                switch (kind) {
-                    case 2:
-                        EditWidgetActivity.onOrderPicked(host, position, item);
-                        break;
-                    default:
-                        EditWidgetActivity.onTimeIntervalPicked(host, position, item);
-                        break;
-                }
+                this.pendingAction.onSelected(position, item);
             }
 
             // Closes after OK even when no pendingAction is set.
@@ -255,7 +262,7 @@ public final class WheelPickerDialog extends Dialog implements View.OnClickListe
             params.height = size.y - navigationBarHeight;
             params.gravity = Gravity.TOP;
             if (Build.VERSION.SDK_INT >= 28) {
-                android.support.v4.media.session.a_2.x(params);
+                params.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
             }
 
             // 1280 is LAYOUT_STABLE (256) plus LAYOUT_FULLSCREEN (1024).
@@ -287,7 +294,10 @@ public final class WheelPickerDialog extends Dialog implements View.OnClickListe
         if (onDismissListener == null) {
             return;
         }
-        super.setOnDismissListener(new ThemeDismissListener(4, this, onDismissListener));
+        super.setOnDismissListener(dialog -> {
+            onDismiss(dialog);
+            onDismissListener.onDismiss(dialog);
+        });
     }
 
     @Override
@@ -297,7 +307,10 @@ public final class WheelPickerDialog extends Dialog implements View.OnClickListe
         if (onShowListener == null) {
             return;
         }
-        super.setOnShowListener(new DialogShowListener(3, this, onShowListener));
+        super.setOnShowListener(dialog -> {
+            onShow(dialog);
+            onShowListener.onShow(dialog);
+        });
     }
 
     @Override
@@ -306,7 +319,7 @@ public final class WheelPickerDialog extends Dialog implements View.OnClickListe
         // Dialog title is used.
         View title = this.titleView;
         if (title != null) {
-            title.post(new w_2(6, this, false, sequence));
+            title.post(() -> this.titleView.setText(sequence));
         } else {
             super.setTitle(sequence);
         }
@@ -324,8 +337,7 @@ public final class WheelPickerDialog extends Dialog implements View.OnClickListe
     public final void setTitle(int titleId) {
         View title = this.titleView;
         if (title != null) {
-            // Kind 0 makes TaskRunnable set this dialog's title from the resource id.
-            title.post(new TaskRunnable(this, titleId, 0));
+            title.post(() -> this.titleView.setText(titleId));
         } else {
             super.setTitle(titleId);
         }

@@ -53,7 +53,7 @@ class EditShortcutWidgetAdapter(private val widgets: List<WidgetInfo>) :
                         AppContextHolder.getContext(),
                         AppListEntryPoint::class.java
                     ).appListManager()
-                    ShortcutElementLayout.loadShortcut(
+                    ShortcutElementLayout.binder.loadShortcut(
                         widget.shortcutCurrentPos,
                         widget,
                         widgetSize,
@@ -87,7 +87,7 @@ class EditShortcutWidgetAdapter(private val widgets: List<WidgetInfo>) :
             val tvMinute = holder.getViewOrNull<TextView>(R.id.tvMinute)
             val tvDate = holder.getViewOrNull<TextView>(R.id.tvDate)
             val tvWeek = holder.getViewOrNull<TextView>(R.id.tvWeek)
-            ShortcutElementLayout.applyTextColor(
+            ShortcutElementLayout.binder.applyTextColor(
                 widget,
                 tvHour!!,
                 tvMinute!!,

@@ -28,11 +28,10 @@ import androidx.recyclerview.widget.RecyclerView
 import app.info.AppInfo
 import background.BackGroundItem
 import background.FontColorItem
-import com.android.billingclient.api.c0_2
 import com.lorvotec.shortcut.ShortCutApplication
 import com.lorvotec.shortcut.app.applist.viewmodel.AppListViewModel
-import com.lorvotec.shortcut.app.vip.VipActivity
-import com.lorvotec.shortcut.common.activity.ThemeSuccessActivity
+import com.lorvotec.shortcut.app.vip.VipLauncher
+import com.lorvotec.shortcut.common.activity.ThemeSuccessLauncher
 import com.lorvotec.shortcut.common.ad.AdManager
 import com.lorvotec.shortcut.common.config.RemoteConfigRepository
 import com.lorvotec.shortcut.common.dialog.AlertDialogFragment
@@ -58,10 +57,11 @@ import com.lorvotec.widget.model.WidgetSize
 import com.lorvotec.widget.viewmodel.EditShortcutWidgetViewModel
 import com.lorvotec.widget.viewmodel.WidgetsListViewModel
 import com.yalantis.ucrop.UCrop
+import com.yalantis.ucrop.callback.BitmapLoadCallback
+import com.yalantis.ucrop.model.ExifInfo
 import com.yalantis.ucrop.util.BitmapLoadUtils
 import dagger.hilt.android.AndroidEntryPoint
 import com.lorvotec.widget.adapter.element.ShortcutApps
-import kotlin.reflect.z_2
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
@@ -75,13 +75,13 @@ import java.io.File
 @AndroidEntryPoint
 class EditShortcutWidgetActivity : Hilt_EditShortcutWidgetActivity<ActivityEditShortcutWidgetBinding>() {
     var editShortcutWidgetAdapter: EditShortcutWidgetAdapter? = null
-    private val viewModel: EditShortcutWidgetViewModel by viewModels()
+    val viewModel: EditShortcutWidgetViewModel by viewModels()
     private val applistViewModel: AppListViewModel by viewModels()
     private val widgetViewModel: WidgetsListViewModel by viewModels()
     private var widget: WidgetInfo? = null
     private var galleryDialog: BaseBottomSheetDialog? = null
-    private var galleryBinding: DialogBottomSheetGalleryBinding? = null
-    private var galleryDialogAdapter: WidgetAdapter? = null
+    var galleryBinding: DialogBottomSheetGalleryBinding? = null
+    var galleryDialogAdapter: WidgetAdapter? = null
     /**
      * Read from remote config with a default of 50. It is shown on the unlock button and passed on
      * as an Int.
@@ -91,13 +91,7 @@ class EditShortcutWidgetActivity : Hilt_EditShortcutWidgetActivity<ActivityEditS
     private val adViewModel: AutoRefreshBannerNativeAdViewModel by viewModels()
 
     private var needLoadNativeBannerAd = true
-    /**
-     * NewInstanceFactory builds this view model through its no-argument constructor instead of the
-     * Hilt factory.
-     */
-    private val exitInterstitialAdViewModel: ExitInterstitialAdViewModel by viewModels {
-        ViewModelProvider.NewInstanceFactory()
-    }
+    private val exitInterstitialAdViewModel: ExitInterstitialAdViewModel by viewModels(factoryProducer = ExitInterstitialAdViewModelFactoryProvider)
 
     private val fontColorAdapter: FontColorAdapter by lazy {
         FontColorAdapter()
@@ -108,7 +102,7 @@ class EditShortcutWidgetActivity : Hilt_EditShortcutWidgetActivity<ActivityEditS
     }
 
     companion object {
-        private const val BUNDLE_EXTRA = "bundle_extra"
+        const val BUNDLE_EXTRA = "bundle_extra"
     }
 
     override fun initView(bundle: Bundle?) {
@@ -159,10 +153,10 @@ class EditShortcutWidgetActivity : Hilt_EditShortcutWidgetActivity<ActivityEditS
         }
         binding.layoutUnlock.vipUnlock.setOnClickListener {
             logSourcedEvent("subs_entry", "click", "shortcut_edit")
-            VipActivity.launchVip(this, "shortcut_edit")
+            VipLauncher.launch(this, "shortcut_edit")
         }
         binding.layoutUnlock.gemsUnlock.setOnClickListener {
-            CoinClickLogger.logClick(6, "shortcut", null)
+            CoinClickLogger.logClick("shortcut")
             (GemsRepositoryImpl.getInstance() as GemsRepositoryImpl).spendGems(cost.toInt())
         }
         binding.llGallery.setOnClickListener {
@@ -172,7 +166,7 @@ class EditShortcutWidgetActivity : Hilt_EditShortcutWidgetActivity<ActivityEditS
         // Nothing happens if the adapter has no widget at that index.
         WidgetUpdateHelper.refreshFlow.onEach { isFormShortCut ->
             editShortcutWidgetAdapter?.getWidget(getCurrentPosition())?.let {
-                ThemeSuccessActivity.startThemeSuccessWithoutMain(this, it, isFormShortCut, "shortcut_edit")
+                ThemeSuccessLauncher.startThemeSuccessActivity(this, it, isFormShortCut as Int, "shortcut_edit")
                 finish()
             }
         }.launchIn(lifecycleScope)
@@ -193,66 +187,23 @@ class EditShortcutWidgetActivity : Hilt_EditShortcutWidgetActivity<ActivityEditS
             }
         }
         lifecycleScope.launch {
-            applistViewModel.chooseAppInfo.collect { appInfo ->
-                appInfo?.let {
-                    updateWidgetShortcut(appInfo, appInfo.shortcutPos())
-                    updateCurrentAppName(appInfo.activityInfo.packageName, null)
-                }
-            }
+            applistViewModel.chooseAppInfo.collect(ShortcutEditCollector(this@EditShortcutWidgetActivity, 3))
         }
         lifecycleScope.launch {
-            ShortcutElementLayout.shortcutFlow.collect {
-                // The refresh control and the login prompt are mutually exclusive, driven by the
-                // login state.
-                findViewById<View>(R.id.ivRefresh).visibility =
-                    if (it.isLogin) View.VISIBLE else View.GONE
-                findViewById<View>(R.id.llNeedLogin).visibility =
-                    if (it.isLogin) View.GONE else View.VISIBLE
-            }
+            ShortcutElementLayout.shortcutFlow.collect(ShortcutEditCollector(this@EditShortcutWidgetActivity, 4))
         }
         lifecycleScope.launch {
-            // A type 1 photo event selects the photo slot at index 1 and then loads the image.
-            BackGroundAdapter._photoClick.collect {
-                if (it.type == 1) {
-                    bgAdapter.selectItemPos = 1
-                    bgAdapter.notifyItemChanged(1)
-                    setImageUri(it.imgUri!!)
-                }
-            }
+            // A tap on the photo slot opens the gallery.
+            BackGroundAdapter._photoClick.collect(ShortcutEditCollector(this@EditShortcutWidgetActivity, 0))
         }
         lifecycleScope.launch {
             // NORMAL hides the spinner. NORMAL and EMPTY both replace the data and finish the
             // load. END marks that no more pages exist, and ERROR hides the spinner and marks the
             // load as failed.
-            widgetViewModel.widgetsList.collect {
-                galleryBinding?.let { binding ->
-                    if (AppState.NORMAL == it.state) {
-                        binding.loading.visibility = View.GONE
-                    }
-                    if (AppState.NORMAL == it.state || AppState.EMPTY == it.state) {
-                        galleryDialogAdapter?.let { adapter ->
-                            adapter.setDiffData(it.data)
-                            adapter.loadMoreModule.loadMoreComplete()
-                        }
-                    } else if (AppState.END == it.state) {
-                        galleryDialogAdapter?.let { adapter ->
-                            adapter.loadMoreModule.loadMoreEnd()
-                        }
-                    } else if (AppState.ERROR == it.state) {
-                        if (binding.loading.visibility == View.VISIBLE) {
-                            binding.loading.visibility = View.GONE
-                        }
-                        galleryDialogAdapter?.let { adapter ->
-                            adapter.loadMoreModule.loadMoreFail()
-                        }
-                    }
-                }
-            }
+            widgetViewModel.widgetsList.collect(ShortcutEditCollector(this@EditShortcutWidgetActivity, 1))
         }
         lifecycleScope.launch {
-            GemsAnimHelper.flow.collect {
-                gemsUnlock()
-            }
+            GemsAnimHelper.flow.collect(ShortcutEditCollector(this@EditShortcutWidgetActivity, 2))
         }
     }
 
@@ -352,7 +303,7 @@ class EditShortcutWidgetActivity : Hilt_EditShortcutWidgetActivity<ActivityEditS
         // Order is relied on elsewhere. Index 0 is type 1 (logged as a delete), and index 1 is
         // type 3, the photo slot that refreshBgSelect and the photo handlers address directly. The
         // remaining entries are type 2 colours.
-        val list = ArrayList<BackGroundItem?>()
+        val list = ArrayList<BackGroundItem>()
         list.add(BackGroundItem(1))
         list.add(BackGroundItem(3))
         list.add(BackGroundItem(2, "#000000"))
@@ -426,7 +377,30 @@ class EditShortcutWidgetActivity : Hilt_EditShortcutWidgetActivity<ActivityEditS
             null,
             widgetDimensions.first.toInt(),
             widgetDimensions.second.toInt(),
-            c0_2(currentPosition, 1, this, widgetSize)
+            object : BitmapLoadCallback {
+                override fun onBitmapLoaded(
+                    bitmap: Bitmap,
+                    exifInfo: ExifInfo,
+                    imageInputPath: String,
+                    imageOutputPath: String?
+                ) {
+                    // The cropped photo becomes the background of the size that was current
+                    // when the load started.
+                    val widgetInfo = editShortcutWidgetAdapter?.getWidget(currentPosition) ?: return
+                    widgetInfo.photos = Pair(arrayListOf(imageInputPath), 0)
+                    widgetInfo.img = null
+                    widgetInfo.bgColor = null
+                    editShortcutWidgetAdapter?.setupBg(currentPosition + 1, R.id.bgIV, widgetInfo, widgetSize)
+                    refreshBgSelect(widgetInfo)
+                }
+
+                override fun onFailure(e: Exception) {
+                    try {
+                        Toast.makeText(ShortCutApplication.instance, R.string.cropped_failed, Toast.LENGTH_SHORT).show()
+                    } catch (exception: Exception) {
+                    }
+                }
+            }
         )
     }
 
@@ -573,7 +547,7 @@ class EditShortcutWidgetActivity : Hilt_EditShortcutWidgetActivity<ActivityEditS
      * A non-empty name is shown directly. Otherwise the app is queried by package, and a null
      * result leaves the text unchanged.
      */
-    private fun updateCurrentAppName(packageName: String?, name: String?) {
+    fun updateCurrentAppName(packageName: String?, name: String?) {
         if (!TextUtils.isEmpty(name)) {
             binding.tvAppName.text = name
             return
@@ -585,7 +559,7 @@ class EditShortcutWidgetActivity : Hilt_EditShortcutWidgetActivity<ActivityEditS
         }
     }
 
-    private fun updateWidgetShortcut(info: AppInfo, appPos: Int) {
+    fun updateWidgetShortcut(info: AppInfo, appPos: Int) {
         val currentPosition = getCurrentPosition()
         val widgetInfo: WidgetInfo? = editShortcutWidgetAdapter?.getWidget(currentPosition)
         // A widget without a map gets a new one, which is assigned back so the slot entry is kept.
@@ -634,7 +608,7 @@ class EditShortcutWidgetActivity : Hilt_EditShortcutWidgetActivity<ActivityEditS
 
     private fun startCrop(resultUri: Uri, size: WidgetSize) {
 
-        ShortCutApplication.instance.skipOpenAd = true
+        ShortCutApplication.instance.skipNextAdOpen = true
         val fileDirectory = FileStorage.getDirectory(ShortCutApplication.instance, "photo")
         // The output file is named by the current time in milliseconds inside the photo directory.
         val uri = Uri.fromFile(File(fileDirectory, System.currentTimeMillis().toString()))

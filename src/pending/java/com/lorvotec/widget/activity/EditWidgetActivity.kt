@@ -34,19 +34,20 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.lorvotec.shortcut.ShortCutApplication
-import com.lorvotec.shortcut.app.vip.VipActivity
-import com.lorvotec.shortcut.common.activity.ThemeSuccessActivity
+import com.lorvotec.shortcut.app.vip.VipLauncher
+import com.lorvotec.shortcut.common.activity.ThemeSuccessLauncher
 import com.lorvotec.shortcut.common.ad.AdManager
 import com.lorvotec.shortcut.common.config.RemoteConfigRepository
 import com.lorvotec.shortcut.common.dialog.AlertDialogFragment
 import com.lorvotec.shortcut.common.extension.createRationaleDialog
 import com.lorvotec.shortcut.common.push.PushHelper
 import com.lorvotec.shortcut.common.subscribe.SubscribeManager
-import com.lorvotec.shortcut.common.utils.ScreenUtils
+import com.lorvotec.shortcut.common.utils.SystemUtils
 import com.lorvotec.shortcut.common.viewmodel.AutoRefreshBannerNativeAdViewModel
 import com.lorvotec.shortcut.common.viewmodel.ExitInterstitialAdViewModel
 import com.lorvotec.shortcut.common.widget.CustomDialog
 import com.lorvotec.shortcut.common.widget.DialogBuilder
+import com.lorvotec.shortcut.common.widget.KeyboardVisibilityCallback
 import com.lorvotec.shortcut.common.widget.KeyboardWatcher
 import com.lorvotec.shortcut.common.widget.WrapperLinearLayoutManager
 import com.lorvotec.shortcut.databinding.ActivityEditWidgetBinding
@@ -69,6 +70,7 @@ import com.lorvotec.widget.model.WidgetSize
 import com.lorvotec.widget.viewmodel.EditWidgetViewModel
 import com.lorvotec.widget.viewmodel.WidgetsListViewModel
 import com.yalantis.ucrop.UCrop
+import com.yalantis.ucrop.callback.BitmapLoadCallback
 import com.yalantis.ucrop.model.ExifInfo
 import com.yalantis.ucrop.util.BitmapLoadUtils
 import dagger.hilt.android.AndroidEntryPoint
@@ -104,7 +106,7 @@ class EditWidgetActivity : Hilt_EditWidgetActivity<ActivityEditWidgetBinding>() 
     private val viewModel: EditWidgetViewModel by viewModels()
     private val widgetViewModel: WidgetsListViewModel by viewModels()
     private val adViewModel: AutoRefreshBannerNativeAdViewModel by viewModels()
-    private val exitInterstitialAdViewModel: ExitInterstitialAdViewModel by viewModels()
+    private val exitInterstitialAdViewModel: ExitInterstitialAdViewModel by viewModels(factoryProducer = ExitInterstitialAdViewModelFactoryProvider)
 
     var pageSource = "widget_detail"
 
@@ -112,7 +114,7 @@ class EditWidgetActivity : Hilt_EditWidgetActivity<ActivityEditWidgetBinding>() 
         PhotoAdapter()
     }
 
-    private val galleryAdapter by lazy {
+    val galleryAdapter by lazy {
         GalleryAdapter()
     }
 
@@ -136,7 +138,7 @@ class EditWidgetActivity : Hilt_EditWidgetActivity<ActivityEditWidgetBinding>() 
 
     private val photos: MutableList<Any> = mutableListOf()
     val widgets: MutableList<WidgetInfo> = mutableListOf()
-    private val galleryList: MutableList<WidgetInfo> = mutableListOf()
+    val galleryList: MutableList<WidgetInfo> = mutableListOf()
     var widgetSize = WidgetSize.SMALL
 
     var timeInterval = 15
@@ -236,7 +238,7 @@ class EditWidgetActivity : Hilt_EditWidgetActivity<ActivityEditWidgetBinding>() 
             } else {
                 0
             }
-        fontAdapter.setSelectItemPos(position)
+        fontAdapter.selectItemPos = position
 
         binding.rvFont.apply {
             layoutManager = WrapperLinearLayoutManager(this@EditWidgetActivity, RecyclerView.HORIZONTAL, false)
@@ -246,7 +248,7 @@ class EditWidgetActivity : Hilt_EditWidgetActivity<ActivityEditWidgetBinding>() 
             val lastPosition = fontAdapter.selectItemPos
             // Both the old and the new positions are notified so the previous highlight is cleared
             // and the new one is drawn.
-            fontAdapter.setSelectItemPos(clickPosition)
+            fontAdapter.selectItemPos = clickPosition
             fontAdapter.notifyItemChanged(lastPosition)
             fontAdapter.notifyItemChanged(clickPosition)
             val curWidgetInfo = widgets[0]
@@ -290,7 +292,7 @@ class EditWidgetActivity : Hilt_EditWidgetActivity<ActivityEditWidgetBinding>() 
         // the adapter keeps its current selection.
         colorPaletteList.forEachIndexed { index, item ->
             if (TextUtils.equals(widgetInfo.textColor, item.color)) {
-                fontColorAdapter.setSelectItemPos(index)
+                fontColorAdapter.selectItemPos = index
             }
         }
         binding.rvTextColor.apply {
@@ -302,7 +304,7 @@ class EditWidgetActivity : Hilt_EditWidgetActivity<ActivityEditWidgetBinding>() 
             val item = adapter.getItem(position)
             if (item is FontColorItem) {
                 val lastPosition = fontColorAdapter.selectItemPos
-                fontColorAdapter.setSelectItemPos(position)
+                fontColorAdapter.selectItemPos = position
                 fontColorAdapter.notifyItemChanged(lastPosition)
                 fontColorAdapter.notifyItemChanged(position)
                 val curWidgetInfo = widgets[0]
@@ -330,7 +332,7 @@ class EditWidgetActivity : Hilt_EditWidgetActivity<ActivityEditWidgetBinding>() 
     private fun initFrameAdapter(widgetInfo: WidgetInfo, frameList: List<PhotoFrame>) {
         // The stored frame position is used as the adapter index. This works because the blank
         // entry at 0 shifts the configured frames by one.
-        frameAdapter.setSelectItemPos(widgetInfo.photoFrame?.pos ?: 0)
+        frameAdapter.selectItemPos = widgetInfo.photoFrame?.pos ?: 0
         binding.rvPhotoFrame.apply {
             layoutManager = WrapperLinearLayoutManager(this@EditWidgetActivity, RecyclerView.HORIZONTAL, false)
             adapter = frameAdapter
@@ -338,7 +340,7 @@ class EditWidgetActivity : Hilt_EditWidgetActivity<ActivityEditWidgetBinding>() 
 
         frameAdapter.setOnItemClickListener { _, _, position ->
             val lastPosition = frameAdapter.selectItemPos
-            frameAdapter.setSelectItemPos(position)
+            frameAdapter.selectItemPos = position
             frameAdapter.notifyItemChanged(lastPosition)
             frameAdapter.notifyItemChanged(position)
             // Position 0 is the blank PhotoFrame that loadPhotoFrame inserts. It means "no frame"
@@ -418,13 +420,13 @@ class EditWidgetActivity : Hilt_EditWidgetActivity<ActivityEditWidgetBinding>() 
 
         binding.layoutUnlock.vipUnlock.setOnClickListener {
             AnalyticsLogger.logSourcedEvent("subs_entry", "click", "edit_widget")
-            VipActivity.start(this, "edit_widget")
+            VipLauncher.launch(this, "edit_widget")
         }
 
         // The unlock spends the configured cost, which defaults to 50 from the remote config key
         // "photo_coins_count".
         binding.layoutUnlock.gemsUnlock.setOnClickListener {
-            CoinClickLogger.logClick(6, "photo", null)
+            CoinClickLogger.logClick("photo")
             (GemsRepositoryImpl.getInstance() as GemsRepositoryImpl).spendGems(cost.toInt())
         }
 
@@ -433,10 +435,7 @@ class EditWidgetActivity : Hilt_EditWidgetActivity<ActivityEditWidgetBinding>() 
         }
 
         lifecycleScope.launch {
-            widgetViewModel.widgetsList.collect { data ->
-                galleryList.addAll(data)
-                galleryDialogAdapter?.setList(galleryList)
-            }
+            widgetViewModel.widgetsList.collect(EditWidgetCollector(this@EditWidgetActivity, 1))
         }
 
         // After a save refresh the success screen opens with the first widget and this screen
@@ -445,10 +444,10 @@ class EditWidgetActivity : Hilt_EditWidgetActivity<ActivityEditWidgetBinding>() 
             AnalyticsLogger.logSourcedEvent("edit", "add_success", pageSource)
             val selectedWidget =
                 widgetAdapter?.data?.get(0) ?: return@onEach
-            ThemeSuccessActivity.start(
+            ThemeSuccessLauncher.startThemeSuccessActivity(
                 this,
                 selectedWidget,
-                count,
+                count as Int,
                 "edit_widget",
             )
             widgetDetailDialog.dismissDialog()
@@ -462,9 +461,7 @@ class EditWidgetActivity : Hilt_EditWidgetActivity<ActivityEditWidgetBinding>() 
         }.launchIn(lifecycleScope)
 
         lifecycleScope.launch {
-            GemsAnimHelper.flow.collect {
-                refreshGemsEntry()
-            }
+            GemsAnimHelper.flow.collect(EditWidgetCollector(this@EditWidgetActivity, 0))
         }
     }
 
@@ -627,7 +624,7 @@ class EditWidgetActivity : Hilt_EditWidgetActivity<ActivityEditWidgetBinding>() 
                 if (!ActivityCompat.shouldShowRequestPermissionRationale(this, permissionToCheck)) {
                     if (!(alertDialogFragment?.dialog?.isShowing == true)) {
                         val content = getString(R.string.storage_access_required_photo_widget)
-                        alertDialogFragment = createRationaleDialog(this, content)
+                        alertDialogFragment = createRationaleDialog(content)
                         alertDialogFragment?.dialog?.setOnDismissListener { alertDialogFragment = null }
                     }
                 }
@@ -1051,18 +1048,21 @@ class EditWidgetActivity : Hilt_EditWidgetActivity<ActivityEditWidgetBinding>() 
             null,
             fullWidth,
             fullHeight,
-            object : BitmapLoadUtils.BitmapLoadCallback {
+            object : BitmapLoadCallback {
                 override fun onBitmapLoaded(
                     bitmap: Bitmap,
                     exifInfo: ExifInfo,
                     imageInputPath: String,
                     imageOutputPath: String?
                 ) {
-                    viewModel.loadImageSuccess(imageInputPath)
+                    addPhoto(imageInputPath)
                 }
 
                 override fun onFailure(e: Exception) {
-                    viewModel.loadImageFailure()
+                    try {
+                        Toast.makeText(ShortCutApplication.instance, R.string.cropped_failed, Toast.LENGTH_SHORT).show()
+                    } catch (e: Exception) {
+                    }
                 }
             },
         )
@@ -1103,7 +1103,7 @@ class EditWidgetActivity : Hilt_EditWidgetActivity<ActivityEditWidgetBinding>() 
             // container plus 25dp, so the sheet covers the editor below the preview. For example,
             // 1200px plus 150px plus 25dp.
             rvDialog.layoutParams.height =
-                rect.bottom - rect.top + rect2.bottom - rect2.top + ScreenUtils.dp2px(25).toInt()
+                rect.bottom - rect.top + rect2.bottom - rect2.top + SystemUtils.dipToPxFloat(25).toInt()
             galleryDialogAdapter =
                 WidgetAdapter(widgetSize, "edit_widget").apply {
                     setOnItemClickListener { adapter, _, position ->
@@ -1156,10 +1156,10 @@ class EditWidgetActivity : Hilt_EditWidgetActivity<ActivityEditWidgetBinding>() 
         if (textDialog == null) {
             val builder = DialogBuilder(this)
             builder.inflateContent(R.layout.dialog_photo_text)
-                .setStyle(R.style.Edit_Dialog)
-                .setWidth(ScreenUtils.screenWidth)
-                .setHeight(ScreenUtils.getScreenHeight())
-                .setClickListener(R.id.cancel) {
+            builder.style = R.style.Edit_Dialog
+            builder.width = SystemUtils.screenWidth
+            builder.height = SystemUtils.getScreenHeight()
+            builder.setClickListener(R.id.cancel) {
                     AnalyticsLogger.logSourcedEvent("text_popup", "cancel", pageSource)
                     textDialog?.dismiss()
                 }
@@ -1169,16 +1169,16 @@ class EditWidgetActivity : Hilt_EditWidgetActivity<ActivityEditWidgetBinding>() 
         // The back key is consumed, so the text dialog closes only through cancel or ok.
         textDialog?.setOnKeyListener { _, keyCode, _ -> keyCode == KeyEvent.KEYCODE_BACK }
 
-        val contentView = textDialog?.findViewInContent<EditText>(R.id.etText)
-        val tvCount = textDialog?.findViewInContent<TextView>(R.id.tvCount)
+        val contentView = textDialog?.findViewInContent(R.id.etText) as EditText?
+        val tvCount = textDialog?.findViewInContent(R.id.tvCount) as TextView?
         if (contentView != null) {
             contentView.addTextChangedListener(CharCounterWatcher(contentView, tvCount))
         }
-        val rlContainer = textDialog?.findViewInContent<RelativeLayout>(R.id.rlContainer)
+        val rlContainer = textDialog?.findViewInContent(R.id.rlContainer) as RelativeLayout?
         // A new KeyboardWatcher is made on every show and unregistered on dismiss. The action area
         // is hidden while the keyboard is up.
         val keyboardHelper = KeyboardWatcher(this)
-        keyboardHelper.setCallback { keyboardShown, _ ->
+        keyboardHelper.callback = KeyboardVisibilityCallback { keyboardShown ->
             if (keyboardShown) {
                 rlContainer?.isVisible = false
             } else {
@@ -1198,7 +1198,7 @@ class EditWidgetActivity : Hilt_EditWidgetActivity<ActivityEditWidgetBinding>() 
         }
 
         textDialog
-            ?.findViewInContent<View>(R.id.ok)
+            ?.findViewInContent(R.id.ok)
             ?.setOnClickListener {
                 val curWidgetInfo = widgets[0]
                 // The text is trimmed. Text that is empty after trimming is stored as empty, and

@@ -59,12 +59,12 @@ internal class EditWidgetCollector(private val activity: EditWidgetActivity, pri
                     }
                 }
                 if (result?.hasLoadMore == true) {
-                    activity.galleryDialogAdapter?.loadMoreModule?.e()
+                    activity.galleryDialogAdapter?.loadMoreModule?.loadMoreComplete()
                 } else {
-                    activity.galleryDialogAdapter?.loadMoreModule?.let { j1.c.f(it) }
+                    activity.galleryDialogAdapter?.loadMoreModule?.loadMoreEnd()
                 }
                 // If the lookup throws, the network counts as offline. Offline always passes true
-                // to g; online passes hasLoadMore, or false for a null result.
+                // to isEnableLoadMore; online passes hasLoadMore, or false for a null result.
                 var netInfo: NetworkInfo? = null
                 try {
                     val cm =
@@ -74,9 +74,9 @@ internal class EditWidgetCollector(private val activity: EditWidgetActivity, pri
                 }
                 val netOk = netInfo != null && netInfo.isConnected
                 if (netOk) {
-                    activity.galleryDialogAdapter?.loadMoreModule?.g(result?.hasLoadMore ?: false)
+                    activity.galleryDialogAdapter?.loadMoreModule?.isEnableLoadMore = result?.hasLoadMore ?: false
                 } else {
-                    activity.galleryDialogAdapter?.loadMoreModule?.g(true)
+                    activity.galleryDialogAdapter?.loadMoreModule?.isEnableLoadMore = true
                 }
 
 

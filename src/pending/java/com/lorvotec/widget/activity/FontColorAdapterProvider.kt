@@ -2,14 +2,9 @@ package com.lorvotec.widget.activity
 
 import com.lorvotec.widget.adapter.FontColorAdapter
 
-import kotlin.jvm.functions.Function0
-import kotlin.jvm.internal.Lambda
-
-internal object FontColorAdapterProvider : Lambda<FontColorAdapter>(0), Function0<FontColorAdapter> {
+internal object FontColorAdapterProvider : () -> FontColorAdapter {
     /**
-     * Every invoke returns a fresh adapter, and nothing here caches or reuses it.
+     * Every call yields a new adapter; instances are never cached or shared.
      */
-    override fun invoke(): FontColorAdapter {
-        return FontColorAdapter()
-    }
+    override fun invoke(): FontColorAdapter = FontColorAdapter()
 }

@@ -49,9 +49,9 @@ internal class ShortcutEditCollector(
                 // The loading view is hidden for every result, including null.
                 activity.galleryBinding?.loading?.visibility = View.GONE
                 if (result?.hasLoadMore == true) {
-                    activity.galleryDialogAdapter?.loadMoreModule?.e()
+                    activity.galleryDialogAdapter?.loadMoreModule?.loadMoreComplete()
                 } else {
-                    activity.galleryDialogAdapter?.loadMoreModule?.let { j1.c.f(it) }
+                    activity.galleryDialogAdapter?.loadMoreModule?.loadMoreEnd()
                 }
                 // If the lookup throws, netInfo stays null and the network counts as offline.
                 var netInfo: NetworkInfo? = null
@@ -62,12 +62,12 @@ internal class ShortcutEditCollector(
                 } catch (e: Exception) {
                 }
                 val netOk = netInfo != null && netInfo.isConnected
-                // Offline always passes true to g. Online passes hasLoadMore, or false when the
+                // Offline always passes true to isEnableLoadMore. Online passes hasLoadMore, or false when the
                 // result is null.
                 if (netOk) {
-                    activity.galleryDialogAdapter?.loadMoreModule?.g(result?.hasLoadMore ?: false)
+                    activity.galleryDialogAdapter?.loadMoreModule?.isEnableLoadMore = result?.hasLoadMore ?: false
                 } else {
-                    activity.galleryDialogAdapter?.loadMoreModule?.g(true)
+                    activity.galleryDialogAdapter?.loadMoreModule?.isEnableLoadMore = true
                 }
             }
 

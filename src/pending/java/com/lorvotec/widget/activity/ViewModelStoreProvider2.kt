@@ -3,15 +3,11 @@ package com.lorvotec.widget.activity
 import androidx.activity.ComponentActivity
 import androidx.lifecycle.ViewModelStore
 
-import kotlin.jvm.functions.Function0
-import kotlin.jvm.internal.Lambda
-
-class ViewModelStoreProvider2(private val activity: ComponentActivity) :
-    Lambda<ViewModelStore>(0),
-    Function0<ViewModelStore> {
+class ViewModelStoreProvider2(
+    private val activity: ComponentActivity,
+) : () -> ViewModelStore {
     /**
-     * This is fetched per call, and the activity throws if asked before it is attached.
+     * The activity's own store, so ViewModels outlive configuration changes until it finishes.
      */
-    override fun invoke(): ViewModelStore =
-        activity.viewModelStore
+    override fun invoke(): ViewModelStore = activity.viewModelStore
 }

@@ -90,7 +90,7 @@ class BackgroundProvider private constructor(
                             // the swatch keeps whatever color the drawable already had.
                             try {
                                 drawable.setColor(
-                                    Color.parseColor(item.colorValue)
+                                    Color.parseColor(item.color)
                                 )
                                 // Width 0 clears any border.
                                 drawable.setStroke(0, 0)
@@ -121,10 +121,10 @@ class BackgroundProvider private constructor(
                     cvPhoto.visibility = View.GONE
                 }
 
-                // Nothing is loaded when imageUrl is null or empty.
-                if (!item.imageUrl.isNullOrEmpty()) {
+                // Nothing is loaded when path is null or empty.
+                if (!item.path.isNullOrEmpty()) {
                     Glide.with(ivPhoto.context)
-                        .load(item.imageUrl)
+                        .load(item.path)
                         .into(ivPhoto)
                 }
 

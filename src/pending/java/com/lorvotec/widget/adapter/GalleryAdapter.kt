@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.lorvotec.shortcut.databinding.ItemGalleryBinding
 import com.lorvotec.widget.model.WidgetInfo
-import transition.GlideTransitions
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import util.ActivityUtils
 import widgetheme.icon.wallpaper.widgetsart.R
 
@@ -24,11 +24,11 @@ class GalleryAdapter : BaseQuickAdapter<WidgetInfo, BaseViewHolder>(R.layout.ite
             // Both options fit Glide's drawable transition type.
             val transitionDrawable: TransitionOptions<*, in Drawable> =
                 if (ActivityUtils.shouldSkipTransition(context)) GenericTransitionOptions.withNoTransition()
-                else GlideTransitions.withCrossFade()
+                else DrawableTransitionOptions.withCrossFade()
 
             // Glide replaces any earlier request on this recycled ivPhoto, so a late image from a
             // previous row is not shown.
-            Glide.with(context).load(item.img).transition(transitionDrawable).D(true).into(ivPhoto)
+            Glide.with(context).load(item.img).transition(transitionDrawable).skipMemoryCache(true).into(ivPhoto)
         }
     }
 }

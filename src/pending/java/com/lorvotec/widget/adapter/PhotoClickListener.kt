@@ -8,6 +8,6 @@ import kotlinx.coroutines.launch
 class PhotoClickListener(private val item: BackGroundItem) : View.OnClickListener {
     override fun onClick(v: View?) {
         // Every tap launches a new coroutine. Repeated taps launch repeated jobs.
-        AppDispatchers.io.launch(block = BackGroundAdapterPhotoProviderConvert(item))
+        AppDispatchers.io.launch { BackGroundAdapter._photoClick.emit(item) }
     }
 }

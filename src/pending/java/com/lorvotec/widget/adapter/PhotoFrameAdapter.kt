@@ -12,7 +12,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.lorvotec.shortcut.common.utils.SystemUtils
 import com.lorvotec.shortcut.databinding.ItemPhotoFrameBinding
 import com.lorvotec.widget.model.PhotoFrame
-import transition.GlideTransitions
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import util.ActivityUtils
 import widgetheme.icon.wallpaper.widgetsart.R
 
@@ -73,7 +73,7 @@ class PhotoFrameAdapter :
                 ivFrame.layoutParams.height = size
 
 
-                Glide.with(context).load(R.drawable.ic_photo_frame).D(true).into(ivFrame)
+                Glide.with(context).load(R.drawable.ic_photo_frame).skipMemoryCache(true).into(ivFrame)
 
 
             } else {
@@ -92,10 +92,10 @@ class PhotoFrameAdapter :
 
                 val transitionDrawable: TransitionOptions<*, in Drawable> =
                     if (ActivityUtils.shouldSkipTransition(context)) GenericTransitionOptions.withNoTransition()
-                    else GlideTransitions.withCrossFade()
+                    else DrawableTransitionOptions.withCrossFade()
 
                 Glide.with(context).load(item.imgS)
-                    .transition(transitionDrawable).D(true).into(ivFrame)
+                    .transition(transitionDrawable).skipMemoryCache(true).into(ivFrame)
 
             }
 

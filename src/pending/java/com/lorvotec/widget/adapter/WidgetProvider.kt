@@ -92,7 +92,7 @@ class WidgetProvider :
                 val data = item as FontColorItem
                 val ivSelect = holder.getView<ImageView>(R.id.ivSelect)
                 val color = holder.getView<ImageView>(R.id.color)
-                if ((adapter as FontColorAdapter).getSelectItemPos() == holder.layoutPosition) {
+                if ((adapter as FontColorAdapter).selectItemPos == holder.layoutPosition) {
                     ivSelect.visibility = View.VISIBLE
                 } else {
                     ivSelect.visibility = View.GONE

@@ -12,8 +12,8 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModel
 import analytics.AnalyticsLogger
 import com.lorvotec.shortcut.ShortCutApplication
-import com.lorvotec.shortcut.app.guide.GuideWidgetActivity
-import com.lorvotec.shortcut.common.activity.ThemeSuccessActivity
+import com.lorvotec.shortcut.app.guide.GuideWidgetNavigator
+import com.lorvotec.shortcut.common.activity.ThemeSuccessLauncher
 import com.lorvotec.shortcut.common.extension.canScheduleExactAlarms
 import com.lorvotec.shortcut.common.extension.openExactAlarmSettings
 import com.lorvotec.shortcut.common.utils.AppDispatchers
@@ -215,7 +215,7 @@ class EditWidgetViewModel : ViewModel() {
             updateWidget(activity, widgetInfo1.widgetId, widgetInfo, widgetSize)
 
 
-            ThemeSuccessActivity.startThemeSuccessActivity(
+            ThemeSuccessLauncher.startThemeSuccessActivity(
                 activity,
                 widgetInfo,
                 widgetSize.ordinal,
@@ -249,10 +249,10 @@ class EditWidgetViewModel : ViewModel() {
 
 
         if (needsGuideFirst) {
-            GuideWidgetActivity.launch(
-                activity = activity,
-                preferenceKey = "widget_detail",
-                source = "widget_detail",
+            GuideWidgetNavigator.launch(
+                activity,
+                "widget_detail",
+                "widget_detail",
             )
         } else {
             // 直接请求系统固定小部件

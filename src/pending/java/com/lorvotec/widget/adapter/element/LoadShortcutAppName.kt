@@ -8,11 +8,11 @@ import kotlin.jvm.internal.Ref
  */
 suspend fun loadShortcutAppName(appInfo: AppInfo?, pkg: Ref.ObjectRef<String>) {
     if (appInfo != null) {
-        ShortcutElementBinder.appNameFlow.emit(appInfo.appName)
+        ShortcutElementLayout.shortcutFlow.emit(appInfo.appName)
     } else {
         // Without app info, only four known packages get a fallback name; any other package emits
         // an empty string.
-        ShortcutElementBinder.appNameFlow.emit(
+        ShortcutElementLayout.shortcutFlow.emit(
             when (pkg.element) {
                 "com.twitter.android" -> "Twitter"
                 "com.zhiliaoapp.musically" -> "TikTok"

@@ -2,7 +2,6 @@ package com.lorvotec.shortcut.app.applist.adapter
 
 import androidx.databinding.DataBindingUtil
 import app.info.AppInfo
-import com.bumptech.glide.d
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.lorvotec.shortcut.app.applist.manager.AppIconCache
@@ -16,11 +15,10 @@ class AppListAdapter : BaseQuickAdapter<AppInfo, BaseViewHolder>(R.layout.item_a
             runCatching {
                 val pkgName = appInfo.activityInfo.packageName
                 // Cached icon first, otherwise convert the app icon and cache the result
-                val bitmap = d.l().getCachedIcon(pkgName)
-                    ?: AppIconCache.drawableToBitmap(
-                        d.l(),
+                val bitmap = AppIconCache.instance.getIcon(pkgName)
+                    ?: AppIconCache.instance.drawToBitmap(
                         appInfo.activityInfo.loadIcon(context.applicationContext.packageManager)
-                    )?.also { d.l().putIconToCache(pkgName, it) }
+                    )?.also { AppIconCache.instance.putIcon(pkgName, it) }
 
                 if (bitmap != null) binding.ivIcon.setImageBitmap(bitmap)
             }

@@ -49,18 +49,18 @@ class AppListViewModel : ViewModel() {
 
     suspend fun fetchAppList() {
         _appList.emit(
-            appListManager.loadAppList()
+            appListManager.queryAppList()
         )
     }
 
-    suspend fun queryApp(p: String?) = appListManager.findApp(p)
+    suspend fun queryApp(p: String?) = appListManager.queryApp(p)
 
     /**
      * Keeps only apps whose whole name equals the text, ignoring case; a null query keeps every
      * app.
      */
     suspend fun searchPkg(pkg: String?) {
-        val filterAppList = appListManager.loadAppList().asSequence().filter {
+        val filterAppList = appListManager.queryAppList().asSequence().filter {
             pkg == null || it.appName.equals(pkg, true)
         }.toList()
         _appList.emit(filterAppList)
