@@ -6,8 +6,8 @@ import com.tencent.mmkv.MMKV;
 
 import java.util.Set;
 
-import kotlin.collections.a1;
-import kotlin.text.s_2;
+import kotlin.collections.SetsKt;
+import kotlin.text.StringsKt;
 
 public abstract class DynamicIslandConfig {
 
@@ -17,7 +17,7 @@ public abstract class DynamicIslandConfig {
     /**
      * Returned whenever the stored set can't be read.
      */
-    public static final Set DEFAULT_WHITE_PACKAGES = a1.c(new String[]{"com.whatsapp", "com.instagram.android", "com.google.android.gm", "com.facebook.katana", "com.tencent.mm", "com.snapchat.android", "com.twitter.android", "com.google.android.youtube", "com.zhiliaoapp.musically", "com.pinterest"});
+    public static final Set<String> DEFAULT_WHITE_PACKAGES = SetsKt.setOf(new String[]{"com.whatsapp", "com.instagram.android", "com.google.android.gm", "com.facebook.katana", "com.tencent.mm", "com.snapchat.android", "com.twitter.android", "com.google.android.youtube", "com.zhiliaoapp.musically", "com.pinterest"});
 
     /**
      * Read from MMKV once and then cached. Later store writes go unseen until the field is reset
@@ -46,9 +46,9 @@ public abstract class DynamicIslandConfig {
         return value;
     }
 
-    public static Set getWhitePackageNames() {
+    public static Set<String> getWhitePackageNames() {
         MmkvStore.getMmkvStore();
-        if (!s_2.h("NOTIFICATION_WHITE_PACKAGENAMES")) {
+        if (!StringsKt.isBlank("NOTIFICATION_WHITE_PACKAGENAMES")) {
             // Falls back to the built-in list when the store isn't available or holds no list
             try {
                 MMKV mmkv = StoreImpl.getMmkv();
@@ -59,7 +59,7 @@ public abstract class DynamicIslandConfig {
                 return DEFAULT_WHITE_PACKAGES;
             }
             // Reached only when the MMKV instance exists and holds the key.
-            return MmkvStore.getStringSet("NOTIFICATION_WHITE_PACKAGENAMES");
+            return (Set<String>) (Set<?>) MmkvStore.INSTANCE.getStringSet("NOTIFICATION_WHITE_PACKAGENAMES");
         }
 
         return DEFAULT_WHITE_PACKAGES;

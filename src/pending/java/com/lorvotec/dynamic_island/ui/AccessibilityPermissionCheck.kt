@@ -11,7 +11,7 @@ class AccessibilityPermissionCheck(
     override fun invoke() {
         // Reads the State at click time, so the latest status decides; an enabled permission does
         // nothing.
-        if (permissionUiState.value.accessibilityEnabled.not()) {
+        if (permissionUiState.value.accessibilityEnable.not()) {
             navController.navigate("accessibility_dialog")
         }
     }

@@ -57,7 +57,7 @@ class DynamicIslandNotificationViewModel(private val appListManager: AppListMana
      * Runs on IO because the package lookups and icon drawing block.
      */
     private suspend fun loadAppList(): Pair<List<NotificationEntity>, List<NotificationEntity>> = withContext(Dispatchers.IO) {
-        val appList = appListManager.getAppList()
+        val appList = appListManager.queryAppList()
         val enabledAppList = ArrayList<NotificationEntity>()
         val disabledAppList = ArrayList<NotificationEntity>()
         val whitePackageNames = DynamicIslandConfig.getWhitePackageNames()

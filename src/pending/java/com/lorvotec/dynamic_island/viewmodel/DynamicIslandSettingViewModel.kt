@@ -31,7 +31,7 @@ import notification.DynamicIslandConfig
  */
 class DynamicIslandSettingViewModel : ViewModel() {
     private val viewModelState =
-        MutableStateFlow(DynamicIslandUiState(false, false, false, 0.5f, 0.5f, 0.5f))
+        MutableStateFlow(DynamicIslandUiState2(false, false, false, 0.5f, 0.5f, 0.5f))
     val uiState = viewModelState
         .stateIn(viewModelScope, SharingStarted.Eagerly, viewModelState.value)
 
@@ -185,7 +185,7 @@ class DynamicIslandSettingViewModel : ViewModel() {
     }
 
     private fun initParamsValue() {
-        DynamicIslandConfig.dynamicIslandXFactor.let {
+        DynamicIslandConfig.getDynamicIslandXFactor().let {
             // Out of range factors fall back to the centre, so a stored 1.3 shows as 0.5.
             if (it in 0f..1f) {
                 viewModelState.update { uiState -> uiState.copy(xValue = it) }
@@ -193,7 +193,7 @@ class DynamicIslandSettingViewModel : ViewModel() {
                 viewModelState.update { uiState -> uiState.copy(xValue = 0.5f) }
             }
         }
-        DynamicIslandConfig.dynamicIslandYFactor.let {
+        DynamicIslandConfig.getDynamicIslandYFactor().let {
             if (it in 0f..1f) {
                 viewModelState.update { uiState -> uiState.copy(yValue = it) }
             } else {

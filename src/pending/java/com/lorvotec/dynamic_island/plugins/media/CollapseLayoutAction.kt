@@ -6,7 +6,7 @@ import android.view.animation.LinearInterpolator
 
 class CollapseLayoutAction(
     private val plugin: MediaSessionPlugin
-) : (startW: Int, startH: Int, endH: Int) -> Unit {
+) : (Int, Int, Int) -> Unit {
 
     override fun invoke(startW: Int, startH: Int, endH: Int) {
         // Does nothing when there is no root view or its params are not FrameLayout params.
@@ -20,12 +20,12 @@ class CollapseLayoutAction(
             interpolator = LinearInterpolator()
             addUpdateListener(
                 IslandResizeListener(
-                    lp = lp,
-                    localStartW = localStartW,
-                    dw = startW - localStartW,
-                    localStartH = localStartH,
-                    dh = startH - localStartH,
-                    plugin = plugin
+                    layoutParams = lp,
+                    startWidth = localStartW,
+                    widthDelta = startW - localStartW,
+                    startHeight = localStartH,
+                    heightDelta = startH - localStartH,
+                    controller = plugin
                 )
             )
             addListener(IslandAnimationListener(plugin))

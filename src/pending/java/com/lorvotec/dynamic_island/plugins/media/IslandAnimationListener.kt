@@ -31,8 +31,8 @@ internal class IslandAnimationListener(
             animation.removeAllUpdateListeners()
         }
 
-        // Only a cancel calls resize(). A normal end runs hideCallback instead.
-        controller.resize()
+        // Only a cancel calls updateLayout(). A normal end runs hideCallback instead.
+        controller.updateLayout()
 
         val service = controller.service
         if (service != null) {

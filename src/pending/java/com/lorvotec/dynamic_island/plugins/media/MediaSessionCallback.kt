@@ -36,7 +36,7 @@ class MediaSessionCallback(
         }
     }
 
-    private fun applyMetadata() {
+    fun applyMetadata() {
         if (!playing) return
         // Reads the controller's live metadata, not the cached metadata field.
         controller?.metadata?.let { metadata ->
@@ -47,7 +47,7 @@ class MediaSessionCallback(
             plugin.service?.showPlugin(plugin)
             plugin.titleView?.text = title
             plugin.artistView?.text = artist
-            val cover = plugin.coverView
+            val cover = plugin.coverImage
             // The cover is only replaced when the title changes
             if (cover != null && bitmap != null && title.hashCode() != plugin.coverTitleHash) {
                 cover.setImageBitmap(bitmap)
@@ -58,8 +58,8 @@ class MediaSessionCallback(
             // later metadata updates.
             if (plugin.overlayActive != true) {
                 plugin.overlayActive = true
-                if (plugin.coverAnimationEnabled) {
-                    plugin.coverView?.let { view ->
+                if (plugin.visible) {
+                    plugin.coverImage?.let { view ->
                         view.scaleY = 0f
                         view.scaleX = 0f
                         ValueAnimator.ofFloat(0f, 1f).apply {

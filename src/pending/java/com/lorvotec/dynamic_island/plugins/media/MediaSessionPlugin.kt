@@ -15,7 +15,6 @@ import android.widget.ImageView
 import android.widget.SeekBar
 import android.widget.TextView
 import com.airbnb.lottie.LottieAnimationView
-import com.android.billingclient.api.a0_2
 import com.google.android.material.imageview.ShapeableImageView
 import com.google.android.material.shape.RelativeCornerSize
 import com.lorvotec.dynamic_island.plugins.notification.NotificationReceiverService
@@ -23,7 +22,7 @@ import com.lorvotec.dynamic_island.service.DynamicIslandAccessibilityService
 import com.lorvotec.dynamic_island.ui.widget.SongVisualizer
 import com.lorvotec.shortcut.common.extension.AnimatorEndListener
 import com.lorvotec.shortcut.common.utils.AppDispatchers
-import com.lorvotec.shortcut.common.utils.BrowserUtils
+import com.lorvotec.shortcut.common.utils.SystemUtils
 import com.lorvotec.shortcut.common.utils.MmkvStore
 import notification.DynamicIslandConfig
 import notification.IslandController
@@ -61,27 +60,28 @@ class MediaSessionPlugin : IslandController() {
     var playingAnimation: LottieAnimationView? = null
 
     var controlViews: List<View?>? = null
-    var isExpanded = false
+    var expanded = false
     var isReady = false
     var service: DynamicIslandAccessibilityService? = null
-    var mediaController: MediaController? = null
+    var activeController: MediaController? = null
     var visualizer: SongVisualizer? = null
     var sessionManager: MediaSessionManager? = null
-    var isOverlayActive = false
-    var shouldResume = false
-    var isVisible = false
+    var overlayActive = false
+    var resumable = false
+    var visible = false
     var pauseJob: Job? = null
+    var coverTitleHash = 0
 
-    val hideRunnable = a0_2(this, 4)
+    val hideRunnable = MediaProgressRunnable(this)
     val showCallback = MediaUiUpdater(this, 1)
     val hideCallback = MediaUiUpdater(this, 0)
     val sessionsChangedListener = ActiveSessionsListener(this)
 
-    override fun getPluginName(): String {
+    override fun name(): String {
         return "MediaSessionPlugin"
     }
 
-    override fun getEnabledKey(): String {
+    override fun enabledKey(): String {
         return enabledKey
     }
 
@@ -99,8 +99,8 @@ class MediaSessionPlugin : IslandController() {
 
     override fun animateIn() {
         val view = rootView ?: return
-        shouldResume = false
-        isExpanded = false
+        resumable = false
+        expanded = false
         playingAnimation?.playAnimation()
 
         // A null animator means this is the first show since reset. The view starts at alpha 0 and
@@ -113,7 +113,7 @@ class MediaSessionPlugin : IslandController() {
         }
 
         val newAnimator = ValueAnimator.ofFloat(0.3f, 1.0f).apply {
-            addUpdateListener(ViewAnimatorUpdater(view, 1))
+            addUpdateListener(ViewSlideUpdateListener(view, 1))
             duration = 800L
             addListener(TypedAnimatorListener(this@MediaSessionPlugin, view, 1))
         }
@@ -121,29 +121,29 @@ class MediaSessionPlugin : IslandController() {
         newAnimator.start()
     }
 
-    override fun openSessionActivity() {
-        if (!isExpanded) return
+    override fun onClick() {
+        if (!expanded) return
         val view = rootView ?: return
         val layoutParams = view.layoutParams ?: return
         val options = service
         // Returns while the view is still at the collapsed width, so a tap only opens the session
         // while the panel is fully expanded.
         if (options != null && layoutParams.width == options.width) return
-        if (!shouldResume) return
-        val activeController = mediaController ?: return
+        if (!resumable) return
+        val activeController = activeController ?: return
         val activeActivity = activeController.packageName ?: return
         val service = service ?: return
 
         // Fall back to launching the app when there is no session activity or sending it fails.
         try {
-            val activity = mediaController?.sessionActivity
+            val activity = activeController?.sessionActivity
             if (activity != null) {
                 activity.send()
             } else {
-                BrowserUtils.launchPackageShortcut(service, activeActivity)
+                SystemUtils.launchPackageShortcut(service, activeActivity)
             }
         } catch (exception: Throwable) {
-            BrowserUtils.launchPackageShortcut(service, activeActivity)
+            SystemUtils.launchPackageShortcut(service, activeActivity)
         }
     }
 
@@ -186,24 +186,24 @@ class MediaSessionPlugin : IslandController() {
             }
         }
         sessionManager?.removeOnActiveSessionsChangedListener(sessionsChangedListener)
-        // This runs while mediaController is still set, since unregistering goes through it. It is
+        // This runs while activeController is still set, since unregistering goes through it. It is
         // cleared on the next lines.
         unregisterCallbacks()
         sessionManager = null
-        mediaController = null
+        activeController = null
         rootView = null
     }
 
     override fun expand(): Boolean {
-        if (isExpanded) return true
-        isExpanded = true
+        if (expanded) return true
+        expanded = true
         val service = service ?: return false
-        val onExpandCallback = onExpandCallback(this@MediaSessionPlugin)
+        val onExpandCallback = ExpandLayoutAction(this@MediaSessionPlugin)
         val layoutParams = service.overlayView ?: return false
         val parent = layoutParams.parent
         if (parent == null || layoutParams.windowToken == null) return false
         val layoutParams2 = layoutParams.layoutParams as WindowManager.LayoutParams? ?: return false
-        val width = BrowserUtils.screenWidth - BrowserUtils.dipToPxFloat(20)
+        val width = SystemUtils.screenWidth - SystemUtils.dipToPxFloat(20)
         // The expanded width is the screen width minus 20dp, never narrower than the collapsed
         // width, and the height is 0.544 of it. For example, 1080 px minus 55 px gives 1025 by
         // 557.
@@ -212,14 +212,14 @@ class MediaSessionPlugin : IslandController() {
         // Portrait centres the panel: (1080 - 1025) / 2 = 27. Otherwise a stored or configured x
         // factor places it, mirrored for right-to-left layouts.
         val dynamicIslandXFactor = if (Resources.getSystem().configuration.orientation == Configuration.ORIENTATION_PORTRAIT) {
-            (BrowserUtils.screenWidth - i) / 2
+            (SystemUtils.screenWidth - i) / 2
         } else {
             val extras = service.extras
             val factor = if (extras.containsKey("service_x_factor")) {
                 extras.getFloat("service_x_factor")
             } else DynamicIslandConfig.getDynamicIslandXFactor()
-            val adjustedFactor = if (BrowserUtils.isRtlLayout()) 1.0f - factor else factor
-            (adjustedFactor * (BrowserUtils.getScreenHeight() - i)).toInt()
+            val adjustedFactor = if (SystemUtils.isRtlLayout()) 1.0f - factor else factor
+            (adjustedFactor * (SystemUtils.getScreenHeight() - i)).toInt()
         }
         service.xPosition = dynamicIslandXFactor
         layoutParams2.width = i
@@ -231,17 +231,17 @@ class MediaSessionPlugin : IslandController() {
     }
 
     override fun collapse() {
-        if (!isExpanded) return
-        isExpanded = false
+        if (!expanded) return
+        expanded = false
         val service = service ?: return
-        val onCollapseCallback = onCollapseCallback(this@MediaSessionPlugin)
+        val onCollapseCallback = CollapseLayoutAction(this@MediaSessionPlugin)
         val layoutParams = service.overlayView ?: return
         val parent = layoutParams.parent
         if (parent == null || (layoutParams.windowToken == null || parent == null)) return
         onCollapseCallback(service.width, service.height, service.defaultX)
     }
 
-    override fun resize() {
+    override fun updateLayout() {
         val service = service ?: return
         val layoutParams = rootView?.layoutParams
         if (layoutParams != null) {
@@ -251,15 +251,15 @@ class MediaSessionPlugin : IslandController() {
         }
     }
 
-    override fun reset() {
+    override fun onDetached() {
         val animator = animator
         if (animator != null && animator.isRunning) {
             animator.cancel()
         }
         position = 0
         this.animator = null
-        isVisible = false
-        shouldResume = false
+        visible = false
+        resumable = false
         // Drops any pending hide so it cannot fire after the plugin has been reset.
         mainHandler.removeCallbacks(hideRunnable)
     }
@@ -299,14 +299,14 @@ class MediaSessionPlugin : IslandController() {
     fun closeOverlay(callBack: MediaUiUpdater) {
         // The cover only animates away when the overlay is both active and visible. Otherwise the
         // callback runs straight away on the app scope.
-        if (isOverlayActive && isVisible) {
+        if (overlayActive && visible) {
             val imageView = coverImage
             if (imageView != null) {
-                val closeOverlayCallback = closeOverlayCallback(callBack)
+                val closeOverlayCallback = CloseOverlayAction(callBack)
                 imageView.scaleY = 1.0f
                 imageView.scaleX = 1.0f
                 ValueAnimator.ofFloat(1.0f, 0.0f).apply {
-                    addUpdateListener(ViewAnimatorUpdater(imageView, 3))
+                    addUpdateListener(ViewSlideUpdateListener(imageView, 3))
                     duration = 300L
                     addListener(AnimatorEndListener(closeOverlayCallback, 0))
                     start()
@@ -314,21 +314,21 @@ class MediaSessionPlugin : IslandController() {
             }
         } else {
             AppDispatchers.main.launch {
-                closeOverlaySuspend(callBack)
+                closeOverlayAfterDelay(callBack)
             }
         }
         // The flag is cleared on both paths, so a second call skips the cover animation.
-        isOverlayActive = false
+        overlayActive = false
     }
 
     fun onPlayerResumed(isFavourite: Boolean) {
-        if (isExpanded && isFavourite) {
+        if (expanded && isFavourite) {
             playPauseButton?.setImageResource(R.drawable.ic_media_pause)
         }
         if (playingAnimation?.isAnimating == false) {
             playingAnimation?.resumeAnimation()
         }
-        val activeController = mediaController ?: return
+        val activeController = activeController ?: return
         val activeSessions = sessionManager ?: return
         val favouriteType = service ?: return
         val activePackageName = activeSessions.getActiveSessions(
@@ -363,14 +363,14 @@ class MediaSessionPlugin : IslandController() {
     fun unregisterCallbacks() {
         for (callback in callbacksByPackage.values) {
             if (callback != null) {
-                mediaController?.unregisterCallback(callback)
+                activeController?.unregisterCallback(callback)
             }
         }
         callbacksByPackage.clear()
     }
 
     fun onPlayerPaused(isFavourite: Boolean) {
-        if (isExpanded && isFavourite) {
+        if (expanded && isFavourite) {
             playPauseButton?.setImageResource(R.drawable.ic_media_play)
         }
         val animation = playingAnimation
@@ -380,28 +380,28 @@ class MediaSessionPlugin : IslandController() {
         System.currentTimeMillis()
         // The delayed pause handling is only scheduled while collapsed. Any earlier job is
         // cancelled so at most one is pending.
-        if (isExpanded) return
+        if (expanded) return
         val pauseJob = pauseJob
         if (pauseJob != null && pauseJob.isActive) {
             pauseJob.cancel()
         }
         this.pauseJob = AppDispatchers.main.launch {
-            onPlayerPausedDelay(this@MediaSessionPlugin)
+            hideAfterPause()
         }
     }
 
     fun animateOut() {
-        isOverlayActive = false
+        overlayActive = false
         // The plugin is released before the early returns, so this happens even when there is no
         // view or the panel is expanded.
         service?.releasePlugin(this)
         val view = rootView ?: return
-        if (isExpanded) return
+        if (expanded) return
         resetViews()
         coverImage?.apply { scaleX = 1.0f; scaleY = 1.0f }
         rootView?.apply { alpha = 1.0f; scaleX = 1.0f }
         ValueAnimator.ofFloat(1.0f, 0.3f).apply {
-            addUpdateListener(ViewAnimatorUpdater(view, 0))
+            addUpdateListener(ViewSlideUpdateListener(view, 0))
             duration = 500L
             addListener(TypedAnimatorListener(this@MediaSessionPlugin, view, 0))
             start()

@@ -12,8 +12,10 @@ import com.lorvotec.shortcut.common.utils.AppDispatchers;
 
 import java.util.List;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Job;
-import kotlinx.coroutines.f0_2;
 
 import notification.OverlayCallback;
 import widgetheme.icon.wallpaper.widgetsart.R;
@@ -37,30 +39,30 @@ public final class MediaUiUpdater extends OverlayCallback {
         switch (kind) {
             case 0:
                 MediaSessionPlugin mediaSessionPlugin = (MediaSessionPlugin) owner;
-                if (mediaSessionPlugin.expanded) {
-                    MediaController mediaController = mediaSessionPlugin.activeController;
+                if (mediaSessionPlugin.getExpanded()) {
+                    MediaController mediaController = mediaSessionPlugin.getActiveController();
                     if (mediaController != null) {
                         PlaybackState playbackState = mediaController.getPlaybackState();
                         if (playbackState != null) {
                             // 3 is PlaybackState.STATE_PLAYING.
                             if (playbackState.getState() == 3) {
-                                ImageView imageView = mediaSessionPlugin.playPauseButton;
+                                ImageView imageView = mediaSessionPlugin.getPlayPauseButton();
                                 if (imageView != null) {
                                     imageView.setImageResource(R.drawable.ic_media_pause);
                                 }
-                                LottieAnimationView lottieAnimationView = mediaSessionPlugin.playingAnimation;
+                                LottieAnimationView lottieAnimationView = mediaSessionPlugin.getPlayingAnimation();
                                 if (lottieAnimationView != null && !lottieAnimationView.isAnimating()) {
                                     lottieAnimationView.resumeAnimation();
                                 }
                                 // The hide runnable is posted only while playing, so a paused
                                 // expanded view stays on screen.
-                                mediaSessionPlugin.mainHandler.post(mediaSessionPlugin.hideRunnable);
+                                mediaSessionPlugin.getMainHandler().post(mediaSessionPlugin.getHideRunnable());
                             } else {
-                                ImageView imageView2 = mediaSessionPlugin.playPauseButton;
+                                ImageView imageView2 = mediaSessionPlugin.getPlayPauseButton();
                                 if (imageView2 != null) {
                                     imageView2.setImageResource(R.drawable.ic_media_play);
                                 }
-                                LottieAnimationView lottieAnimationView2 = mediaSessionPlugin.playingAnimation;
+                                LottieAnimationView lottieAnimationView2 = mediaSessionPlugin.getPlayingAnimation();
                                 if (lottieAnimationView2 != null && lottieAnimationView2.isAnimating()) {
                                     lottieAnimationView2.pauseAnimation();
                                 }
@@ -69,35 +71,35 @@ public final class MediaUiUpdater extends OverlayCallback {
                     }
                 } else {
                     // When collapsed, only a non-playing state schedules the pause job.
-                    MediaController mediaController2 = mediaSessionPlugin.activeController;
+                    MediaController mediaController2 = mediaSessionPlugin.getActiveController();
                     if (mediaController2 != null) {
                         PlaybackState playbackState2 = mediaController2.getPlaybackState();
                         if (playbackState2 != null && playbackState2.getState() != 3) {
                             // A still-active earlier job is cancelled first, so at most one pause
                             // job is live.
-                            Job job = mediaSessionPlugin.pauseJob;
+                            Job job = mediaSessionPlugin.getPauseJob();
                             if (job != null && job.isActive()) {
                                 job.cancel(null);
                             }
-                            mediaSessionPlugin.pauseJob = f0_2.y(AppDispatchers.main, null, null, new DynamicIslandMediaPlugin$overlayCallBackEnd$1$onFinish$2$2(mediaSessionPlugin, null), 3);
+                            mediaSessionPlugin.setPauseJob(BuildersKt.launch(AppDispatchers.INSTANCE.getMain(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> OverlayFinishHideKt.hideAfterOverlay(mediaSessionPlugin, continuation)));
                         }
                     }
                 }
                 break;
             case 1:
                 MediaSessionPlugin mediaSessionPlugin2 = (MediaSessionPlugin) owner;
-                if (mediaSessionPlugin2.expanded) {
-                    ShapeableImageView shapeableImageView = mediaSessionPlugin2.coverImage;
+                if (mediaSessionPlugin2.getExpanded()) {
+                    ShapeableImageView shapeableImageView = mediaSessionPlugin2.getCoverImage();
                     if (shapeableImageView != null) {
                         // The corner radius is a fraction of the image height: 0.2 on a 100 px
                         // tall cover gives 20 px corners.
                         shapeableImageView.setShapeAppearanceModel(shapeableImageView.getShapeAppearanceModel().toBuilder().setAllCornerSizes(new RelativeCornerSize(0.2f)).build());
                     }
-                    ShapeableImageView shapeableImageView2 = mediaSessionPlugin2.backgroundImage;
+                    ShapeableImageView shapeableImageView2 = mediaSessionPlugin2.getBackgroundImage();
                     if (shapeableImageView2 != null) {
                         shapeableImageView2.setShapeAppearanceModel(shapeableImageView2.getShapeAppearanceModel().toBuilder().setAllCornerSizes(new RelativeCornerSize(0.19f)).build());
                     }
-                    List<View> list = mediaSessionPlugin2.controlViews;
+                    List<View> list = mediaSessionPlugin2.getControlViews();
                     if (list != null) {
                         for (View view : list) {
                             if (view != null) {
@@ -109,7 +111,7 @@ public final class MediaUiUpdater extends OverlayCallback {
                 } else {
                     // The pending hide is removed before reset, so a queued hide cannot run
                     // against the reset views.
-                    mediaSessionPlugin2.mainHandler.removeCallbacks(mediaSessionPlugin2.hideRunnable);
+                    mediaSessionPlugin2.getMainHandler().removeCallbacks(mediaSessionPlugin2.getHideRunnable());
                     mediaSessionPlugin2.resetViews();
                 }
                 break;

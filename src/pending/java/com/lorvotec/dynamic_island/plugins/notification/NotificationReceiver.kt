@@ -19,7 +19,7 @@ class NotificationReceiver(private val service: NotificationReceiverService) : B
             // package; a missing id reads as 0.
             val packageName = intent.extras?.getString("package_name")?:return
             val sbn = service.activeNotifications.find { it.id == id && it.packageName == packageName }
-            val options = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) com.google.android.material.color.a_2.a(ActivityOptions.makeBasic()).toBundle() else null
+            val options = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) ActivityOptions.makeBasic().setPendingIntentBackgroundActivityStartMode(ActivityOptions.MODE_BACKGROUND_ACTIVITY_START_ALLOWED).toBundle() else null
             if (null != sbn) {
                 var success = false
                 try {

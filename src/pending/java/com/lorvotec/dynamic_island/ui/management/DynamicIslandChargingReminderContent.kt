@@ -55,12 +55,12 @@ class DynamicIslandChargingReminderContent(
             Spacer(modifier = Modifier.weight(1f))
 
             SwitchButton(
-                isSelected = isSwitchCharging,
-                onClick = onSwitchChargingChange,
+                checked = isSwitchCharging,
+                onCheckedChange = onSwitchChargingChange,
                 width = 50.dp,
                 height = 25.dp,
-                selectedColor = Color(0xFF00A6FF),
-                unselectedColor = Color(0xFFE7E9EE)
+                checkedColor = Color(0xFF00A6FF),
+                uncheckedColor = Color(0xFFE7E9EE)
             )
             // The 20.dp end padding plus this 5.dp gives a 25.dp end inset. That matches the
             // message card, which uses 0.dp padding plus a 25.dp spacer.

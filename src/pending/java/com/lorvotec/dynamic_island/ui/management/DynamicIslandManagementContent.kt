@@ -58,18 +58,18 @@ class DynamicIslandManagementContent(
                         // The gaps run 15, 12, 12, 12 and 30 dp from the top of the list to the
                         // bottom.
                         dynamicIslandMessageNotification(
-                            isSwitchMessageNotification = uiState.isMessageNotificationEnabled,
+                            isSwitchMessageNotification = uiState.notificationEnabled,
                             onSwitchMessageNotificationChange = onSwitchMessageNotificationChange,
                             onNavigateToNotifications = onNavigateToNotifications
                         )
                         Spacer(modifier = Modifier.height(12.dp))
                         dynamicIslandMusic(
-                            isSwitchMusic = uiState.isMusicEnabled,
+                            isSwitchMusic = uiState.mediaEnabled,
                             onSwitchMusicChange = onSwitchMusicChange
                         )
                         Spacer(modifier = Modifier.height(12.dp))
                         dynamicIslandChargingReminder(
-                            isSwitchCharging = uiState.isChargingEnabled,
+                            isSwitchCharging = uiState.batteryEnabled,
                             onSwitchChargingChange = onSwitchChargingChange
                         )
                         Spacer(modifier = Modifier.height(12.dp))

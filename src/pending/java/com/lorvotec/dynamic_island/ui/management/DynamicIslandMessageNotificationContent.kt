@@ -72,12 +72,12 @@ class DynamicIslandMessageNotificationContent(
                 Spacer(modifier = Modifier.weight(1f))
 
                 SwitchButton(
-                    isSelected = isSwitchMessageNotification,
-                    onClick = onSwitchMessageNotificationChange,
+                    checked = isSwitchMessageNotification,
+                    onCheckedChange = onSwitchMessageNotificationChange,
                     width = 50.dp,
                     height = 25.dp,
-                    selectedColor = Color(0xFF00A6FF),
-                    unselectedColor = Color(0xFFE7E9EE)
+                    checkedColor = Color(0xFF00A6FF),
+                    uncheckedColor = Color(0xFFE7E9EE)
                 )
                 Spacer(modifier = Modifier.width(25.dp))
             }

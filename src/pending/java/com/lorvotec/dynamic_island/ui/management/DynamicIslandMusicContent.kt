@@ -53,12 +53,12 @@ class DynamicIslandMusicContent(
             Spacer(modifier = Modifier.weight(1f))
 
             SwitchButton(
-                isSelected = isSwitchMusic,
-                onClick = onSwitchMusicChange,
+                checked = isSwitchMusic,
+                onCheckedChange = onSwitchMusicChange,
                 width = 50.dp,
                 height = 25.dp,
-                selectedColor = Color(0xFF00A6FF),
-                unselectedColor = Color(0xFFE7E9EE)
+                checkedColor = Color(0xFF00A6FF),
+                uncheckedColor = Color(0xFFE7E9EE)
             )
             // 20.dp end padding plus 5.dp makes a 25.dp inset, the same as the other two cards.
             Spacer(modifier = Modifier.width(5.dp))

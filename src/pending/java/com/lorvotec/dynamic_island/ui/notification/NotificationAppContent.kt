@@ -69,15 +69,15 @@ class NotificationAppContent(
             // do not reset a switch already shown under the same key.
             var state by remember { mutableStateOf(checkState) }
             SwitchButton(
-                isChecked = state,
+                checked = state,
                 onCheckedChange = {
                     state = it
                     onAppSwitchChange(it, notificationEntity)
                 },
                 width = 50.dp,
                 height = 25.dp,
-                toggleOnColor = Color(0xFF00A6FF),
-                offColor = Color(0xFFE7E9EE),
+                checkedColor = Color(0xFF00A6FF),
+                uncheckedColor = Color(0xFFE7E9EE),
             )
             Spacer(modifier = Modifier.width(5.dp))
         }

@@ -37,7 +37,7 @@ class NotificationSurface(
                         .wrapContentHeight()
                         .padding(horizontal = 18.dp)
                 ) {
-                    item(content = NotificationListItems.enabledHeader)
+                    item { DynamicIslandNotificationLambda1() }
                     // Keys must be unique across the whole list. The same packageName in both
                     // lists makes LazyColumn throw.
                     items(
@@ -53,7 +53,7 @@ class NotificationSurface(
                         // row.
                         Spacer(Modifier.height(12.dp))
                     }
-                    item(content = NotificationListItems.disabledHeader)
+                    item { DynamicIslandNotificationLambda2() }
                     items(
                         count = disableNotificationApps.size,
                         key = { index -> disableNotificationApps[index].packageName }
@@ -65,7 +65,7 @@ class NotificationSurface(
                         )
                         Spacer(Modifier.height(12.dp))
                     }
-                    item(content = NotificationListItems.footer)
+                    item { DynamicIslandNotificationLambda3() }
                 }
             }
         }

@@ -11,6 +11,7 @@ import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
@@ -36,11 +37,9 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
-import com.applovin.impl.uv
 
 import kotlin.collections.listOf
 
-import functions.BannerAdLoader
 
 import widgetheme.icon.wallpaper.widgetsart.R
 
@@ -51,13 +50,13 @@ import widgetheme.icon.wallpaper.widgetsart.R
 class AccessibilityDialogCardContent(
     private val cancel: () -> Unit,
     private val onAccessibilityPermission: () -> Unit
-) : BannerAdLoader{
+) {
 
     /**
      * Lays out the card as a title, the body text, and a row with cancel and turn-on actions.
      */
     @Composable
-    override fun invoke(columnScope: ColumnScope, composer: Composer, i: Int) {
+    operator fun invoke(columnScope: ColumnScope) {
         // Remembered so the same state object survives recomposition. It starts as a 15sp, W500
         // style and is handed to the cancel button's content.
         val lineHeightLastOfAccess: MutableState<TextStyle> = remember { mutableStateOf(TextStyle(fontSize = 15.sp, fontWeight = FontWeight.W500)) }
@@ -68,7 +67,7 @@ class AccessibilityDialogCardContent(
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
         ) {
-            uv.m(10, Modifier, composer, 6)
+            Spacer(Modifier.height(10.dp))
             // fillMaxWidth is needed for TextAlign.Center to center the title across the card
             // rather than within its own text width.
             Text(
@@ -78,7 +77,7 @@ class AccessibilityDialogCardContent(
                 fontWeight = FontWeight.W500,
                 textAlign = TextAlign.Center, modifier = Modifier.fillMaxWidth()
             )
-            uv.m(15, Modifier, composer, 6)
+            Spacer(Modifier.height(15.dp))
             // An alpha of 0xB3 (179/255) gives roughly 70% black. ContentOrLtr takes the direction
             // from the text itself and falls back to left-to-right.
             Text(
@@ -114,7 +113,7 @@ class AccessibilityDialogCardContent(
                     ),
                     border = BorderStroke(1.dp, Color(0xFFD5D5D5)),
                 ) {
-                    AccessibilityDialogButtonContent(
+                    ButtonContent(
                         showAccessDialog,
                         lineHeightLastOfAccess
                     )

@@ -37,7 +37,7 @@ import widgetheme.icon.wallpaper.widgetsart.R
  * end.
  */
 @Composable
-private fun AccessibilityPermissionCard(isGrantAccessibilityPermission: Boolean) {
+internal fun AccessibilityPermissionCard(isGrantAccessibilityPermission: Boolean) {
     Row(
         modifier = Modifier
             .fillMaxWidth()

@@ -37,10 +37,9 @@ import widgetheme.icon.wallpaper.widgetsart.R
  * Row for step one of the permission list: numbered badge, title and intro on the start side,
  * status icon at the end. isGrantFloatingPermission only changes which icon is shown.
  */
-class FloatingWindowPermissionsContent(private val isGrantFloatingPermission: Boolean) :
-    @Composable ColumnScope.() -> Unit {
+class FloatingWindowPermissionsContent(private val isGrantFloatingPermission: Boolean) {
     @Composable
-    override fun invoke(scope: ColumnScope) {
+    operator fun invoke(scope: ColumnScope) {
         Row(
             modifier = Modifier
                 .fillMaxWidth()

@@ -57,7 +57,7 @@ class IgnoreBatteryOptimizationCardContent(
             // disposed when it leaves. Effect objects built on later recompositions are ignored.
             DisposableEffect(
                 Unit,
-                IgnoreBatteryOptimizationEffect(waitingForOptimization)
+                IgnoreBatteryOptimizationDialogEffect(waitingForOptimization)
             )
             val enableTextStyle = TextStyle(fontWeight = FontWeight.Medium, fontSize = 15.sp)
             // remember keeps only the first style built; later TextStyle instances are discarded.
@@ -118,7 +118,7 @@ class IgnoreBatteryOptimizationCardContent(
                         ),
                         border = BorderStroke(1.dp, Color(color = 0xFFD5D5D5))
                     ) {
-                        turnOnLabel(enableStyle, signInGoogle)
+                        IgnoreBatteryOptimizationDialogRowContent(signInGoogle, enableStyle)(this)
                     }
 
                     val ButtonGradient = Brush.verticalGradient(

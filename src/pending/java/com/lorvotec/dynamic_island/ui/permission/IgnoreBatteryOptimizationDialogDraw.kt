@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.graphics.drawscope.ContentDrawScope
 
 internal class IgnoreBatteryOptimizationDialogDraw(private val readyToDraw: MutableState<Boolean>) :
-    ContentDrawScope.() -> Unit {
+    (ContentDrawScope) -> Unit {
     override fun invoke(drawScope: ContentDrawScope) {
         // Content stays undrawn while readyToDraw is false; reading the state here redraws once it
         // flips.

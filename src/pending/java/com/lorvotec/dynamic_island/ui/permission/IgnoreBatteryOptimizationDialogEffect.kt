@@ -6,7 +6,7 @@ import androidx.compose.runtime.MutableState
 import analytics.AnalyticsLogger
 
 class IgnoreBatteryOptimizationDialogEffect(private val confirmed: MutableState<Boolean>) :
-    DisposableEffectScope.() -> DisposableEffectResult {
+    (DisposableEffectScope) -> DisposableEffectResult {
     override fun invoke(scope: DisposableEffectScope): DisposableEffectResult {
         // On disposal, logs ig_cancel unless confirmed is true, so leaving without confirming
         // counts as a cancel.

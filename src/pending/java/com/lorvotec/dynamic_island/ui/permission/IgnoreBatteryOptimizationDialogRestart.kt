@@ -12,6 +12,6 @@ class IgnoreBatteryOptimizationDialogRestart(
 ) {
     @Composable
     operator fun invoke() {
-        PermissionDialogs.IgnoreBatteryOptimizationDialog(onIgnoreBatteryOptimization, cancel)
+        IgnoreBatteryOptimizationDialog(onIgnoreBatteryOptimization, cancel)
     }
 }

@@ -13,7 +13,6 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
-import common.BannerAdLoader
 import widgetheme.icon.wallpaper.widgetsart.R
 
 /**
@@ -23,9 +22,9 @@ import widgetheme.icon.wallpaper.widgetsart.R
 internal class IgnoreBatteryOptimizationDialogRowContent(
     private val readyToDraw: MutableState<Boolean>,
     private val textStyle: MutableState<TextStyle>
-) : BannerAdLoader {
+) {
     @Composable
-    override fun invoke(receiver: RowScope) {
+    operator fun invoke(receiver: RowScope) {
         Text(
             text = stringResource(R.string.cancel),
             modifier = Modifier

@@ -34,9 +34,9 @@ internal fun PermissionContent(
 ): @Composable (PaddingValues) -> Unit = { it: PaddingValues ->
     val previousPermissionsAllGranted = remember { mutableStateOf(false) }
     
-    SideEffect(
-        PermissionSideEffect(uiState, navController, previousPermissionsAllGranted)
-    )
+    SideEffect {
+        ExitWhenAllGranted(uiState, navController, previousPermissionsAllGranted)
+    }
     
     Surface(modifier = Modifier.padding(vertical = 10.dp), color = Color.Transparent) {
         // Padding is applied inside the list, so the list fills the width while its rows stay 18dp
@@ -63,22 +63,22 @@ internal fun PermissionContent(
                 // Each row reads its granted flag from uiState, so a new uiState recomposes the
                 // row in its current state.
                 FloatingWindowPermissions(
-                    hasPermission = uiState.floatingWindowGranted,
+                    isGrantFloatingPermission = uiState.floatingWindowEnable,
                     onFloatingPermission = onFloatingPermission
                 )
                 
                 Spacer(modifier = Modifier.height(12.dp))
                 
                 NotificationPermission(
-                    hasPermission = uiState.notificationGranted,
-                    onRequestPermission = onNotificationPermission
+                    isGrantNotificationPermission = uiState.notificationEnable,
+                    onNotificationPermission = onNotificationPermission
                 )
                 
                 Spacer(modifier = Modifier.height(12.dp))
                 
                 AccessibilityPermission(
-                    hasPermission = uiState.accessibilityGranted,
-                    onRequestPermission = onAccessibilityPermission
+                    isGrantAccessibilityPermission = uiState.accessibilityEnable,
+                    onAccessibilityPermission = onAccessibilityPermission
                 )
                 
                 // Leaves 30dp after the last row when the list is scrolled to the end.

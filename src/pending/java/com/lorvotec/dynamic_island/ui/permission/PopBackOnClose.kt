@@ -3,7 +3,7 @@ package com.lorvotec.dynamic_island.ui.permission
 import analytics.AnalyticsLogger
 import androidx.navigation.NavHostController
 
-private fun PopBackOnClose(navController: NavHostController) {
+internal fun PopBackOnClose(navController: NavHostController) {
     // Logged before popping, so the close is recorded even with an empty back stack.
     AnalyticsLogger.logSimpleEvent("Island", "np_close")
     navController.popBackStack()

@@ -8,15 +8,11 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import com.applovin.impl.uv
-import m7.BannerAdLoader
 
 // Card content of DynamicIslandPosition: x position, y position and size sliders.
-private class DynamicIslandPositionContent(
+internal class DynamicIslandPositionContent(
     private val xPosition: Float,
     private val onXPositionChange: (Float) -> Unit,
     private val onLayoutChangeFinish: () -> Unit,
@@ -24,17 +20,13 @@ private class DynamicIslandPositionContent(
     private val onYPositionChange: (Float) -> Unit,
     private val dynamicIslandSize: Float,
     private val onSizeChange: (Float) -> Unit
-) : BannerAdLoader {
+) {
     /**
      * Dragging any of the three sliders goes to its own change callback, but all three share
      * onLayoutChangeFinish, so that callback cannot tell which value was edited.
      */
     @Composable
-    override fun invoke(
-        doodleCanvas: ColumnScope,
-        composer: Composer?,
-        banner: Int
-    ) {
+    operator fun invoke(doodleCanvas: ColumnScope) {
         // The 13dp side padding plus each label's 7dp horizontal padding puts the label text 20dp
         // from the card edge.
         androidx.compose.foundation.layout.Column(
@@ -77,14 +69,14 @@ private class DynamicIslandPositionContent(
                     textDirection = androidx.compose.ui.text.style.TextDirection.ContentOrLtr
                 )
             )
-            uv.m(5f, androidx.compose.ui.Modifier, currentComposer, 6)
+            androidx.compose.foundation.layout.Spacer(modifier = androidx.compose.ui.Modifier.height(5.dp))
             // The slider takes xPosition as given and reports new values only through
             // onXPositionChange; the displayed value changes only when the caller passes a new
             // xPosition.
-            sliderHorizontal(
+            SliderHorizontal(
                 value = xPosition,
                 onValueChange = onXPositionChange,
-                onValueChangeFinished = onLayoutChangeFinish
+                onLayoutChangeFinish = onLayoutChangeFinish
             )
             androidx.compose.foundation.layout.Spacer(modifier = androidx.compose.ui.Modifier.height(5.dp))
             Text(
@@ -98,11 +90,11 @@ private class DynamicIslandPositionContent(
                     textDirection = androidx.compose.ui.text.style.TextDirection.ContentOrLtr
                 )
             )
-            uv.m(5f, androidx.compose.ui.Modifier, currentComposer, 6)
-            sliderHorizontal(
+            androidx.compose.foundation.layout.Spacer(modifier = androidx.compose.ui.Modifier.height(5.dp))
+            SliderHorizontal(
                 value = yPosition,
                 onValueChange = onYPositionChange,
-                onValueChangeFinished = onLayoutChangeFinish
+                onLayoutChangeFinish = onLayoutChangeFinish
             )
             // These two 5dp spacers together make a 10dp gap before the size label, matching the
             // gap under the title, while the y label gets only 5dp.
@@ -119,13 +111,13 @@ private class DynamicIslandPositionContent(
                     textDirection = androidx.compose.ui.text.style.TextDirection.ContentOrLtr
                 )
             )
-            uv.m(5f, androidx.compose.ui.Modifier, currentComposer, 6)
+            androidx.compose.foundation.layout.Spacer(modifier = androidx.compose.ui.Modifier.height(5.dp))
             // Size uses the same finish callback as the position sliders, so releasing any of them
             // triggers the same follow-up.
-            sliderHorizontal(
+            SliderHorizontal(
                 value = dynamicIslandSize,
                 onValueChange = onSizeChange,
-                onValueChangeFinished = onLayoutChangeFinish
+                onLayoutChangeFinish = onLayoutChangeFinish
             )
         }
     }

@@ -1,7 +1,6 @@
 package com.lorvotec.dynamic_island.ui.setting
 
-import android.content.Context
-import android.view.ViewGroup
+import android.widget.FrameLayout
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -27,7 +26,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
-import com.lorvotec.dynamic_island.viewmodel.DynamicIslandUiState
+import com.lorvotec.dynamic_island.viewmodel.DynamicIslandUiState2
 import com.lorvotec.shortcut.common.subscribe.SubscribeManager
 
 import widgetheme.icon.wallpaper.widgetsart.R
@@ -37,7 +36,7 @@ import widgetheme.icon.wallpaper.widgetsart.R
  * padding.
  */
 internal class DynamicIslandSetting12(
-    private val uiState: DynamicIslandUiState,
+    private val uiState: DynamicIslandUiState2,
     private val onNavigateToEnhanceStability: () -> Unit,
     private val onSwitchChange: (Boolean) -> Unit,
     private val enhanceStability: () -> Unit,
@@ -46,14 +45,14 @@ internal class DynamicIslandSetting12(
     private val onYPositionChange: (Float) -> Unit,
     private val onSizeChange: (Float) -> Unit,
     private val onLayoutChangeFinish: () -> Unit,
-    private val loadBannerAd: (Context, ViewGroup, () -> Unit) -> Unit
+    private val loadBannerAd: (FrameLayout, () -> Unit, () -> Unit) -> Unit
 ) {
 
     @Composable
     operator fun invoke(innerPadding: PaddingValues) {
         // Seeded once from uiState and only read by the one-shot check; the switch below draws
-        // from uiState.isSwitchOn instead.
-        var launchDynamicIslandSwitch by rememberSaveable { mutableStateOf(uiState.isSwitchOn) }
+        // from uiState.switchOn instead.
+        var launchDynamicIslandSwitch by rememberSaveable { mutableStateOf(uiState.switchOn) }
         // Read from SubscribeManager once when the state is first created and kept across
         // recreation, so the ad slot does not follow later changes while this state lives.
         var isSubscribed by rememberSaveable { mutableStateOf(SubscribeManager.isVip()) }
@@ -62,7 +61,7 @@ internal class DynamicIslandSetting12(
         LaunchedEffect(Unit) {
             // Clearing the saved flag first keeps the redirect from firing again: rememberSaveable
             // restores false after recreation, so a rerun of this effect skips the branch.
-            if (launchDynamicIslandSwitch && !uiState.isStabilityEnhanced) {
+            if (launchDynamicIslandSwitch && !uiState.enhanceStability) {
                 launchDynamicIslandSwitch = false
                 onNavigateToEnhanceStability()
             }
@@ -85,7 +84,7 @@ internal class DynamicIslandSetting12(
                 item {
                     Spacer(modifier = Modifier.height(10.dp))
 
-                    dynamicIslandBannerPager()
+                    DynamicIslandBannerPager()
 
                     Spacer(modifier = Modifier.height(20.dp))
 
@@ -96,32 +95,32 @@ internal class DynamicIslandSetting12(
                         contentAlignment = Alignment.TopEnd
                     ) {
 
-                        dynamicIslandSwitch(uiState.isSwitchOn, onSwitchChange)
+                        DynamicIslandSwitch(uiState.switchOn, onSwitchChange)
 
                         if (uiState.showSwitchGuide) {
-                            dynamicIslandSwitchGuide()
+                            DynamicIslandSwitchGuide()
                         }
                     }
 
                     Spacer(modifier = Modifier.height(12.dp))
 
                     // The remaining settings are only shown while the island is switched on
-                    if (uiState.isSwitchOn) {
+                    if (uiState.switchOn) {
 
-                        dynamicIslandStability(uiState.isStabilityEnhanced, enhanceStability)
-
-                        Spacer(modifier = Modifier.height(12.dp))
-
-                        dynamicIslandManagement(onNavigateToManagement)
+                        DynamicIslandStability(uiState.enhanceStability, enhanceStability)
 
                         Spacer(modifier = Modifier.height(12.dp))
 
-                        dynamicIslandPosition(
-                            uiState.xPosition,
+                        DynamicIslandManagement(onNavigateToManagement)
+
+                        Spacer(modifier = Modifier.height(12.dp))
+
+                        DynamicIslandPosition(
+                            uiState.xValue,
                             onXPositionChange,
-                            uiState.yPosition,
+                            uiState.yValue,
                             onYPositionChange,
-                            uiState.size,
+                            uiState.sizeValue,
                             onSizeChange,
                             onLayoutChangeFinish
                         )
@@ -146,7 +145,7 @@ internal class DynamicIslandSetting12(
 
             // Banner ad is shown to non-subscribers only
             if (!isSubscribed) {
-                dynamicIslandBannerAd(loadBannerAd)
+                DynamicIslandBannerAd(loadBannerAd)
             }
         }
     }

@@ -26,7 +26,7 @@ class DynamicIslandSettingContent(private val navController: NavHostController,
         // Arguments are positional and several share the type () -> Unit. Keep this order
         // identical to DynamicIslandSetting's parameters, or callbacks swap silently with no
         // compile error.
-        DynamicIslandSetting(
+        dynamicIslandSetting(
             navController,
             uiState,
             onNavigateToManagement ,

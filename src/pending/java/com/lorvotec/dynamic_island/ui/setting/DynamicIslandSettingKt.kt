@@ -25,8 +25,8 @@ import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Card
 import androidx.compose.material3.CardDefaults
-import androidx.compose.material3.Switch
-import androidx.compose.material3.SwitchDefaults
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.Slider
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
@@ -59,12 +59,9 @@ import com.google.accompanist.pager.ExperimentalPagerApi
 import com.google.accompanist.pager.HorizontalPager
 import com.google.accompanist.pager.HorizontalPagerIndicator
 import com.google.accompanist.pager.rememberPagerState
-import com.lorvotec.dynamic_island.ui.widget.SliderValueHorizontal
-import com.lorvotec.dynamic_island.viewmodel.DynamicIslandUiState
+import com.lorvotec.dynamic_island.viewmodel.DynamicIslandUiState2
 import com.lorvotec.shortcut.common.extension.supportRtl
 import com.lorvotec.shortcut.compose.ui.widgets.baseAppBar
-
-import ads.BannerAdLoader
 
 import widgetheme.icon.wallpaper.widgetsart.R
 
@@ -74,63 +71,45 @@ import widgetheme.icon.wallpaper.widgetsart.R
  * caller supplies an updated uiState.
  */
 @Composable
-fun DynamicIslandSetting(
+fun dynamicIslandSetting(
     controller: NavHostController = rememberNavController(),
-    uiState: DynamicIslandUiState,
+    uiState: DynamicIslandUiState2,
     onNavigateToManagement: () -> Unit = {},
     enhanceStability: () -> Unit = {},
-    onResetPosition: () -> Unit = {},
+    onNavigateToEnhanceStability: () -> Unit = {},
     onSwitchChange: (Boolean) -> Unit = {},
     onXPositionChange: (Float) -> Unit = {},
     onYPositionChange: (Float) -> Unit = {},
     onSizeChange: (Float) -> Unit = {},
     onLayoutChangeFinish: () -> Unit = {},
-    loadBannerAd: BannerAdLoader = BannerAdLoader { _, _, _ -> },
+    loadBannerAd: (FrameLayout, () -> Unit, () -> Unit) -> Unit = { _, _, _ -> },
     onBackClick: () -> Unit = {}
 ) {
     baseAppBar(
-        titleRes = R.string.dynamic_island,
-        onClick = { onBackClick() }
+        title = R.string.dynamic_island,
+        onBack = { onBackClick() }
     ) {
-        // The service switch is always shown, so the feature can be turned on before any other
-        // section appears.
-        DynamicIslandSwitch(uiState.isSwitchOn, onSwitchChange = onSwitchChange)
-
-        // The banner ad appears only when the permission is granted, whatever the switch state.
-        if (uiState.isPermissionGranted) {
-            DynamicIslandBannerAd(loadBannerAd)
-        }
-
-        // Stability, management and position controls need both the permission and the switch on.
-        // If either is false, all three leave composition together.
-        if (uiState.isPermissionGranted && uiState.isSwitchOn) {
-            DynamicIslandStability(uiState.isAlive, enhanceStability)
-
-            DynamicIslandManagement(onNavigateToManagement)
-
-            DynamicIslandPosition(
-                xPosition = uiState.xPosition,
-                onXPositionChange = onXPositionChange,
-                yPosition = uiState.yPosition,
-                onYPositionChange = onYPositionChange,
-                size = uiState.size,
-                onSizeChange = onSizeChange,
-                onLayoutChangeFinish = onLayoutChangeFinish
-            )
-        }
-
-        // The feature pager is shown in every state, below the other sections.
-        DynamicIslandBannerPager()
+        DynamicIslandSetting12(
+            uiState,
+            onNavigateToEnhanceStability,
+            onSwitchChange,
+            enhanceStability,
+            onNavigateToManagement,
+            onXPositionChange,
+            onYPositionChange,
+            onSizeChange,
+            onLayoutChangeFinish,
+            loadBannerAd
+        )(it)
     }
-
 }
 
 /**
- * Hosts a banner ad in a FrameLayout. The loader reports progress through two callbacks: the first
- * sets the loading flag and the second sets visibility.
+ * Hosts a banner ad in a FrameLayout. The loader reports through two callbacks: the first clears
+ * the loading flag once an ad shows and the second hides the area when loading fails.
  */
 @Composable
-fun DynamicIslandBannerAd(loadBannerAd: BannerAdLoader) {
+fun DynamicIslandBannerAd(loadBannerAd: (FrameLayout, () -> Unit, () -> Unit) -> Unit) {
     // Both flags are remembered, so a hidden ad stays hidden until this composable leaves
     // composition. There is no path that sets adVisible back to true from here.
     var adVisible by remember { mutableStateOf(true) }
@@ -167,17 +146,17 @@ fun DynamicIslandBannerAd(loadBannerAd: BannerAdLoader) {
                     FrameLayout(context).apply {
                         // With the default no-op loader neither callback ever fires, so the
                         // loading text stays and the box keeps its 50dp height.
-                        loadBannerAd.load(
+                        loadBannerAd(
                             this,
                             {
                                 // These writes go to Compose state from the loader's callback and
                                 // trigger recomposition of this Box.
-                                isLoading = it
+                                isLoading = false
                             },
                             {
-                                // Passing false here removes the ad area entirely; see the note on
+                                // A failed load removes the ad area entirely; see the note on
                                 // adVisible.
-                                adVisible = it
+                                adVisible = false
                             }
                         )
                     }
@@ -211,40 +190,7 @@ fun DynamicIslandSwitch(checked: Boolean, onSwitchChange: (Boolean) -> Unit) {
             containerColor = Color(0xFFE1F8FD)
         ),
     ) {
-        Row(
-            modifier = Modifier
-                .fillMaxWidth()
-                .wrapContentHeight()
-                .padding(16.dp),
-            verticalAlignment = Alignment.CenterVertically
-        ) {
-            Text(
-                text = stringResource(id = R.string.dynamic_island_service),
-                modifier = Modifier.wrapContentSize(),
-                color = Color.Black,
-                fontSize = 16.sp,
-                fontFamily = FontFamily(Font(widgetheme.icon.wallpaper.widgetsart.R.font.inter_medium)),
-                fontWeight = FontWeight(500),
-                textAlign = TextAlign.Left
-            )
-            // Clip comes before background, so the grey fill is drawn inside the rounded shape
-            // rather than as a square behind it.
-            Switch(
-                checked = checked,
-                onCheckedChange = onSwitchChange,
-                modifier = Modifier
-                    .wrapContentWidth()
-                    .clip(RoundedCornerShape(size = 72.dp))
-                    .background(color = Color(0xFF666666))
-                    .wrapContentHeight()
-                    .size(48.dp),
-                colors = SwitchDefaults.colors(
-                    checkedThumbColor = Color.Black,
-                    uncheckedThumbColor = Color.White,
-                    checkedTrackColor = Color.White
-                )
-            )
-        }
+        DynamicIslandSwitchContent(checked, onSwitchChange)(this)
     }
 }
 
@@ -271,8 +217,8 @@ fun DynamicIslandSwitchGuide() {
 }
 
 /**
- * Card for the stability service. `enabled` drives the switch; toggling does not change it
- * directly.
+ * Card for the stability service. `enabled` picks the done icon or the "go" prompt; a tap only
+ * calls enhanceStability.
  */
 @Composable
 fun DynamicIslandStability(enabled: Boolean, enhanceStability: () -> Unit) {
@@ -294,56 +240,7 @@ fun DynamicIslandStability(enabled: Boolean, enhanceStability: () -> Unit) {
             containerColor = Color.White
         ),
     ) {
-        Column(
-            modifier = Modifier
-                .fillMaxWidth()
-                .wrapContentHeight()
-                .padding(16.dp),
-            verticalArrangement = Arrangement.Top,
-            horizontalAlignment = Alignment.Start
-        ) {
-            Row(
-                modifier = Modifier
-                    .fillMaxWidth()
-                    .wrapContentHeight(),
-                verticalAlignment = Alignment.CenterVertically
-            ) {
-                Text(
-                    text = stringResource(id = R.string.dynamic_island_ostial_service),
-                    modifier = Modifier.weight(1f),
-                    color = Color.Black,
-                    fontSize = 16.sp,
-                    fontFamily = FontFamily(Font(widgetheme.icon.wallpaper.widgetsart.R.font.inter_medium)),
-                    fontWeight = FontWeight(500),
-                    textAlign = TextAlign.Left,
-                )
-                // The new checked value is discarded and only enhanceStability is called. The
-                // switch flips only when the caller passes a new `enabled`.
-                Switch(
-                    checked = enabled,
-                    onCheckedChange = { enhanceStability() },
-                    modifier = Modifier
-                        .wrapContentWidth()
-                        .clip(RoundedCornerShape(size = 72.dp))
-                        .background(color = Color(0xFF666666))
-                        .wrapContentHeight()
-                        .size(48.dp),
-                    colors = SwitchDefaults.colors(
-                        checkedThumbColor = Color.Black,
-                        uncheckedThumbColor = Color.White,
-                        checkedTrackColor = if (enabled) Color(0xFFFF433F) else Color.White,
-                    ),
-                )
-            }
-            Text(
-                text = stringResource(id = R.string.dynamic_island_ostial_description),
-                modifier = Modifier.wrapContentSize(),
-                color = Color(0xFF9A9798),
-                fontSize = 12.sp,
-                fontWeight = FontWeight(400),
-                textAlign = TextAlign.Left,
-            )
-        }
+        DynamicIslandStabilityCard(enhanceStability, enabled)(this)
     }
 }
 
@@ -374,31 +271,7 @@ fun DynamicIslandManagement(onNavigateToManagement: () -> Unit) {
             containerColor = Color.White
         ),
     ) {
-        Row(
-            modifier = Modifier
-                .fillMaxWidth()
-                .wrapContentHeight()
-                .padding(16.dp),
-            verticalAlignment = Alignment.CenterVertically
-        ) {
-            Text(
-                text = stringResource(id = R.string.dynamic_island_management),
-                modifier = Modifier.weight(1f),
-                color = Color.Black,
-                fontSize = 16.sp,
-                fontFamily = FontFamily(Font(widgetheme.icon.wallpaper.widgetsart.R.font.inter_medium)),
-                fontWeight = FontWeight(500),
-                textAlign = TextAlign.Left
-            )
-            Image(
-                painter = painterResource(id = widgetheme.icon.wallpaper.widgetsart.R.drawable.ic_more_black),
-                contentDescription = "image description",
-                contentScale = ContentScale.FillBounds,
-                modifier = Modifier
-                    .size(width = 24.dp, height = 24.dp)
-            )
-
-        }
+        DynamicIslandSettingLambda1()(this)
     }
 }
 
@@ -432,134 +305,49 @@ fun DynamicIslandPosition(
             containerColor = Color.White
         ),
     ) {
-
-        Column(
-            modifier = Modifier
-                .fillMaxWidth()
-                .wrapContentHeight()
-                .padding(16.dp),
-            verticalArrangement = Arrangement.Center,
-            horizontalAlignment = Alignment.CenterHorizontally
-        ) {
-            Row(
-                modifier = Modifier
-                    .fillMaxWidth()
-                    .wrapContentHeight(),
-                verticalAlignment = Alignment.CenterVertically,
-            ) {
-                Text(
-                    text = stringResource(id = R.string.dynamic_island_horizontal_position),
-                    modifier = Modifier
-                        .wrapContentSize(),
-                    color = Color.Black,
-                    fontSize = 16.sp,
-                    fontFamily = FontFamily(Font(widgetheme.icon.wallpaper.widgetsart.R.font.inter_medium)),
-                    fontWeight = FontWeight(500),
-                    textAlign = TextAlign.Left
-                )
-                // The value is hoisted, so the thumb follows xPosition from the caller, not the
-                // drag itself.
-                SliderHorizontal(
-                    value = xPosition,
-                    onValueChange = onXPositionChange,
-                    onLayoutChangeFinish = onLayoutChangeFinish
-                )
-            }
-            Spacer(modifier = Modifier.height(10.dp))
-            Row(
-                modifier = Modifier
-                    .fillMaxWidth()
-                    .wrapContentHeight(),
-                verticalAlignment = Alignment.CenterVertically,
-            ) {
-                Text(
-                    text = stringResource(id = R.string.dynamic_island_vertical_position),
-                    modifier = Modifier
-                        .wrapContentSize(),
-                    color = Color.Black,
-                    fontSize = 16.sp,
-                    fontFamily = FontFamily(Font(widgetheme.icon.wallpaper.widgetsart.R.font.inter_medium)),
-                    fontWeight = FontWeight(500),
-                    textAlign = TextAlign.Left
-                )
-                SliderHorizontal(
-                    value = yPosition,
-                    onValueChange = onYPositionChange,
-                    onLayoutChangeFinish = onLayoutChangeFinish
-                )
-            }
-            Spacer(modifier = Modifier.height(10.dp))
-            Row(
-                modifier = Modifier
-                    .fillMaxWidth()
-                    .wrapContentHeight(),
-                verticalAlignment = Alignment.CenterVertically,
-            ) {
-                Text(
-                    text = stringResource(id = R.string.dynamic_island_dynamic_island_size),
-                    modifier = Modifier
-                        .wrapContentSize(),
-                    color = Color.Black,
-                    fontSize = 16.sp,
-                    fontFamily = FontFamily(Font(widgetheme.icon.wallpaper.widgetsart.R.font.inter_medium)),
-                    fontWeight = FontWeight(500),
-                    textAlign = TextAlign.Left
-                )
-                SliderHorizontal(
-                    value = size,
-                    onValueChange = onSizeChange,
-                    onLayoutChangeFinish = onLayoutChangeFinish
-                )
-            }
-            Spacer(modifier = Modifier.height(10.dp))
-            Text(
-                stringResource(id = widgetheme.icon.wallpaper.widgetsart.R.string.dynamic_island_position_tip),
-                modifier = Modifier
-                    .fillMaxWidth()
-                    .wrapContentHeight(),
-                lineHeight = 17.sp,
-                textAlign = TextAlign.Left,
-                color = Color(0xFF9A9798),
-                fontSize = 12.sp,
-                fontFamily = FontFamily(
-                    Font(widgetheme.icon.wallpaper.widgetsart.R.font.inter_medium)
-                ),
-                fontWeight = FontWeight(400)
-            )
-        }
+        DynamicIslandPositionContent(
+            xPosition,
+            onXPositionChange,
+            onLayoutChangeFinish,
+            yPosition,
+            onYPositionChange,
+            size,
+            onSizeChange
+        )(this)
     }
 }
 
 /**
- * Wraps SliderValueHorizontal with this screen's styling: a 4dp grey rounded track and a 15dp
- * black circular thumb. The track's second lambda parameter is ignored.
+ * Material slider with this screen's styling: a 4dp grey rounded track and a 15dp black circular
+ * thumb. onLayoutChangeFinish runs when a drag or tap ends.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun SliderHorizontal(
     value: Float = 0.5f,
     onValueChange: (Float) -> Unit,
     onLayoutChangeFinish: () -> Unit
 ) {
-    SliderValueHorizontal(
+    Slider(
         value = value,
         onValueChange = onValueChange,
         modifier = Modifier.fillMaxWidth(),
-        onLayoutChangeFinish = onLayoutChangeFinish,
-        thumbSize = DpSize(15.dp, 15.dp),
-        thumbHeightMax = false,
-        track = { modifier, _ ->
+        onValueChangeFinished = onLayoutChangeFinish,
+        thumb = {
             Box(
-                modifier = modifier
+                modifier = Modifier
+                    .size(15.dp)
+                    .clip(CircleShape)
+                    .background(Color.Black)
+            )
+        },
+        track = {
+            Box(
+                modifier = Modifier
+                    .fillMaxWidth()
                     .height(4.dp)
                     .clip(RoundedCornerShape(2.dp))
                     .background(Color(0xFFD2D2D2))
-            )
-        },
-        thumb = { modifier ->
-            Box(
-                modifier = modifier
-                    .clip(CircleShape)
-                    .background(Color.Black)
             )
         }
     )
@@ -602,26 +390,7 @@ fun DynamicIslandBannerPager() {
             state = pagerState,
             contentPadding = PaddingValues(horizontal = 50.dp)
         ) { page ->
-            Column(
-                modifier = Modifier.fillMaxWidth(),
-                horizontalAlignment = Alignment.CenterHorizontally
-            ) {
-                // Inflating with a null root drops the layout root's own layout_ attributes, so
-                // AndroidView decides the size. The factory captures `page` and inflates once per
-                // page composition.
-                AndroidView(
-                    factory = { context ->
-                        LayoutInflater.from(context).inflate(lottieList[page], null)
-                    },
-                    modifier = Modifier.wrapContentSize()
-                )
-                Text(
-                    text = stringResource(id = textList[page]),
-                    color = Color.Black,
-                    fontSize = 14.sp,
-                    textAlign = TextAlign.Center
-                )
-            }
+            DynamicIslandBannerPagerPageContent(textList, lottieList)(this, page)
         }
         Spacer(modifier = Modifier.height(10.dp))
 

@@ -35,9 +35,9 @@ import widgetheme.icon.wallpaper.widgetsart.R
  * One row in a column: a label, then a done icon or a "go" prompt, depending on
  * isDynamicIslandStability.
  */
-class DynamicIslandStabilityCard(private val enhanceStability: () -> Unit, private val isDynamicIslandStability: Boolean) : (@Composable ColumnScope.() -> Unit) {
+class DynamicIslandStabilityCard(private val enhanceStability: () -> Unit, private val isDynamicIslandStability: Boolean) {
     @Composable
-    override fun invoke(p1: ColumnScope) {
+    operator fun invoke(p1: ColumnScope) {
         // Remembered so the same source survives recomposition instead of being recreated on each
         // pass.
         val interactionSource = remember { MutableInteractionSource() }

@@ -11,12 +11,9 @@ private class LaunchStabilityCheckAction(
     private val launchDynamicIslandSwitch: MutableState<Boolean>
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        // Navigation runs only while invokeLambda1 returns false for the switch. invokeLambda2 is
-        // called with true before onNavigateToEnhanceStability, not after.
-        if (uiState.stabilityNeedsEnhancement &&
-            !DynamicIslandSetting12.invokeLambda1(launchDynamicIslandSwitch)
-        ) {
-            DynamicIslandSetting12.invokeLambda2(launchDynamicIslandSwitch, true)
+        // The saved flag is cleared before navigating, so the redirect fires only once.
+        if (launchDynamicIslandSwitch.value && !uiState.enhanceStability) {
+            launchDynamicIslandSwitch.value = false
             onNavigateToEnhanceStability()
         }
     }

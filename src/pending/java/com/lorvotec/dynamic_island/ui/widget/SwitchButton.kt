@@ -16,74 +16,83 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.geometry.CornerRadius
 import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.geometry.Size
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.input.pointer.PointerInputScope
 import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.platform.LocalLayoutDirection
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.unit.dp
 
 @Composable
 fun SwitchButton(
-    modifier: Modifier,
+    modifier: Modifier = Modifier,
     checked: Boolean,
     onCheckedChange: (Boolean) -> Unit,
-    width: Dp = 42.dp,
-    height: Dp = 24.dp,
-    checkedTrackColor: Color = Color(0xFF34C759),
-    uncheckedTrackColor: Color = Color(0xFFE5E5EA),
-    gapBetweenThumbAndTrackEdge: Dp = 2.dp,
+    width: Dp = 49.dp,
+    height: Dp = 30.dp,
+    checkedColor: Color = Color(0xFF4D7DEE),
+    uncheckedColor: Color = Color(0xFFC7C7C7),
+    thumbPadding: Dp = 2.dp,
 ) {
-    // Seeded from checked once; after that, a tap flips this local state and then reports it
-    // through onCheckedChange.
-    val switchONState = remember { mutableStateOf(checked) }
-    // With the defaults (24dp high, 2dp gap) the radius is 10dp, so the thumb centre moves between
-    // 12dp and 30dp on a 42dp track.
-    val thumbRadius = (height / 2) - gapBetweenThumbAndTrackEdge
+    // Seeded from checked only on first composition, so later changes to checked don't reset it.
+    // Each tap flips this copy and reports the new value.
+    val isClicked = remember { mutableStateOf(checked) }
+
+    // With the defaults, (30 / 2) − 2 = 13dp, which leaves a 2dp gap above and below the thumb.
+    val thumbRadius = (height / 2) - thumbPadding
+
     val density = LocalDensity.current
+    val isRtl = LocalLayoutDirection.current == LayoutDirection.Rtl
 
-    // Thumb center moves between the left and right ends of the track.
+    // This is the thumb's centre x in px. With the defaults it sits at 15dp when off and 49 − 13 −
+    // 2 = 34dp when on. In RTL the two ends swap.
     val animatePosition by animateFloatAsState(
-        targetValue = if (switchONState.value)
-            with(density) { (width - thumbRadius - gapBetweenThumbAndTrackEdge).toPx() }
-        else
-            with(density) { (thumbRadius + gapBetweenThumbAndTrackEdge).toPx() }
+        targetValue = with(density) {
+            if (checked) {
+                if (isRtl) thumbRadius + thumbPadding else width - thumbRadius - thumbPadding
+            } else {
+                if (isRtl) width - thumbRadius - thumbPadding else thumbRadius + thumbPadding
+            }.toPx()
+        },
     )
 
-    // Animates with the thumb position, so the track colour and the thumb move together on each
-    // toggle.
     val animateTrackColor by animateColorAsState(
-        targetValue = if (switchONState.value) checkedTrackColor else uncheckedTrackColor
+        targetValue = if (checked) checkedColor else uncheckedColor
     )
+
+    // The pointerInput key is Unit, so this handler is never restarted. It still sees the current
+    // toggle because it reads isClicked when the tap happens.
+    val toggleHandler: suspend PointerInputScope.() -> Unit = {
+        detectTapGestures(
+            onTap = {
+                isClicked.value = !isClicked.value
+                onCheckedChange(isClicked.value)
+            }
+        )
+    }
 
     Canvas(
         modifier = modifier
-            .size(width = width, height = height)
-            .pointerInput(Unit) {
-                // Keyed on Unit, so the same detector stays attached across recompositions; it
-                // reads the remembered state object and always sees the current value.
-                detectTapGestures(onTap = {
-                    switchONState.value = !switchONState.value
-                    onCheckedChange(switchONState.value)
-                })
-            }
-    ) {
-        // Draw track.
-        drawRoundRect(
-            color = animateTrackColor,
-            cornerRadius = CornerRadius(x = height.toPx(), y = height.toPx())
-        )
-
-        // Draw thumb.
-        drawCircle(
-            color = Color.White,
-            radius = thumbRadius.toPx(),
-            center = Offset(
-                x = animatePosition,
-                y = size.height / 2,
+            .size(width, height)
+            .pointerInput(Unit, toggleHandler),
+        onDraw = {
+            drawRoundRect(
+                color = animateTrackColor,
+                size = Size(size.width, size.height),
+                cornerRadius = CornerRadius(50f, 50f),
             )
-        )
-    }
+
+            drawCircle(
+                color = Color.White,
+                radius = thumbRadius.toPx(),
+                center = Offset(animatePosition, height.toPx() / 2f)
+            )
+        }
+    )
 }
 
 @Preview

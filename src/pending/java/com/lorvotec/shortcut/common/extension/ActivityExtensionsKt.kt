@@ -9,11 +9,6 @@ import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Build
 import android.provider.Settings
-import androidx.compose.ui.Modifier
-import androidx.compose.ui.composed
-import androidx.compose.ui.draw.scale
-import androidx.compose.ui.platform.LocalLayoutDirection
-import androidx.compose.ui.unit.LayoutDirection
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -147,13 +142,4 @@ fun FragmentActivity.showOkAlertDialog(
         false,
         onClick
     )
-}
-
-fun Modifier.supportRtl(): Modifier = composed {
-    // Mirror horizontally when the layout runs right to left
-    if (LocalLayoutDirection.current == LayoutDirection.Rtl) {
-        Modifier.scale(scaleX = -1f, scaleY = 1f)
-    } else {
-        Modifier
-    }
 }

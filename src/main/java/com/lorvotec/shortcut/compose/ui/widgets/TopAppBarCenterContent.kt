@@ -1,23 +1,11 @@
 package com.lorvotec.shortcut.compose.ui.widgets
 
 import androidx.compose.foundation.background
-import androidx.compose.foundation.clickable
-import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.layout.Box
-import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.padding
-import androidx.compose.material3.MaterialTheme
-import androidx.compose.material3.ProvideTextStyle
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.CompositionLocalProvider
-import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.layout.layoutId
-import androidx.compose.ui.text.font.FontWeight
-import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.ConstraintSet
 
@@ -56,36 +44,6 @@ fun TopAppBarCenterContent(
             .fillMaxWidth()
             .background(backgroundColor)
             .then(modifier)) {
-        Box(modifier = Modifier
-            .layoutId("title")
-            .padding(horizontal = 43.dp)) {
-            // titleLarge at Medium weight becomes the default style for any text in the title.
-            ProvideTextStyle(
-                value = MaterialTheme.typography.titleLarge.copy(fontWeight = FontWeight.Medium),
-            ) {
-                title()
-            }
-        }
-
-        // With no icon, no child carries the "navigationIcon" id, and nothing else depends on that
-        // reference.
-        if (navigationIcon != null) {
-            Box(modifier = Modifier
-                .layoutId("navigationIcon")
-                .padding(horizontal = 20.dp)
-                .clickable { }) {
-                CompositionLocalProvider(content = navigationIcon)
-            }
-        }
-
-        Row(
-            modifier = Modifier
-                .layoutId("actions")
-                .padding(end = 20.dp),
-            horizontalArrangement = Arrangement.Start,
-            verticalAlignment = Alignment.Top
-        ) {
-            actions()
-        }
+        AppBarConstraintContent(navigationIcon, actions, title)()
     }
 }

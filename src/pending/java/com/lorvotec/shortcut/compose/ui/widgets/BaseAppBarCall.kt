@@ -13,5 +13,5 @@ internal fun BaseAppBarCall(
     navigationClick: (() -> Unit)?,
     content: @Composable (PaddingValues) -> Unit,
 ) {
-    BaseAppBar(titleResId, navigationClick, content)
+    baseAppBar(titleResId, navigationClick, content)
 }

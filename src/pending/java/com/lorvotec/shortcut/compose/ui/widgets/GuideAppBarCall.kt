@@ -16,5 +16,5 @@ internal fun GuideAppBarCall(
     navigationClick: (() -> Unit)?,
     content: @Composable (PaddingValues) -> Unit,
 ) {
-    GuideAppBar(titleResId, modifier, navigationClick, content)
+    guideAppBar(titleResId, modifier, navigationClick, content)
 }

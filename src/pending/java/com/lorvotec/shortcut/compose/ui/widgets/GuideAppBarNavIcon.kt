@@ -7,9 +7,9 @@ import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
-import drawables.WallpaperDrawables
 import widgetheme.icon.wallpaper.widgetsart.R
 
 @Composable
@@ -30,7 +30,7 @@ internal fun GuideAppBarNavIcon(
                 indication = null,
                 onClick = onClick,
             ),
-        painter = WallpaperDrawables.loadPainter(R.drawable.ic_close),
+        painter = painterResource(R.drawable.ic_close),
         contentDescription = null,
         tint = Color.White,
     )

@@ -14,20 +14,19 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 
 /**
- * Bar keeps at least 48dp high on a near-white background; a null onBackCallback is handed on as
- * is.
+ * Bar keeps at least 48dp high on a near-white background; a null onBack is handed on as is.
  */
 @Composable
-fun BaseAppBar(
+fun baseAppBar(
     @StringRes title: Int,
-    onBackCallback: (() -> Unit)? = null,
+    onBack: (() -> Unit)? = null,
     content: @Composable (PaddingValues) -> Unit
 ) {
     TopAppBarCenter(
-        title = { baseAppBarTitle(title) },
+        title = { BaseAppBarTitle(title) },
         modifier = Modifier
             .defaultMinSize(minHeight = 48.dp),
-        navigationIcon = { baseAppBarNavigation(onBackCallback) },
+        navigationIcon = { BaseAppBarNavIcon(onBack) },
         backgroundColor = Color(0XFFFAFAFA),
         actions = {},
         content = { paddingValues -> content(paddingValues) }
@@ -36,19 +35,19 @@ fun BaseAppBar(
 }
 
 @Composable
-fun GuideAppBar(
+fun guideAppBar(
     @StringRes title: Int,
     modifier: Modifier = Modifier,
-    onBackCallback: (() -> Unit)? = null,
+    onBackClick: (() -> Unit)? = null,
     content: @Composable (PaddingValues) -> Unit
 ) {
     // The caller's modifier styles only the top bar, which keeps at least 58dp high, not the page
     // body.
     TopAppBarCenter(
-        title = { baseAppBarTitle(title) },
+        title = { GuideAppBarTitle(title) },
         modifier = modifier
             .defaultMinSize(minHeight = 58.dp),
-        navigationIcon = { baseAppBarNavigation(onBackCallback) },
+        navigationIcon = { GuideAppBarNavIcon(onBackClick) },
         backgroundColor = Color.Black,
         actions = {},
         content = { paddingValues -> content(paddingValues) }
@@ -66,7 +65,7 @@ fun TopAppBarCenter(
 ) {
     // containerColor matches the bar, so the body behind the content shares the bar's color.
     Scaffold(
-        topBar = { topAppBarCenterBar(backgroundColor, modifier, navigationIcon, actions, title) },
+        topBar = { TopAppBarCenterContent(backgroundColor, modifier, navigationIcon, actions, title) },
         containerColor = backgroundColor,
         content = { paddingValues: PaddingValues ->
             Box(contentAlignment = Alignment.TopStart, modifier = Modifier.padding(paddingValues)) {

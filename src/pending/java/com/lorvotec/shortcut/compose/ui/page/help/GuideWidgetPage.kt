@@ -74,7 +74,7 @@ fun GuideWidgetPage(
         }
     }
 
-    baseAppBar(titleId = R.string.how_to_get_a_widget, backPress = { onBackPress?.invoke() }) {
+    baseAppBar(title = R.string.how_to_get_a_widget, onBack = { onBackPress?.invoke() }) {
         Column(modifier = Modifier.fillMaxSize()) {
             // one tab per method; tapping a tab scrolls the pager to it
             Row(modifier = Modifier.fillMaxWidth()) {

@@ -14,20 +14,17 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.layoutId
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import androidx.constraintlayout.compose.Measurer
 
-private class ConstraintLayoutContent(
-    private val measurer: Measurer,
+/**
+ * The children of the app bar's ConstraintLayout, placed by the constraint set through their ids.
+ */
+internal class AppBarConstraintContent(
     private val navigationIcon: (@Composable () -> Unit)?,
     private val actions: @Composable RowScope.() -> Unit,
     private val title: @Composable () -> Unit
-) : @Composable () -> Unit {
+) {
     @Composable
-    override fun invoke() {
-        // Design elements are created before the children are emitted, on every recomposition of
-        // this content.
-        measurer.createDesignElements()
-
+    operator fun invoke() {
         // The layoutId strings must match the constraint set's ids; the title's 43dp padding is
         // wider than the 20dp used by the icon and actions.
         Box(Modifier.layoutId("title").padding(horizontal = 43.dp), contentAlignment = Alignment.TopStart) {
