@@ -24,7 +24,7 @@ internal class IgnoreBatteryOptimizationDialogRowContent(
     private val textStyle: MutableState<TextStyle>
 ) {
     @Composable
-    fun invoke(receiver: RowScope) {
+    operator fun invoke(receiver: RowScope) {
         Text(
             text = stringResource(R.string.cancel),
             modifier = Modifier

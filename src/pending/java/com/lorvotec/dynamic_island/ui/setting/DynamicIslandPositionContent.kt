@@ -8,13 +8,11 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
 // Card content of DynamicIslandPosition: x position, y position and size sliders.
-private class DynamicIslandPositionContent(
+internal class DynamicIslandPositionContent(
     private val xPosition: Float,
     private val onXPositionChange: (Float) -> Unit,
     private val onLayoutChangeFinish: () -> Unit,
@@ -28,11 +26,7 @@ private class DynamicIslandPositionContent(
      * onLayoutChangeFinish, so that callback cannot tell which value was edited.
      */
     @Composable
-    fun invoke(
-        doodleCanvas: ColumnScope,
-        composer: Composer?,
-        banner: Int
-    ) {
+    operator fun invoke(doodleCanvas: ColumnScope) {
         // The 13dp side padding plus each label's 7dp horizontal padding puts the label text 20dp
         // from the card edge.
         androidx.compose.foundation.layout.Column(
@@ -75,14 +69,14 @@ private class DynamicIslandPositionContent(
                     textDirection = androidx.compose.ui.text.style.TextDirection.ContentOrLtr
                 )
             )
-            androidx.compose.foundation.layout.Spacer(androidx.compose.ui.Modifier.height(5.dp))
+            androidx.compose.foundation.layout.Spacer(modifier = androidx.compose.ui.Modifier.height(5.dp))
             // The slider takes xPosition as given and reports new values only through
             // onXPositionChange; the displayed value changes only when the caller passes a new
             // xPosition.
-            sliderHorizontal(
+            SliderHorizontal(
                 value = xPosition,
                 onValueChange = onXPositionChange,
-                onValueChangeFinished = onLayoutChangeFinish
+                onLayoutChangeFinish = onLayoutChangeFinish
             )
             androidx.compose.foundation.layout.Spacer(modifier = androidx.compose.ui.Modifier.height(5.dp))
             Text(
@@ -96,11 +90,11 @@ private class DynamicIslandPositionContent(
                     textDirection = androidx.compose.ui.text.style.TextDirection.ContentOrLtr
                 )
             )
-            androidx.compose.foundation.layout.Spacer(androidx.compose.ui.Modifier.height(5.dp))
-            sliderHorizontal(
+            androidx.compose.foundation.layout.Spacer(modifier = androidx.compose.ui.Modifier.height(5.dp))
+            SliderHorizontal(
                 value = yPosition,
                 onValueChange = onYPositionChange,
-                onValueChangeFinished = onLayoutChangeFinish
+                onLayoutChangeFinish = onLayoutChangeFinish
             )
             // These two 5dp spacers together make a 10dp gap before the size label, matching the
             // gap under the title, while the y label gets only 5dp.
@@ -117,13 +111,13 @@ private class DynamicIslandPositionContent(
                     textDirection = androidx.compose.ui.text.style.TextDirection.ContentOrLtr
                 )
             )
-            androidx.compose.foundation.layout.Spacer(androidx.compose.ui.Modifier.height(5.dp))
+            androidx.compose.foundation.layout.Spacer(modifier = androidx.compose.ui.Modifier.height(5.dp))
             // Size uses the same finish callback as the position sliders, so releasing any of them
             // triggers the same follow-up.
-            sliderHorizontal(
+            SliderHorizontal(
                 value = dynamicIslandSize,
                 onValueChange = onSizeChange,
-                onValueChangeFinished = onLayoutChangeFinish
+                onLayoutChangeFinish = onLayoutChangeFinish
             )
         }
     }
