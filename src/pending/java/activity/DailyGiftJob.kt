@@ -3,4 +3,4 @@ package activity
 /**
  * Suspends on dailyGiftViewModel.getData() and returns its result unchanged.
  */
-private suspend fun dailyGiftJob(activity: GemsCenterActivity) = activity.dailyGiftViewModel.getData()
+internal suspend fun dailyGiftJob(activity: GemsCenterActivity) = activity.dailyGiftViewModel.getData()

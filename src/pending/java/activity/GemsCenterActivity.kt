@@ -11,7 +11,6 @@ import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import base.GemsBaseActivity
-import com.google.android.gms.ads.LoadAdError
 import com.google.firebase.messaging.FirebaseMessaging
 import com.lorvotec.shortcut.app.icons.fragment.RateDialogFragment
 import com.lorvotec.shortcut.app.vip.VipFloatHelper
@@ -22,6 +21,7 @@ import com.lorvotec.shortcut.common.viewmodel.NativeCenterViewModel
 import com.lorvotec.shortcut.common.widget.CustomDialog
 import com.lorvotec.shortcut.common.widget.DialogBuilder
 import com.lorvotec.shortcut.databinding.ActivityGemsCenterBinding
+import com.xm.play.billing.BillingManager
 import java.lang.ref.WeakReference
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.FlowCollector
@@ -30,7 +30,7 @@ import app.parcel.DailyGiftItem
 import app.parcel.GemsData
 import app.parcel.GemsRateData
 import app.parcel.GemsShareData
-import parcel.GemsWatchVideoItem
+import app.parcel.GemsTaskItem
 import app.parcel.TitledItem
 import repository.GemsRepositoryImpl
 import viewmodel.GemsDailyGiftViewModel
@@ -42,21 +42,21 @@ import widgetheme.icon.wallpaper.widgetsart.R
 
 class GemsCenterActivity : GemsBaseActivity<ActivityGemsCenterBinding>() {
 
-    private var dailyGiftDialog: CustomDialog? = null
-    private var backDialog: CustomDialog? = null
-    private var rewardDialog: CustomDialog? = null
-    private var watchVideoDialog: CustomDialog? = null
-    private var notifyDialog: CustomDialog? = null
+    internal var dailyGiftDialog: CustomDialog? = null
+    internal var backDialog: CustomDialog? = null
+    internal var rewardDialog: CustomDialog? = null
+    internal var watchVideoDialog: CustomDialog? = null
+    internal var notifyDialog: CustomDialog? = null
     var rateDialog: RateDialogFragment? = null
     private var watchVideoPos: Int = 0
     private var showBackDialog = true
 
     private val adViewModel by viewModels<NativeCenterViewModel>()
-    private val dailyGiftViewModel by viewModels<GemsDailyGiftViewModel>()
-    private val watchVideoViewModel by viewModels<GemsWatchVideoViewModel>()
-    private val shareViewModel by viewModels<GemsShareViewModel>()
-    private val purchaseViewModel by viewModels<GemsPurchaseViewModel>()
-    private val rateViewModel by viewModels<GemsRateViewModel>()
+    internal val dailyGiftViewModel by viewModels<GemsDailyGiftViewModel>()
+    internal val watchVideoViewModel by viewModels<GemsWatchVideoViewModel>()
+    internal val shareViewModel by viewModels<GemsShareViewModel>()
+    internal val purchaseViewModel by viewModels<GemsPurchaseViewModel>()
+    internal val rateViewModel by viewModels<GemsRateViewModel>()
 
     lateinit var gemsCenterAdapter: GemsCenterAdapter
 
@@ -92,8 +92,8 @@ class GemsCenterActivity : GemsBaseActivity<ActivityGemsCenterBinding>() {
         // daily gift, 2 is reward and 3 is rate. Renumbering one side requires renumbering the
         // other.
         lifecycleScope.launch { purchaseViewModel.proceedPurchaseFlow.collect(collector = GemsFlowCollector(this@GemsCenterActivity, 0)) }
-        lifecycleScope.launch { dailyGiftViewModel.showDialog.collect(GemsFlowCollector(this@GemsCenterActivity, 1)) }
-        lifecycleScope.launch { watchVideoViewModel.isReward().collect(GemsFlowCollector(this@GemsCenterActivity, 2)) }
+        lifecycleScope.launch { dailyGiftViewModel.getShowDialog().collect(GemsFlowCollector(this@GemsCenterActivity, 1)) }
+        lifecycleScope.launch { watchVideoViewModel.isReward.collect(GemsFlowCollector(this@GemsCenterActivity, 2)) }
         lifecycleScope.launch { rateViewModel.showDialog.collect(GemsFlowCollector(this@GemsCenterActivity, 3)) }
         lifecycleScope.launch { RateDialogFragment._click.collect(GemsRateClickCollector(this@GemsCenterActivity)) }
     }
@@ -115,10 +115,10 @@ class GemsCenterActivity : GemsBaseActivity<ActivityGemsCenterBinding>() {
         lifecycleScope.launch {
             // The four task loads run concurrently. setData runs only after all of them finish,
             // and the two purchase items are fetched after that.
-            val res1 = async { watchVideoTask(this@GemsCenterActivity) }
-            val res2 = async { shareTask(this@GemsCenterActivity) }
-            val res3 = async { dailyGiftTask(this@GemsCenterActivity) }
-            val res4 = async { rateTask(this@GemsCenterActivity) }
+            val res1 = async { watchVideoJob(this@GemsCenterActivity) }
+            val res2 = async { shareJob(this@GemsCenterActivity) }
+            val res3 = async { dailyGiftJob(this@GemsCenterActivity) }
+            val res4 = async { rateJob(this@GemsCenterActivity) }
             setData(
                 res1.await(),
                 res2.await(),
@@ -134,7 +134,7 @@ class GemsCenterActivity : GemsBaseActivity<ActivityGemsCenterBinding>() {
      * Row order is: bonus title, month, week, free-coins title, daily gift (only outside the
      * 72-hour window), watch video, then rate and share when they are non-null.
      */
-    private fun setData(watchVideoItem: GemsWatchVideoItem, shareTaskItem: GemsShareData?, dailyGiftItem: DailyGiftItem, rateItem: GemsRateData?, monthItem: GemsData, weekItem: GemsData) {
+    private fun setData(watchVideoItem: GemsTaskItem, shareTaskItem: GemsShareData?, dailyGiftItem: DailyGiftItem, rateItem: GemsRateData?, monthItem: GemsData, weekItem: GemsData) {
         val itemList = arrayListOf<Any>()
 
         itemList.add(TitledItem(getString(R.string.bonus)))
@@ -162,7 +162,7 @@ class GemsCenterActivity : GemsBaseActivity<ActivityGemsCenterBinding>() {
      * When complete is 0 the amount shown is total minus 10, so a total of 30 displays "20". Any
      * formatting exception is swallowed and leaves the views unchanged.
      */
-    private fun setWatchVideoUi(complete: Int, total: Int, task3Amount: TextView? = null, rewardDialog: TextView? = null) {
+    internal fun setWatchVideoUi(complete: Int, total: Int, task3Amount: TextView? = null, rewardDialog: TextView? = null) {
         try {
             rewardDialog?.text = String.format(
                 getString(R.string.gems_dialog_watch_ad_earn_coins), total.toString()
@@ -196,9 +196,9 @@ class GemsCenterActivity : GemsBaseActivity<ActivityGemsCenterBinding>() {
     override fun onBackPressed() {
         // The retain dialog can appear at most once per activity instance. After that, back first
         // closes a showing VIP float and only then leaves.
-        if (showBackDialog && watchVideoViewModel.isShowAd) {
+        if (showBackDialog && watchVideoViewModel.isShowAd()) {
             showBackDialog()
-        } else if (!VipFloatHelper.dismissIfShowing()) {
+        } else if (!VipFloatHelper.closeFloatIfShowing()) {
             super.onBackPressed()
         }
     }
@@ -210,7 +210,7 @@ class GemsCenterActivity : GemsBaseActivity<ActivityGemsCenterBinding>() {
         }
     }
 
-    private fun dismissGemsDialog() {
+    internal fun dismissGemsDialog() {
         rewardDialog?.dismiss()
         rewardDialog = null
 
@@ -250,9 +250,9 @@ class GemsCenterActivity : GemsBaseActivity<ActivityGemsCenterBinding>() {
                 canceledOnTouchOutside = false
                 cancelable = true
                 inflateContent(R.layout.dialog_gems_notify)
-                setStyle(R.style.Dialog)
-                setWidth(SystemUtils.getScreenWidth())
-                setHeight(Resources.getSystem().displayMetrics.heightPixels)
+                style = R.style.Dialog
+                width = SystemUtils.screenWidth
+                height = Resources.getSystem().displayMetrics.heightPixels
                 setClickListener(R.id.ok) {
                     try {
                         FirebaseMessaging.getInstance().subscribeToTopic("AllowNotify")
@@ -287,9 +287,9 @@ class GemsCenterActivity : GemsBaseActivity<ActivityGemsCenterBinding>() {
                     canceledOnTouchOutside = false
                     cancelable = true
                     inflateContent(R.layout.dialog_gems_daily_gift)
-                    setStyle(R.style.Dialog)
-                    setWidth(SystemUtils.getScreenWidth())
-                    setHeight(SystemUtils.getScreenHeight())
+                    style = R.style.Dialog
+                    width = SystemUtils.screenWidth
+                    height = SystemUtils.getScreenHeight()
                     setClickListener(R.id.ok) {
                         dismissGemsDialog()
                         AnalyticsLogger.logSimpleEvent("task_dailypop", "ok")
@@ -314,7 +314,7 @@ class GemsCenterActivity : GemsBaseActivity<ActivityGemsCenterBinding>() {
                     MmkvStore.putBoolean("gems_daily_first", false)
                     showNotifyDialog()
                 } else {
-                    lifecycleScope.launch { runDailyGiftFallback(this@GemsCenterActivity) }
+                    runDailyGiftFallback(this@GemsCenterActivity)
                 }
                 AnalyticsLogger.logSimpleEvent("task_dailypop", "close")
             }
@@ -323,14 +323,14 @@ class GemsCenterActivity : GemsBaseActivity<ActivityGemsCenterBinding>() {
     }
 
     private fun showWatchVideoDialog() {
-        lifecycleScope.launch { runWatchVideoDialog(this@GemsCenterActivity) }
+        showWatchVideoDialogContent()
     }
 
-    private fun showRewardDialog() {
+    internal fun showRewardDialog() {
         if (rewardDialog?.isShowing == true || isFinishing) {
             return
         }
-        lifecycleScope.launch { runRewardDialog(this@GemsCenterActivity) }
+        showRewardDialogContent()
     }
 
     /**
@@ -346,21 +346,13 @@ class GemsCenterActivity : GemsBaseActivity<ActivityGemsCenterBinding>() {
     }
 
     /**
-     * Only clicks are logged. Other ad events are ignored.
+     * Runs once the interstitial after the notify dialog has closed, or at once when none was
+     * ready; the notify dialog ends the chain, so nothing follows.
      */
-    internal class NotifyInterstitialCallback(activity: GemsCenterActivity) : InterstitialAdCallback {
+    internal class NotifyInterstitialCallback(activity: GemsCenterActivity) : () -> Unit {
         private val ref = WeakReference(activity)
 
-        override fun onAdLoaded() {}
-        override fun onAdFailedToLoad(error: LoadAdError) {}
-        override fun onAdShow() {}
-        override fun onAdClosed() {}
-
-        override fun onAdClicked() {
-            ref.get()?.let {
-                AnalyticsLogger.logSourcedEvent("task_remindpop", "show", "ad")
-            }
-        }
+        override fun invoke() {}
     }
 
     /**
@@ -374,23 +366,17 @@ class GemsCenterActivity : GemsBaseActivity<ActivityGemsCenterBinding>() {
             ref.get()?.let { activity ->
                 when (action) {
                     0 -> {
-                        // A null product emission is dropped before any offer lookup or logging.
-                        val productDetails = value ?: return
-                        when (val offersResult = activity.purchaseViewModel.subToOffersFlow(productDetails)) {
-                            is ResultWrapper.SUCCESS -> {
-                                activity.dailyGiftViewModel.displayDialog()
-                                activity.shareViewModel.showInterstitialAd()
-                            }
-                        }
-                        // This event is logged whatever subToOffersFlow returns, but the dialog
-                        // and ad follow only on SUCCESS.
+                        // A null sku emission is dropped before the purchase starts.
+                        val sku = value as? String ?: return
+                        BillingManager.getInstance().buySku(activity, sku)
                         AnalyticsLogger.logSimpleEvent("task_popshow", "ok")
                     }
                     1 -> {
                         val complete = value as? Int ?: return
                         activity.showDailyGiftDialog(complete, true)
                     }
-                    2 -> activity.showRewardDialog()
+                    // A rewarded video that paid out credits its gems in the watch-video dialog.
+                    2 -> if (value == true) activity.showWatchVideoDialog()
                     3 -> {
                         // A new RateDialogFragment replaces any previous one on each emission.
                         activity.rateDialog = RateDialogFragment()

@@ -3,4 +3,4 @@ package activity
 /**
  * Suspends on rateViewModel.getData() and returns its result unchanged.
  */
-private suspend fun rateJob(activity: GemsCenterActivity) = activity.rateViewModel.getData()
+internal suspend fun rateJob(activity: GemsCenterActivity) = activity.rateViewModel.getData()

@@ -28,7 +28,7 @@ fun GemsCenterActivity.showRewardDialogContent() {
                 setClickListener(R.id.ivClose) { dismissGemsDialog() }
             }.create()
         }
-        val tvContent = rewardDialog?.findViewInContent<TextView>(R.id.content)
+        val tvContent = (rewardDialog?.findViewInContent(R.id.content) as? TextView)
         // Passes 0 as the first value and no title view, so only the content text is updated.
         setWatchVideoUi(0, gems, null, tvContent)
         // Reassigned on every show, replacing the previous listener, so each dismissal logs

@@ -16,7 +16,7 @@ import widgetheme.icon.wallpaper.widgetsart.R
  * 显示back对话框
  * @param activity
  */
-private suspend fun CoroutineScope.showBackDialog(activity: GemsCenterActivity) {
+internal suspend fun CoroutineScope.runBackDialog(activity: GemsCenterActivity) {
     //金币数量
     val coinsDeferred = async {
         activity.watchVideoViewModel.getGems()
@@ -39,7 +39,7 @@ private suspend fun CoroutineScope.showBackDialog(activity: GemsCenterActivity) 
         activity.backDialog = builder.create()
     }
 
-    activity.backDialog?.findViewInContent<TextView>(R.id.tvGetCoin)?.text =
+    (activity.backDialog?.findViewInContent(R.id.tvGetCoin) as? TextView)?.text =
         try {
             // A format failure leaves the label empty instead of crashing.
             activity.getString(R.string.gems_dialog_back_coins).format(coinNumber.toString())

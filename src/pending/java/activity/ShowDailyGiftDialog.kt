@@ -3,7 +3,7 @@ package activity
 /**
  * 显示dailyGift dialog
  */
-private fun GemsCenterActivity.showDailyGiftDialog() {
+internal fun runDailyGiftFallback(activity: GemsCenterActivity) {
     // The callback opens the reward dialog whenever the view model invokes it.
-    dailyGiftViewModel.showInterstitialAd(this, NotifyDialogRewardCallback(this))
+    activity.dailyGiftViewModel.showInterstitialAd(activity, NotifyDialogRewardCallback(activity))
 }

@@ -57,8 +57,8 @@ internal fun GemsCenterActivity.showWatchVideoDialogContent() {
                 setClickListener(R.id.ivClose) { onCloseClick(it) }
             }.create()
         }
-        val tvContent = watchVideoDialog?.findViewInContent<TextView>(R.id.content)
-        val tvTitle = watchVideoDialog?.findViewInContent<TextView>(R.id.tvTitle)
+        val tvContent = (watchVideoDialog?.findViewInContent(R.id.content) as? TextView)
+        val tvTitle = (watchVideoDialog?.findViewInContent(R.id.tvTitle) as? TextView)
         setWatchVideoUi(gems, clickAddGems, tvTitle, tvContent)
         // When already open, refresh the text, hide the progress view and return, so the dismiss
         // listener is not rebound and "show" is not logged again.

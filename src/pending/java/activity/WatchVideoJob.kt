@@ -3,4 +3,4 @@ package activity
 /**
  * Suspends on watchVideoViewModel.getData() and returns its result unchanged.
  */
-private suspend fun watchVideoJob(activity: GemsCenterActivity) = activity.watchVideoViewModel.getData()
+internal suspend fun watchVideoJob(activity: GemsCenterActivity) = activity.watchVideoViewModel.getData()

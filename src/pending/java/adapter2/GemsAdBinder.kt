@@ -11,8 +11,7 @@ import app.ads.slot.NativeAdConfigBuilder
 import app.nativead.NativeAdBean
 import app.nativead.NativeAdItem
 import app.parcel.GemsTaskItem
-import com.applovin.impl.uv
-import com.chad.library.adapter.base.binder.a_2
+import com.chad.library.adapter.base.binder.BaseItemBinder
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.lorvotec.shortcut.common.ad.AdManager
 import com.lorvotec.shortcut.common.subscribe.SubscribeManager
@@ -26,7 +25,7 @@ import widgetheme.icon.wallpaper.widgetsart.R
  * The private constructor keeps type and source paired: type 0 needs a GemsWatchVideoViewModel,
  * type 2 a NativeAdFeedViewModel, and type 1 starts with no source.
  */
-class GemsAdBinder private constructor(val type: Int) : a_2() {
+class GemsAdBinder private constructor(val type: Int) : BaseItemBinder<Any, BaseViewHolder>() {
 
     /**
      * For type 1 this holds the ad shown most recently, not a view model; one binder holds a
@@ -44,7 +43,7 @@ class GemsAdBinder private constructor(val type: Int) : a_2() {
         source = nativeViewModel
     }
 
-    override fun a(holder: BaseViewHolder, item: Any) {
+    override fun convert(holder: BaseViewHolder, item: Any) {
         when (type) {
             0 -> {
                 item as GemsTaskItem
@@ -89,7 +88,7 @@ class GemsAdBinder private constructor(val type: Int) : a_2() {
 
                             // Both configs use the same layout and view ids and differ only in
                             // network.
-                            val nativeConfigs = uv.k(
+                            val nativeConfigs = listOf(
                                 admobConfig,
                                 applovinConfig
                             )
@@ -141,7 +140,7 @@ class GemsAdBinder private constructor(val type: Int) : a_2() {
         }
     }
 
-    override fun c(parent: ViewGroup): BaseViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
         return when (type) {
             0 -> {
                 val view = LayoutInflater.from(parent.context)

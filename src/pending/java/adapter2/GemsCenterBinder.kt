@@ -14,7 +14,7 @@ import app.parcel.GemsData
 import app.parcel.GemsRateData
 import app.parcel.GemsShareData
 
-import com.chad.library.adapter.base.binder.a_2
+import com.chad.library.adapter.base.binder.BaseItemBinder
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.lorvotec.shortcut.common.ad.AdManager
 import com.lorvotec.shortcut.common.subscribe.SubscribeManager
@@ -31,14 +31,14 @@ import widgetheme.icon.wallpaper.widgetsart.R
  * One binder per row kind. The overload picked by the static type of viewModel fixes kind, and
  * kind never changes afterwards.
  */
-class GemsCenterBinder : a_2<Any> {
+class GemsCenterBinder : BaseItemBinder<Any, BaseViewHolder> {
     /**
      * 0 daily gift, 1 purchase, 2 rate, 3 share, 4 native ad; item passed to a must match the
      * kind.
      */
     @JvmField val kind: Int
     // The gems adapter for the gems rows; the ad row's animator for the native ad row.
-    @JvmField var adapter: Any? = null
+    @JvmField var host: Any? = null
     @JvmField var viewModel: Any? = null
 
     // Native ad row.
@@ -50,41 +50,41 @@ class GemsCenterBinder : a_2<Any> {
 
     constructor(adapter: GemsCenterAdapter, viewModel: GemsDailyGiftViewModel) {
         kind = 0
-        this.adapter = adapter
+        this.host = adapter
         this.viewModel = viewModel
     }
 
     constructor(adapter: GemsCenterAdapter, viewModel: GemsPurchaseViewModel) {
         kind = 1
-        this.adapter = adapter
+        this.host = adapter
         this.viewModel = viewModel
     }
 
     constructor(adapter: GemsCenterAdapter, viewModel: GemsRateViewModel) {
         kind = 2
-        this.adapter = adapter
+        this.host = adapter
         this.viewModel = viewModel
     }
 
     constructor(adapter: GemsCenterAdapter, viewModel: GemsShareViewModel) {
         kind = 3
-        this.adapter = adapter
+        this.host = adapter
         this.viewModel = viewModel
     }
 
-    override fun a(holder: BaseViewHolder, item: Any?) {
+    override fun convert(holder: BaseViewHolder, item: Any) {
         when (kind){
             0 -> {
-                (viewModel as GemsDailyGiftViewModel).convert(holder, item as DailyGiftItem, adapter as GemsCenterAdapter)
+                (viewModel as GemsDailyGiftViewModel).convert(holder, item as DailyGiftItem, host as GemsCenterAdapter)
             }
             1 -> {
-                (viewModel as GemsPurchaseViewModel).convert(holder, item as GemsData, adapter as GemsCenterAdapter)
+                (viewModel as GemsPurchaseViewModel).convert(holder, item as GemsData, host as GemsCenterAdapter)
             }
             2->{
-                (viewModel as GemsRateViewModel).convert(holder, item as GemsRateData, adapter as GemsCenterAdapter)
+                (viewModel as GemsRateViewModel).convert(holder, item as GemsRateData, host as GemsCenterAdapter)
             }
             3->{
-                (viewModel as GemsShareViewModel).convert(holder, item as GemsShareData, adapter as GemsCenterAdapter)
+                (viewModel as GemsShareViewModel).convert(holder, item as GemsShareData, host as GemsCenterAdapter)
             }
             else->{
                 val item = item as NativeAdItem
@@ -113,7 +113,7 @@ class GemsCenterBinder : a_2<Any> {
     /**
      * Kinds 0, 2 and 3 share one layout, and only kind 1 differs among the gems rows.
      */
-    override fun c(parent: ViewGroup): BaseViewHolder{
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
         when (kind){
             0 -> {
                 val itemView =  LayoutInflater.from(parent.context)
@@ -145,14 +145,14 @@ class GemsCenterBinder : a_2<Any> {
     /**
      * Only the ad row stops its animation after the base call.
      */
-    override fun d(holder: BaseViewHolder) {
+    override fun onViewDetachedFromWindow(holder: BaseViewHolder) {
         when(kind){
             4-> {
-                super.d(holder)
+                super.onViewDetachedFromWindow(holder)
                 cancelAnimation()
             }
             else -> {
-                super.d(holder)
+                super.onViewDetachedFromWindow(holder)
             }
         }
     }
@@ -163,9 +163,9 @@ class GemsCenterBinder : a_2<Any> {
      * makes repeat calls do nothing.
      */
     fun cancelAnimation() {
-        (adapter as ObjectAnimator?)?.removeAllListeners()
-        (adapter as ObjectAnimator?)?.cancel()
-        adapter = null
+        (host as ObjectAnimator?)?.removeAllListeners()
+        (host as ObjectAnimator?)?.cancel()
+        host = null
     }
     /**
      * Views and padding are cleared so the collapsed row takes no space. An exception in any step

@@ -2,18 +2,21 @@ package adapter2
 
 import util.ActivityUtils
 import android.graphics.Color
+import android.graphics.drawable.Drawable
 import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.databinding.ViewDataBinding
-import app.faq.FaqContentItem
-import app.faq.FaqTitleItem
+import faqitem.FaqContentItem
+import faqitem.FaqTitleItem
 import app.nativead.NativeAdItem
 import app.parcel.TitledItem
-import common.glide.GlideTransitions
-import com.chad.library.adapter.base.binder.a_2
+import com.bumptech.glide.GenericTransitionOptions
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import com.chad.library.adapter.base.binder.BaseItemBinder
 import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.lorvotec.shortcut.app.icons.model.IconBean
@@ -34,14 +37,14 @@ import com.lorvotec.widget.model.Photo
 import widgetheme.icon.wallpaper.widgetsart.R
 
 // Item binder whose layout and binding logic are picked by viewType
-class MultiTypeItemBinder(val viewType: Int) : a_2() {
+class MultiTypeItemBinder(val viewType: Int) : BaseItemBinder<Any, BaseViewHolder>() {
 
     /**
      * The binder serves exactly one viewType, fixed at construction, and this method must agree
      * with c(): each branch casts the item (and, except for 0, the holder) to what that type
      * expects, so a mismatched item throws ClassCastException.
      */
-    override fun a(holder: BaseViewHolder, item: Any) {
+    override fun convert(holder: BaseViewHolder, item: Any) {
         when (viewType) {
             0 -> {
                 item as TitledItem
@@ -64,7 +67,7 @@ class MultiTypeItemBinder(val viewType: Int) : a_2() {
                     val position = holder.layoutPosition
 
                     // The last item has no divider below it
-                    if (position == (checkNotNull(c_3) { "This $this has not been attached to BaseBinderAdapter yet.\n                    You should not call the method before addItemBinder()." }.data.size - 1))  it.divider.visibility = View.GONE else it.divider.visibility = View.VISIBLE
+                    if (position == (adapter.data.size - 1))  it.divider.visibility = View.GONE else it.divider.visibility = View.VISIBLE
                 }
             }
 
@@ -85,18 +88,18 @@ class MultiTypeItemBinder(val viewType: Int) : a_2() {
                     it.ivVip.visibility = View.GONE
                     // With an empty or null preview the whole image chain is skipped.
                     if (!TextUtils.isEmpty(item.preview)) {
-                        com.bumptech.glide.c.d(b())
-                            .m(item.preview)
-                            .a0(
-                                if (ActivityUtils.shouldSkipTransition(b())) {
-                                    com.bumptech.glide.a_2.b()
+                        Glide.with(context)
+                            .load(item.preview)
+                            .transition(
+                                if (ActivityUtils.shouldSkipTransition(context)) {
+                                    GenericTransitionOptions.withNoTransition<Drawable>()
                                 } else {
-                                    GlideTransitions.b()
+                                    DrawableTransitionOptions.withCrossFade()
                                 }
                             )
-                            .v(R.color.placeholder_color)
-                            .D(true)
-                            .Q(it.ivPreview)
+                            .placeholder(R.color.placeholder_color)
+                            .skipMemoryCache(true)
+                            .into(it.ivPreview)
                     }
                 }
             }
@@ -158,7 +161,7 @@ class MultiTypeItemBinder(val viewType: Int) : a_2() {
                         )
                         // Only this branch appends a fixed text suffix to the label, two spaces
                         // after it.
-                        it.tvItem.text = b().getString(item.resId) + "  1.0.0.2798(2798)"
+                        it.tvItem.text = context.getString(item.resId) + "  1.0.0.2798(2798)"
                     }
                 }
 
@@ -166,7 +169,7 @@ class MultiTypeItemBinder(val viewType: Int) : a_2() {
 
             5 -> {
                 holder as BaseDataBindingHolder<*>
-                item as NativeAdItem
+                item as TitledItem
                 (holder.dataBinding as ItemSettingsTitleBinding?)?.let {
                     it.tvTitle.text = item.title
                 }
@@ -177,11 +180,11 @@ class MultiTypeItemBinder(val viewType: Int) : a_2() {
                 item as ProductItem
                 (holder.dataBinding as ItemHomeThemesBinding?)?.let {
                     it.ivVip.visibility = View.GONE
-                    com.bumptech.glide.c.d(b())
-                        .m(item.url)
-                        .v(R.color.placeholder_color)
-                        .D(true)
-                        .Q(it.ivWallpaper)
+                    Glide.with(context)
+                        .load(item.url)
+                        .placeholder(R.color.placeholder_color)
+                        .skipMemoryCache(true)
+                        .into(it.ivWallpaper)
                 }
             }
 
@@ -192,18 +195,18 @@ class MultiTypeItemBinder(val viewType: Int) : a_2() {
                     it.ivVip.visibility = View.GONE
                     // Only the first thumbnail is used; a null or empty list gives an empty url.
                     val url = if (item.thumbUrl.isNullOrEmpty()) "" else item.thumbUrl!![0]
-                    com.bumptech.glide.c.d(b())
-                        .m(url)
-                        .a0(
-                            if (ActivityUtils.shouldSkipTransition(b())) {
-                                com.bumptech.glide.a_2.b()
+                    Glide.with(context)
+                        .load(url)
+                        .transition(
+                            if (ActivityUtils.shouldSkipTransition(context)) {
+                                GenericTransitionOptions.withNoTransition<Drawable>()
                             } else {
-                                GlideTransitions.b()
+                                DrawableTransitionOptions.withCrossFade()
                             }
                         )
-                        .v(R.color.placeholder_color)
-                        .D(true)
-                        .Q(it.ivWallpaper)
+                        .placeholder(R.color.placeholder_color)
+                        .skipMemoryCache(true)
+                        .into(it.ivWallpaper)
                 }
             }
 
@@ -217,17 +220,17 @@ class MultiTypeItemBinder(val viewType: Int) : a_2() {
                 holder as BaseDataBindingHolder<*>
                 item as Photo
                 (holder.dataBinding as ItemPickPhotoBinding?)?.let {
-                    com.bumptech.glide.c.d(b())
-                        .m(item.img)
-                        .a0(
-                            if (ActivityUtils.shouldSkipTransition(b())) {
-                                com.bumptech.glide.a_2.b()
+                    Glide.with(context)
+                        .load(item.img)
+                        .transition(
+                            if (ActivityUtils.shouldSkipTransition(context)) {
+                                GenericTransitionOptions.withNoTransition<Drawable>()
                             } else {
-                                GlideTransitions.b()
+                                DrawableTransitionOptions.withCrossFade()
                             }
                         )
-                        .D(true)
-                        .Q(it.ivPhoto)
+                        .skipMemoryCache(true)
+                        .into(it.ivPhoto)
                 }
             }
 
@@ -237,25 +240,25 @@ class MultiTypeItemBinder(val viewType: Int) : a_2() {
                 (holder.dataBinding as ItemWallpaperLibraryBinding?)?.let {
                     // The delete view is always shown for this type.
                     holder.getViewOrNull<View>(R.id.ivDel)?.visibility = View.VISIBLE
-                    com.bumptech.glide.c.d(b())
-                        .m(item.wallpaperUrl)
-                        .a0(
-                            if (ActivityUtils.shouldSkipTransition(b())) {
-                                com.bumptech.glide.a_2.b()
+                    Glide.with(context)
+                        .load(item.wallpaperUrl)
+                        .transition(
+                            if (ActivityUtils.shouldSkipTransition(context)) {
+                                GenericTransitionOptions.withNoTransition<Drawable>()
                             } else {
-                                GlideTransitions.b()
+                                DrawableTransitionOptions.withCrossFade()
                             }
                         )
-                        .v(R.color.placeholder_color)
-                        .j()
-                        .D(true)
-                        .Q(it.ivWallpaper)
+                        .placeholder(R.color.placeholder_color)
+                        .centerCrop()
+                        .skipMemoryCache(true)
+                        .into(it.ivWallpaper)
                 }
             }
         }
     }
 
-    override fun c(parent: ViewGroup): BaseViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
         return when (viewType) {
             // Type 0 gets a plain holder because its bind path reads views by id and never casts
             // to BaseDataBindingHolder.

@@ -4,7 +4,6 @@ import android.animation.Animator
 import android.animation.ObjectAnimator
 import com.lzf.easyfloat.widget.ParentFrameLayout
 import app.floating.FloatWindow
-import floating.FloatWindowConfig
 import kotlin.jvm.internal.Ref
 
 class AnimationCallbacks(
@@ -12,7 +11,7 @@ class AnimationCallbacks(
     val kind: Int
 ) : Animator.AnimatorListener {
 
-    constructor(helper: FloatWindowConfig, layout: ParentFrameLayout) : this(helper, 3)
+    constructor(helper: FloatWindow, layout: ParentFrameLayout) : this(helper, 3)
 
     private fun onPrepare(animation: Animator?) {}
 
@@ -40,7 +39,7 @@ class AnimationCallbacks(
             1 -> Unit
             2 -> Unit
             else -> {
-                (target as FloatWindowConfig).config.anim = true
+                (target as FloatWindow).config.isAnim = true
             }
         }
     }
@@ -81,8 +80,8 @@ class AnimationCallbacks(
             }
 
             else -> {
-                val config = (target as FloatWindowConfig).config
-                config.anim = false
+                val config = (target as FloatWindow).config
+                config.isAnim = false
                 config.callbacks
                 config.floatCallbacks
                 return
@@ -100,8 +99,8 @@ class AnimationCallbacks(
             1 -> Unit
             2 -> Unit
             else -> {
-                val config = (target as FloatWindowConfig).config
-                config.anim = false
+                val config = (target as FloatWindow).config
+                config.isAnim = false
                 config.callbacks
                 config.floatCallbacks
             }

@@ -4,11 +4,11 @@ import analytics.AnalyticsLogger
 import android.os.Bundle
 
 object CoinClickLogger {
-    fun logClick(layout: String, extras: Bundle? = null) {
+    fun logClick(source: String, extras: Bundle? = null) {
         if (extras != null) {
-            AnalyticsLogger.logEventWithSource("${layout}_coin", "click", extras, null)
+            AnalyticsLogger.logEventWithSource("${source}_coin", "click", extras, null)
         } else {
-            AnalyticsLogger.logSourcedEvent("${layout}_coin", "click", null)
+            AnalyticsLogger.logSourcedEvent("${source}_coin", "click", null)
         }
     }
 }

@@ -1,6 +1,7 @@
 package unnamed
 
 import android.animation.ObjectAnimator
+import android.os.Handler
 import android.view.View
 import com.lorvotec.shortcut.common.utils.AppDispatchers
 import java.util.Timer
@@ -9,15 +10,19 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 
 object GemsAnimHelper {
-    var timer: Timer? = null
-    var animHandler: AnimHandler? = null
+    @JvmField var timer: Timer? = null
+    var animHandler: Handler? = null
     var rotationAnimator: ObjectAnimator? = null
-    val flow: MutableSharedFlow<GemsBalance> = MutableSharedFlow()
-    val gemsBalance by lazy { GemsBalance() }
+    val flow: MutableSharedFlow<Boolean> = MutableSharedFlow()
+    val animTrigger get() = flow
+    val gemsBalance by lazy(GemsBalanceSource)
     fun showGemsAnim() {
         AppDispatchers.main.launch {
         }
     }
+
+    @JvmStatic
+    fun startAnimation(target: View) = startShake(target)
 
     fun startShake(target: View) {
         rotationAnimator?.removeAllListeners()

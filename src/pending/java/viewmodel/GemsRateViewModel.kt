@@ -1,5 +1,6 @@
 package viewmodel
 
+import activity.GemsCenterActivity
 import adapter.GemsCenterAdapter
 import analytics.AnalyticsLogger
 import android.os.Bundle
@@ -7,6 +8,7 @@ import android.view.View
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.lorvotec.shortcut.app.icons.fragment.RateDialogFragment
 import com.lorvotec.shortcut.common.config.RemoteConfigRepository
 import com.lorvotec.shortcut.common.utils.MmkvStore
 import kotlinx.coroutines.Dispatchers
@@ -72,6 +74,23 @@ class GemsRateViewModel : ViewModel() {
                 return@withContext data
             }
             null
+        }
+    }
+
+    /**
+     * The rate dialog was answered: the rate row pays its gems, once.
+     */
+    suspend fun finishTask() {
+        getData()?.let { complete(it) }
+    }
+
+    /**
+     * Opens the activity's rate dialog once the interstitial that goes before it has closed (at
+     * once when none is ready).
+     */
+    fun showAd(activity: GemsCenterActivity) {
+        activity.dailyGiftViewModel.showInterstitialAd(activity) {
+            activity.rateDialog?.showDialog(activity.supportFragmentManager, RateDialogFragment::class.java.simpleName)
         }
     }
 

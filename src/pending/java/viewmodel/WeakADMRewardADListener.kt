@@ -31,11 +31,11 @@ class WeakADMRewardADListener(
             placeholderView = null
             activityRef.get()?.let { act ->
                 viewModel.viewModelScope.launch(Dispatchers.Main) {
-                    AdManager.showRewardAd(act, adUnitId)
+                    AdManager.showUnitAd(act, adUnitId)
                 }
             }
         } catch (e: Exception) {
-            viewModel.rewarded = false
+            viewModel.setRewarded(false)
         }
     }
 
@@ -44,7 +44,7 @@ class WeakADMRewardADListener(
         AdManager.showRewardTimeoutToast(adUnitId)
         placeholderView?.visibility = View.GONE
         placeholderView = null
-        viewModel.rewarded = false
+        viewModel.setRewarded(false)
     }
 
     override fun onAdRewarded(adUnitId: String) {
@@ -69,7 +69,7 @@ class WeakADMRewardADListener(
             rewardPending = false
         }
         AppDispatchers.main.launch {
-            viewModel.onRewardAdClosed(wasRewarded)
+            viewModel.rewardAfterAdClosed(wasRewarded)
         }
         // Runs whether or not this showing earned a reward, so the next request has an ad ready.
         viewModel.preloadRewardAd()

@@ -1,6 +1,7 @@
 package app.floating
 
 import android.animation.Animator
+import android.content.Context
 import android.view.WindowManager.LayoutParams
 
 import com.lzf.easyfloat.data.FloatConfig
@@ -14,6 +15,22 @@ object FloatWindowManager {
      * Windows are keyed by tag, and a null tag means "default".
      */
     val windowMap = ConcurrentHashMap<String, FloatWindow>()
+
+    /**
+     * Shows the float described by config over context, replacing none: a tag already showing is
+     * left as it is.
+     */
+    fun create(context: Context, config: FloatConfig) {
+        val tag = config.floatTag ?: "default"
+        if (windowMap.containsKey(tag)) return
+        val window = FloatWindow(context, config)
+        windowMap[tag] = window
+        try {
+            window.create()
+        } catch (e: Exception) {
+            windowMap.remove(tag)
+        }
+    }
 
     fun findWindow(tag: String?): FloatWindow? {
         return windowMap[tag ?: "default"]
@@ -31,7 +48,7 @@ object FloatWindowManager {
                 // When isAnim is set and no animator exists, nothing happens.
                 if (!config.isAnim || float.animator != null) {
                     float.animator?.cancel()
-                    val animator: Animator? = config.floatAnimator?.disMissAnimator(
+                    val animator: Animator? = config.floatAnimator?.getExitAnimator(
                         float.view!!,
                         float.layoutParams(),
                         float.windowManager(),

@@ -5,21 +5,14 @@ import android.animation.ValueAnimator
 import android.graphics.Rect
 import android.view.View
 import android.view.WindowManager
-import androidx.fragment.app.FragmentActivity
 import com.lzf.easyfloat.enums.SidePattern
+import com.lzf.easyfloat.interfaces.OnFloatAnimator
 import com.lzf.easyfloat.widget.ParentFrameLayout
-import floathost.FloatAnimation
-import floathost.FloatDismissCallback
-import floathost.FloatHost
-import floathost.FloatHostCallback
-import floatstart.FloatHostStartListener
-import floatstate.FloatStateListener
 
 /**
- * Serves as the float's enter and exit animation and as a listener for host and state callbacks.
- * Only onHostStart acts; the other callbacks do nothing.
+ * The float's enter and exit animation: it slides in from and out to the nearest screen edge.
  */
-open class EdgeFloatAnimator : FloatAnimation, FloatHostCallback, FloatDismissCallback, FloatStateListener, FloatHostStartListener {
+open class EdgeFloatAnimator : OnFloatAnimator {
     override fun getEnterAnimator(view: View, params: WindowManager.LayoutParams, windowManager: WindowManager, sidePattern: SidePattern): ValueAnimator {
         return createEdgeAnimator(view, params, windowManager, sidePattern, false)
     }
@@ -27,15 +20,6 @@ open class EdgeFloatAnimator : FloatAnimation, FloatHostCallback, FloatDismissCa
     override fun getExitAnimator(view: ParentFrameLayout, params: WindowManager.LayoutParams, windowManager: WindowManager, sidePattern: SidePattern): Animator {
         return createEdgeAnimator(view, params, windowManager, sidePattern, true)
     }
-
-    override fun onFloatDismissed(value: Any?) {}
-    override fun onHostCreated(activity: FragmentActivity) {}
-
-    override fun onHostStart(host: FloatHost) {
-        host.onStart()
-    }
-
-    override fun onStateChanged(host: FloatHost) {}
 
     companion object {
         /**
@@ -92,7 +76,16 @@ open class EdgeFloatAnimator : FloatAnimation, FloatHostCallback, FloatDismissCa
                 if (isExit) values.second else values.first,
                 if (isExit) values.first else values.second
             )
-            valueAnimator.addUpdateListener(com.google.android.material.appbar.a_2(values, params, windowManager, view, valueAnimator, 1))
+            valueAnimator.addUpdateListener {
+                // A window that is already gone ends the animation.
+                try {
+                    val value = it.animatedValue as Int
+                    if (values.third) params.x = value else params.y = value
+                    windowManager.updateViewLayout(view, params)
+                } catch (e: Exception) {
+                    valueAnimator.cancel()
+                }
+            }
 
             return valueAnimator
         }

@@ -7,13 +7,13 @@ import android.os.Handler
 import android.os.Looper
 import android.text.TextUtils
 import android.util.Log
-import com.google.firebase.inappmessaging.internal.i
-import kotlinx.serialization.internal.r_2
+import app.floating.FloatWindowManager
+import com.lzf.easyfloat.EasyFloat
 import rom.RomUtils
 
 class FloatWindowPermissionFragment : Fragment() {
     companion object {
-        var sharedState: r_2? = null
+        var sharedState: EasyFloat.Builder? = null
     }
 
     /**
@@ -25,7 +25,7 @@ class FloatWindowPermissionFragment : Fragment() {
         val property = RomUtils.getSystemProperty("ro.build.display.id")
         if (!TextUtils.isEmpty(property)) {
             // The lowercase check also matches mixed-case names such as "Flyme".
-            if (property!!.contains("flyme") || property.toLowerCase().contains("flyme")) {
+            if (property!!.contains("flyme") || property.lowercase().contains("flyme")) {
                 isMeizuFlymeOSFlag = true
             }
         }
@@ -56,10 +56,24 @@ class FloatWindowPermissionFragment : Fragment() {
         }
     }
 
+    /**
+     * With the permission granted the waiting float is shown, else its builder is told; either
+     * way this headless fragment leaves.
+     */
+    private fun onPermissionResult() {
+        val activity = activity ?: return
+        sharedState?.let {
+            if (FloatPermission.check(activity)) FloatWindowManager.create(activity, it.config)
+            else it.callbackCreateFailed("No permission exception. You need to turn on overlay permissions.")
+        }
+        sharedState = null
+        fragmentManager?.beginTransaction()?.remove(this)?.commitAllowingStateLoss()
+    }
+
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         if (requestCode == 199) {
             // Runs 500 ms later on the main thread; other request codes are ignored.
-            Handler(Looper.getMainLooper()).postDelayed(i(this@FloatWindowPermissionFragment, 16), 500)
+            Handler(Looper.getMainLooper()).postDelayed({ onPermissionResult() }, 500)
         }
     }
 }

@@ -400,7 +400,7 @@ class SignDialogFragment : AllowingStateLossDialogFragment(),
 
     private fun loadAndShowRewardAd(day: Long, view: AppCompatTextView) {
         val mainActivity = ActivityTracker.getMainActivity() ?: return
-        AdManager.showSlotAd(mainActivity, SignAdCallback(this, view, mainActivity, day))
+        AdManager.showUnlockRewardAdWithListener(mainActivity, SignAdCallback(this, view, mainActivity, day))
     }
 
     private fun showFirstCoinAnim() {
@@ -519,13 +519,13 @@ class SignDialogFragment : AllowingStateLossDialogFragment(),
         val randomNumber = (0..100).random()
         val mainActivity = ActivityTracker.getMainActivity() ?: return
         if (randomNumber < backProbability) {
-            AdManager.showAdAtPlacementWithListener(
+            AdManager.showSlotAd(
                 mainActivity,
                 "detailInterstitial",
-                InterstitialAdCallback(mainActivity, 0)
+                AdListenerProxy(mainActivity, 0)
             )
         } else {
-            AdManager.showAdAtPlacementWithListener(
+            AdManager.showSlotAd(
                 mainActivity,
                 "detailInterstitial",
                 null

@@ -1,9 +1,9 @@
 package com.lorvotec.shortcut.app.sign
 
 internal class SignManager {
-    private val observers: ArrayList<CountdownListener> = ArrayList()
-    private var state: CountdownTimerHelper? = null
-    private var lastUpdate: Long = 0
+    @JvmField internal val observers: ArrayList<CountdownListener> = ArrayList()
+    @JvmField internal var state: CountdownTimerHelper? = null
+    @JvmField internal var lastUpdate: Long = 0
 
     companion object {
         private var instance: SignManager? = null
@@ -12,6 +12,10 @@ internal class SignManager {
          */
         fun getInstance() =
             instance ?: SignManager().also { instance = it }
+    }
+
+    fun addObserver(observer: CountdownListener) {
+        observers.add(observer)
     }
 
     fun removeObserver(observer: CountdownListener) {

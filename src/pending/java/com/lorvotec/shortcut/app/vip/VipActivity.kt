@@ -65,11 +65,11 @@ class VipActivity : Hilt_VipActivity<ActivityVipBinding>(), View.OnClickListener
         BillingManager.getInstance().buySku(this@VipActivity, ProductSkus.SUBS[index])
     }
 
-    private fun refreshPrice(textView: TextView, price: String) {
+    internal fun refreshPrice(textView: TextView, price: String) {
         textView.text = price
     }
 
-    private fun refreshPerWeek(textView: TextView, sku: String) {
+    internal fun refreshPerWeek(textView: TextView, sku: String) {
         // Any failure leaves the text view as it was, including missing details, an unknown or
         // null currency code, or a null price. That keeps the per-week text set earlier.
         try {

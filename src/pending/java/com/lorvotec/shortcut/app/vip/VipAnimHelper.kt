@@ -3,7 +3,6 @@ package com.lorvotec.shortcut.app.vip
 import android.animation.ValueAnimator
 import android.view.View
 import android.view.animation.LinearInterpolator
-import com.lorvotec.dynamic_island.plugins.media.ViewSlideUpdateListener
 import com.lorvotec.shortcut.common.subscribe.SubscribeManager
 import com.lorvotec.shortcut.common.utils.SystemUtils
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -32,7 +31,7 @@ object VipAnimHelper {
         slideAnimator = ValueAnimator.ofFloat(if (visible) offsetX else 0f, if (visible) 0f else offsetX).apply {
             duration = 200
             interpolator = LinearInterpolator()
-            addUpdateListener(ViewSlideUpdateListener(view, 2))
+            addUpdateListener { view.translationX = it.animatedValue as Float }
             start()
         }
     }

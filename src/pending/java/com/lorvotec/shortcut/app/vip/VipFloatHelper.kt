@@ -6,16 +6,15 @@ import androidx.collection.ArrayMap
 import analytics.AnalyticsLogger
 import app.floating.FloatWindowManager
 import app.permission.FloatWindowPermissionFragment
-import com.applovin.impl.sdk.t_2
 import com.lorvotec.shortcut.common.subscribe.SubscribeManager
 import com.lorvotec.shortcut.common.utils.SystemUtils
-import com.lzf.easyfloat.data.FloatConfig
+import com.lzf.easyfloat.EasyFloat
+import com.lzf.easyfloat.interfaces.OnInvokeView
 import com.lzf.easyfloat.enums.ShowPattern
 import com.lzf.easyfloat.enums.SidePattern
 import java.util.concurrent.atomic.AtomicInteger
 import kotlin.jvm.internal.Ref
 import app.permission.FloatPermission
-import kotlinx.serialization.internal.r_2
 import widgetheme.icon.wallpaper.widgetsart.R
 
 /**
@@ -28,6 +27,7 @@ object VipFloatHelper {
     private const val SOURCE_ICON: String = "icon"
     private const val SOURCE_WIDGET: String = "widget"
     private const val SOURCE_ME_EDIT: String = "gems"
+    const val sourceGems: String = SOURCE_ME_EDIT
 
     private val sourceCounts = ArrayMap<String, AtomicInteger>()
     private val dialogShowCount = AtomicInteger()
@@ -53,7 +53,7 @@ object VipFloatHelper {
      */
     fun dismissFloat(): Unit = try {
         mainHandler.removeCallbacksAndMessages(null)
-        FloatWindowManager.dismissFloat("VipFloatDialog", false)
+        FloatWindowManager.dismissFloat("VipFloatDialog", false) ?: Unit
     } catch (e: Exception) {
     }
 
@@ -106,10 +106,10 @@ object VipFloatHelper {
             val downPosX = Ref.FloatRef()
             val downPosY = Ref.FloatRef()
             val isSlide = Ref.BooleanRef()
-            val builder = r_2(activity)
-            val config = builder.d_3 as FloatConfig
+            val builder = EasyFloat.Builder(activity)
+            val config = builder.config
             config.layoutId = R.layout.float_vip_top_dialog
-            config.invokeView = t_2(downPosX, downPosY, isSlide, activity)
+            config.invokeView = OnInvokeView { it.setOnTouchListener(VipTouchListener(downPosX, downPosY, isSlide, activity)) }
             config.widthMatch = true
             config.heightMatch = false
             config.immersionStatusBar = true
@@ -123,18 +123,18 @@ object VipFloatHelper {
             config.floatTag = "VipFloatDialog"
             config.floatAnimator = VipFloatAnimator()
             if (config.layoutId == null && config.layoutView == null) {
-                builder.h("No layout exception. You need to set up the layout file.")
+                builder.callbackCreateFailed("No layout exception. You need to set up the layout file.")
             } else if (config.showPattern == ShowPattern.CURRENT_ACTIVITY) {
-                builder.i()
+                FloatWindowManager.create(activity, config)
             } else if (FloatPermission.check(activity)) {
-                builder.i()
+                FloatWindowManager.create(activity, config)
             } else {
                 // No overlay permission yet: request it through a headless fragment
-                FloatWindowPermissionFragment.onPermissionResult = builder
+                FloatWindowPermissionFragment.sharedState = builder
                 // commitAllowingStateLoss avoids a throw when the activity has already saved its
                 // state.
                 activity.fragmentManager.beginTransaction()
-                    .add(FloatWindowPermissionFragment(0), activity.localClassName)
+                    .add(FloatWindowPermissionFragment(), activity.localClassName)
                     .commitAllowingStateLoss()
             }
 
