@@ -1,0 +1,120 @@
+package activity
+
+import android.app.Application
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import app.parcel.DailyGiftItem
+import app.parcel.GemsData
+import app.parcel.GemsRateData
+import app.parcel.GemsShareData
+import app.parcel.GemsTaskItem
+import app.parcel.TitledItem
+import com.lorvotec.shortcut.common.utils.MmkvStore
+import com.tencent.mmkv.MMKV
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
+import repository.GemsRepository
+import viewmodel.GemsWatchVideoViewModel
+import viewmodel.WeakADMRewardADListener
+import widgetheme.icon.wallpaper.widgetsart.R
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class GemsCenterActivityTest {
+
+    @Before
+    fun freshDay() {
+        MMKV.initialize(ApplicationProvider.getApplicationContext<Application>())
+        listOf("sign_has_show", "task_gift", "task_watchvideo", "task_watchvideo_count", "task_share", "task_share_time", "task_rate")
+            .forEach { MmkvStore.remove(it) }
+    }
+
+    @Test
+    fun theGemsCenterListsItsTasksWithTodaysLimits() {
+        val activity = open()
+        val rows = activity.gemsCenterAdapter.data
+
+        assertEquals(listOf(TitledItem::class, GemsData::class, GemsData::class, TitledItem::class, DailyGiftItem::class,
+            GemsTaskItem::class, GemsRateData::class, GemsShareData::class), rows.map { it::class })
+        assertEquals(listOf(0, 1), rows.filterIsInstance<GemsData>().map { it.index })
+        val gift = rows.filterIsInstance<DailyGiftItem>().single()
+        assertEquals(100, gift.gems)
+        assertTrue("the daily gift can be claimed today", gift.cooldown < 0)
+        assertEquals(50, rows.filterIsInstance<GemsTaskItem>().single().gems)
+        assertEquals(50, rows.filterIsInstance<GemsRateData>().single().amount)
+        val share = rows.filterIsInstance<GemsShareData>().single()
+        assertEquals(3, share.count)
+        assertEquals(10, share.gems)
+        val videoLabel = row(activity, rows.indexOfFirst { it is GemsTaskItem }).findViewById<TextView>(R.id.tvContent).text
+        assertTrue(videoLabel.toString(), videoLabel.endsWith("(0/6)"))
+    }
+
+    @Test
+    fun aRewardedVideoPaysItsGemsOnceAndStopsAtTheDailyLimit() {
+        // Five of today's six videos are already watched.
+        MmkvStore.putLong(System.currentTimeMillis(), "task_watchvideo")
+        MmkvStore.putInt(5, "task_watchvideo_count")
+        val activity = open()
+        val videos = ViewModelProvider(activity)[GemsWatchVideoViewModel::class.java]
+        val pays = runBlocking { videos.getGems() }
+        val before = GemsRepository.instance.gemsFlow().value
+
+        WeakADMRewardADListener(videos, activity, null, true).apply {
+            onAdRewarded("unlockReward")
+            onAdClosed("unlockReward")
+        }
+        awaitMain { GemsRepository.instance.gemsFlow().value != before }
+        assertEquals(before + pays, GemsRepository.instance.gemsFlow().value)
+
+        // An ad closed without its reward pays nothing.
+        WeakADMRewardADListener(videos, activity, null, true).onAdClosed("unlockReward")
+        repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(5) }
+        assertEquals(before + pays, GemsRepository.instance.gemsFlow().value)
+
+        // The sixth video was the last one today: the row only says so.
+        assertFalse(videos.isShowAd())
+        row(activity, activity.gemsCenterAdapter.data.indexOfFirst { it is GemsTaskItem }).findViewById<View>(R.id.btnGems).performClick()
+        assertEquals(activity.getString(R.string.gems_watch_video_limit), ShadowToast.getTextOfLatestToast())
+        assertEquals(before + pays, GemsRepository.instance.gemsFlow().value)
+    }
+
+    private fun open(): GemsCenterActivity {
+        val intent = Intent(ApplicationProvider.getApplicationContext(), GemsCenterActivity::class.java)
+            .putExtra(GemsCenterActivity.SOURCE, "main")
+        val activity = Robolectric.buildActivity(GemsCenterActivity::class.java, intent).setup().get()
+        awaitMain { activity.gemsCenterAdapter.data.size >= 8 }
+        return activity
+    }
+
+    private fun row(activity: GemsCenterActivity, position: Int): View {
+        val list = activity.findViewById<RecyclerView>(R.id.rvTask)
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 4000)
+        return list.findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
+    private fun awaitMain(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 5_000
+        while (!condition()) {
+            check(System.currentTimeMillis() < end) { "timed out" }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(10)
+        }
+    }
+}

@@ -1,0 +1,47 @@
+package com.lorvotec.shortcut.app.sign
+
+import android.app.Application
+import android.os.Looper
+import android.view.View
+import androidx.fragment.app.FragmentActivity
+import androidx.test.core.app.ApplicationProvider
+import com.lorvotec.shortcut.common.subscribe.SubscribeManager
+import com.lorvotec.shortcut.common.utils.MmkvStore
+import com.tencent.mmkv.MMKV
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import widgetheme.icon.wallpaper.widgetsart.R
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class SignDialogFragmentTest {
+
+    @Test
+    fun thePremiumCardGrantsOneDayVipAfterItsFifthAd() {
+        MMKV.initialize(ApplicationProvider.getApplicationContext<Application>())
+        listOf("last_day_reward", "key_one_day_count", "key_premium_one_day").forEach { MmkvStore.remove(it) }
+        // Day three of the sign-in window, all five ads of the premium card watched.
+        MmkvStore.putLong(System.currentTimeMillis() - 2 * 86_400_000L - 60_000L, "sign_has_show")
+        MmkvStore.putInt(5, "sign_reward_premium_count")
+        assertFalse(SubscribeManager.isVip())
+
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        host.setTheme(R.style.AppTheme)
+        val sign = SignDialogFragment()
+        sign.show(host.supportFragmentManager, "sign")
+        shadowOf(Looper.getMainLooper()).idle()
+
+        sign.dialog!!.findViewById<View>(R.id.tvReceiveDay).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertTrue(SubscribeManager.isVip())
+        assertTrue(SubscribeManager.isOneDayPremium())
+        assertTrue(MmkvStore.getBoolean("last_day_reward", false))
+    }
+}
