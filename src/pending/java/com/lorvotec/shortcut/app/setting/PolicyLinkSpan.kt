@@ -3,7 +3,7 @@ package com.lorvotec.shortcut.app.setting
 import android.text.style.ClickableSpan
 import android.view.View
 import androidx.fragment.app.FragmentActivity
-import com.lorvotec.shortcut.common.utils.BrowserUtils
+import com.lorvotec.shortcut.common.utils.SystemUtils
 
 /**
  * 点击后打开隐私政策（0）或使用条款
@@ -16,14 +16,14 @@ internal class PolicyLinkSpan(
         // Any type other than 0, including negative values, opens the terms of use page.
         when (type) {
             0 -> {
-                BrowserUtils.openUrl(
+                SystemUtils.openUrl(
                     activity,
                     "https://www.app-legal.example/privacy_policy.html"
                 )
             }
 
             else -> {
-                BrowserUtils.openUrl(
+                SystemUtils.openUrl(
                     activity,
                     "https://www.app-legal.example/terms_of_use.html"
                 )

@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import androidx.core.app.ShareCompat
 
 import analytics.AnalyticsLogger
-import com.lorvotec.shortcut.app.guide.GuideWidgetActivity
+import com.lorvotec.shortcut.app.guide.GuideWidgetNavigator
 import com.lorvotec.shortcut.app.privacy.PrivacyDialogFragment
 import com.lorvotec.shortcut.common.base.BaseFragment
 import com.lorvotec.shortcut.common.utils.SystemUtils
@@ -19,7 +19,6 @@ import com.lorvotec.shortcut.common.widget.DialogBuilder
 import com.lorvotec.shortcut.common.widget.WrapperLinearLayoutManager
 import com.lorvotec.shortcut.databinding.DialogUploadContentBinding
 import com.lorvotec.shortcut.databinding.FragmentSettingsBinding
-import listeners.ViewClickListener
 
 import kotlin.jvm.internal.Ref
 
@@ -39,7 +38,7 @@ class SettingsFragment : BaseFragment<FragmentSettingsBinding>() {
         // Insertion order is the on-screen row order.
         val settingsList = arrayListOf<SettingItem>().apply {
             add(element = SettingItem(R.string.how_to_get_widgets, true) {
-                GuideWidgetActivity.launchWithSource(requireActivity(), "mine")
+                GuideWidgetNavigator.launchWithSource(requireActivity(), "mine")
                 AnalyticsLogger.logSimpleEvent("help_widget", "click")
             })
             // No arrow and no action, so tapping the version row has no effect.
@@ -53,19 +52,19 @@ class SettingsFragment : BaseFragment<FragmentSettingsBinding>() {
                     // showing, so repeated taps do not stack dialogs.
                     if (widget == null || !widget.isShowing) {
                         val uploadBinding = DialogUploadContentBinding.inflate(LayoutInflater.from(activity))
-                        ImagePicker.binding = uploadBinding
+                        ImagePicker.uploadBinding = uploadBinding
                         val builder = DialogBuilder(activity)
-                        builder.setView(uploadBinding.root)
+                        builder.setContentView(uploadBinding.root)
                         builder.cancelable = true
                         builder.canceledOnTouchOutside = true
                         builder.style = R.style.Dialog
-                        builder.addClickListener(R.id.ivClose, ClickDispatcher(0))
+                        builder.setClickListener(R.id.ivClose, SettingClickListener(0))
                         builder.width = SystemUtils.screenWidth
                         // Read back after assignment, so it equals the screen width.
                         val dialogWidth = builder.width
                         builder.height = SystemUtils.getScreenHeight()
-                        ImagePicker.widget = builder.build()
-                        uploadBinding.ivPreview.setOnClickListener(ViewClickListener(6, uploadBinding, activity))
+                        ImagePicker.widget = builder.create()
+                        uploadBinding.ivPreview.setOnClickListener { ImagePicker.openImagePicker(activity) }
 
                         // input fields take about half of the dialog width
                         val fieldWidth = (dialogWidth / 1.98).toInt()
@@ -75,8 +74,8 @@ class SettingsFragment : BaseFragment<FragmentSettingsBinding>() {
                         uploadBinding.etTitle.layoutParams?.width = fieldWidth
                         uploadBinding.etAutor.addTextChangedListener(UploadTextWatcher(uploadBinding, 0))
                         uploadBinding.etTitle.addTextChangedListener(UploadTextWatcher(uploadBinding, 1))
-                        uploadBinding.etTitle.setOnEditorActionListener(UploadEditorActionListener(uploadBinding, 0))
-                        uploadBinding.etAutor.setOnEditorActionListener(UploadEditorActionListener(uploadBinding, 1))
+                        uploadBinding.etTitle.setOnEditorActionListener(DialogEditorActionListener(uploadBinding, 0))
+                        uploadBinding.etAutor.setOnEditorActionListener(DialogEditorActionListener(uploadBinding, 1))
 
                         // privacy policy and terms of service links
                         val spannable = SpannableStringBuilder()
@@ -86,7 +85,7 @@ class SettingsFragment : BaseFragment<FragmentSettingsBinding>() {
                         val policyStart = spannable.length
                         spannable.append(activity.getString(R.string.privacy_policy))
                         spannable.setSpan(
-                            UploadLinkSpan(activity, 0),
+                            PolicyLinkSpan(activity, 0),
                             policyStart,
                             spannable.length,
                             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
@@ -100,7 +99,7 @@ class SettingsFragment : BaseFragment<FragmentSettingsBinding>() {
                         // The end is length - 1 to leave the trailing space out of the link. For
                         // "... and Terms " the span stops before the last space.
                         spannable.setSpan(
-                            UploadLinkSpan(activity, 1),
+                            PolicyLinkSpan(activity, 1),
                             termsStart,
                             spannable.length - 1,
                             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
@@ -112,9 +111,13 @@ class SettingsFragment : BaseFragment<FragmentSettingsBinding>() {
                         // A mutable holder the checkbox handler can flip in place, since a
                         // captured plain Boolean can't be reassigned from the listener.
                         val agreed = Ref.BooleanRef()
-                        uploadBinding.cb.setOnClickListener(ViewClickListener(7, agreed, uploadBinding))
-                        uploadBinding.btnUpload.setOnClickListener(androidx.navigation.b_2(uploadBinding, 12))
-                        ImagePicker.widget?.setOnDismissListener(UploadDismissListener(1))
+                        uploadBinding.cb.setOnClickListener {
+                            agreed.element = !agreed.element
+                            uploadBinding.cb.isSelected = agreed.element
+                        }
+                        // The submit handler is not in the code, and no upload API exists: the
+                        // button only reflects the form's state.
+                        ImagePicker.widget?.setOnDismissListener(DialogDismissListener(1))
                         // Logged only when a new dialog is actually shown.
                         AnalyticsLogger.logSimpleEvent("upload_popup", "show")
                         ImagePicker.widget?.show()

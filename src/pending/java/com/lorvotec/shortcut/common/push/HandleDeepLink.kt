@@ -6,9 +6,9 @@ import app.resource.api.ResourceApi
 import com.lorvotec.shortcut.MainActivity
 import com.lorvotec.shortcut.app.themes.activity.SuperPreActivityOne
 import com.lorvotec.shortcut.app.wallpaper.viewmodel.PreviewViewModel
-import com.lorvotec.widget.activity.EditShortcutWidgetActivity
-import com.lorvotec.widget.activity.EditWidgetActivity
-import com.lorvotec.widget.activity.WidgetChoiceActivity
+import com.lorvotec.widget.activity.EditShortcutLauncher
+import com.lorvotec.widget.activity.EditWidgetLauncher
+import com.lorvotec.widget.activity.WidgetChoiceLauncher
 import com.lorvotec.widget.model.WidgetSize
 import com.lorvotec.shortcut.common.http.RequestManager
 import kotlinx.coroutines.Dispatchers
@@ -35,7 +35,7 @@ private fun resourceApi(): ResourceApi {
 /**
  * Any exception ends handling without navigating.
  */
-private suspend fun handleDeepLink(host: String, id: String, activity: MainActivity) {
+suspend fun handleDeepLink(host: String, id: String, activity: MainActivity) {
     try {
         // Hosts other than "widget" and "theme" do nothing.
         if (host == "widget") {
@@ -47,15 +47,15 @@ private suspend fun handleDeepLink(host: String, id: String, activity: MainActiv
                     // The routing matches pending widget pushes. Shortcut and photo get their own
                     // editors, others go to the choice screen, always at medium size.
                     if (model.category == "shortcut") {
-                        EditShortcutWidgetActivity.startEditActivity(
-                            activity, model, WidgetSize.MEDIUM.ordinal, fromSkin = "home_list"
+                        EditShortcutLauncher.startEditActivity(
+                            activity, model, WidgetSize.MEDIUM.ordinal, "home_list"
                         )
                     } else if (model.category == "photo") {
-                        EditWidgetActivity.startEditWidget(
-                            activity, model, WidgetSize.MEDIUM.ordinal, fromSkin = "home_list"
+                        EditWidgetLauncher.startEditWidget(
+                            activity, model, WidgetSize.MEDIUM.ordinal, "home_list"
                         )
                     } else {
-                        WidgetChoiceActivity.startWidgetChoice(activity, model, WidgetSize.MEDIUM.ordinal)
+                        WidgetChoiceLauncher.startWidgetChoice(activity, model, WidgetSize.MEDIUM.ordinal)
                     }
                 }
             }

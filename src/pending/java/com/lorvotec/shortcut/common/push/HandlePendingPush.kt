@@ -2,15 +2,16 @@ package com.lorvotec.shortcut.common.push
 
 import analytics.AnalyticsLogger
 import android.content.Intent
+import android.util.Log
 import android.os.Bundle
 import androidx.lifecycle.lifecycleScope
 import app.resource.api.ResourceApi
 import com.lorvotec.shortcut.MainActivity
 import com.lorvotec.shortcut.app.themes.activity.SuperPreActivityOne
 import com.lorvotec.shortcut.app.wallpaper.viewmodel.PreviewViewModel
-import com.lorvotec.widget.activity.EditShortcutWidgetActivity
-import com.lorvotec.widget.activity.EditWidgetActivity
-import com.lorvotec.widget.activity.WidgetChoiceActivity
+import com.lorvotec.widget.activity.EditShortcutLauncher
+import com.lorvotec.widget.activity.EditWidgetLauncher
+import com.lorvotec.widget.activity.WidgetChoiceLauncher
 import com.lorvotec.widget.model.WidgetSize
 import com.lorvotec.shortcut.common.http.RequestManager
 import kotlinx.coroutines.Dispatchers
@@ -36,13 +37,13 @@ private fun resourceApi(): ResourceApi {
     return service as ResourceApi
 }
 
-private suspend fun handlePendingPush(activity: MainActivity) {
+suspend fun handlePendingPush(activity: MainActivity) {
 
     // Both fields must be non-empty. A push with either one blank is ignored and left uncleared.
     val hasExistPush =
         PushHelper.pendingTitle.isNotEmpty() && PushHelper.pendingMessage.isNotEmpty()
 
-    ("hasExistPush = $hasExistPush").logE()
+    Log.e("PushHelper", "hasExistPush = $hasExistPush")
 
     if (!hasExistPush) return
 
@@ -63,15 +64,15 @@ private suspend fun handlePendingPush(activity: MainActivity) {
                     // Category picks the editor. Shortcut and photo have their own, anything else
                     // goes to the choice screen, and all open at medium size.
                     if (model.category == "shortcut") {
-                        EditShortcutWidgetActivity.startEditActivity(
-                            activity, model, WidgetSize.MEDIUM.ordinal, fromSkin = "home_list"
+                        EditShortcutLauncher.startEditActivity(
+                            activity, model, WidgetSize.MEDIUM.ordinal, "home_list"
                         )
                     } else if (model.category == "photo") {
-                        EditWidgetActivity.startEditWidget(
-                            activity, model, WidgetSize.MEDIUM.ordinal, fromSkin = "home_list"
+                        EditWidgetLauncher.startEditWidget(
+                            activity, model, WidgetSize.MEDIUM.ordinal, "home_list"
                         )
                     } else {
-                        WidgetChoiceActivity.startWidgetChoice(
+                        WidgetChoiceLauncher.startWidgetChoice(
                             activity, model, WidgetSize.MEDIUM.ordinal
                         )
                     }

@@ -45,7 +45,7 @@ class PreviewViewModel: ViewModel() {
          * collectors, emit suspends until each one receives the value.
          */
         private val _blockTheme = MutableSharedFlow<Theme>()
-        private val _themeModel = MutableSharedFlow<Theme>(replay = 1)
+        val _themeModel = MutableSharedFlow<Theme>(replay = 1)
     }
 
     /**
