@@ -58,9 +58,9 @@ class GuideWidgetActivity : ComponentActivity() {
         AnalyticsLogger.logSimpleEvent("help_widget", "click")
         setContent {
             MaterialTheme {
-                GuideWidgetPage(onBack = {
+                GuideWidgetPage(onBackPress = {
                     finish()
-                }, toDesktop = {
+                }, onAddPress = {
                     toDesktop()
                 }, tagNew)
             }

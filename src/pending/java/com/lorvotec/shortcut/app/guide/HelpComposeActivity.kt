@@ -34,14 +34,14 @@ class HelpComposeActivity : ComponentActivity() {
         source = intent?.getStringExtra("source") ?: "home_list"
 
         val settingItems = listOf(
-            SettingItem(R.string.how_to_get_app_icons, 6) {
+            SettingItem(R.string.how_to_get_app_icons) {
                 Intent(this, GuideIconActivity::class.java).run {
                     startActivity(this)
                 }
                 // The click lambdas read source when tapped, so they see the value set above.
                 AnalyticsLogger.logSourcedEvent("help_icon", "click", source)
             },
-            SettingItem(R.string.how_to_get_widgets, 6) {
+            SettingItem(R.string.how_to_get_widgets) {
                 // No sourceNew is passed, so the widget guide gets no "source_new" extra.
                 GuideWidgetNavigator.launch(
                     this, source, null
@@ -51,7 +51,7 @@ class HelpComposeActivity : ComponentActivity() {
 
         setContent {
             MaterialTheme {
-                HelpPage(items = settingItems,onBackClick = { finish() })
+                HelpPage(settings = settingItems, onBack = { finish() })
             }
         }
     }

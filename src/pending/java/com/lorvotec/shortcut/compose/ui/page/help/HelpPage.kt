@@ -66,7 +66,7 @@ fun helpItem(
                 indication = null,
                 onClick = remember(item) {
                     {
-                        openHelpItem(item)
+                        item.action?.invoke()
                     }
                 }
             )
