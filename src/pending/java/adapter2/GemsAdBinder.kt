@@ -93,8 +93,8 @@ class GemsAdBinder private constructor(val type: Int) : BaseItemBinder<Any, Base
                                 applovinConfig
                             )
 
-                            val loader = AdManager.initAdManager()?.loader
-                            loader?.A(container.context, it, container, nativeConfigs)
+                            val loader = AdManager.initAdManager()?.placementManager
+                            loader?.renderNativeAd(container.context, it, container, nativeConfigs)
 
                             // A missing or failing button lookup is ignored; this runs after the
                             // loader call, so it applies to whatever the container holds by then.
