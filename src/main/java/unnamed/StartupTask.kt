@@ -10,7 +10,7 @@ import kotlinx.coroutines.launch
  */
 object StartupTask {
     fun run() {
-        AppDispatchers.scope.launch {
+        AppDispatchers.io.launch {
             collectGemsPurchased()
         }
     }

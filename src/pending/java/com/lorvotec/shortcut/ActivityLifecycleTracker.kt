@@ -6,9 +6,8 @@ import android.os.Build
 import android.os.Bundle
 import android.view.View
 import androidx.core.view.ViewCompat
-import androidx.core.view.WindowInsetsCompat
-import androidx.core.view.WindowInsetsControllerCompat
 import com.google.android.gms.ads.AdActivity
+import com.lorvotec.shortcut.app.wallpaper.fragment.MultiCallbackListener
 import com.lorvotec.shortcut.common.ad.AdUiConfig
 import com.lorvotec.shortcut.common.utils.ActivityTracker
 import com.lorvotec.shortcut.common.utils.SystemUtils
@@ -51,7 +50,7 @@ class ActivityLifecycleTracker : Application.ActivityLifecycleCallbacks {
         if (activity is AdActivity) {
             // Ad activities always get the listener, skipping the name matching below.
             activity.findViewById<View>(android.R.id.content)?.let { content ->
-                ViewCompat.setOnApplyWindowInsetsListener(content) { _, insets -> hideNavigationBar(activity, insets) }
+                ViewCompat.setOnApplyWindowInsetsListener(content, MultiCallbackListener(activity, 1))
             }
             return
         }
@@ -67,22 +66,9 @@ class ActivityLifecycleTracker : Application.ActivityLifecycleCallbacks {
 
         if (matched) {
             activity.findViewById<View>(android.R.id.content)?.let { content ->
-                ViewCompat.setOnApplyWindowInsetsListener(content) { _, insets -> hideNavigationBar(activity, insets) }
+                ViewCompat.setOnApplyWindowInsetsListener(content, MultiCallbackListener(activity, 1))
             }
         }
-    }
-
-    /**
-     * The navigation bar is hidden only when it takes space at the bottom. The insets are returned
-     * unchanged, so child views still receive them.
-     */
-    private fun hideNavigationBar(activity: Activity, insets: WindowInsetsCompat): WindowInsetsCompat {
-        if (insets.getInsets(WindowInsetsCompat.Type.navigationBars()).bottom > 0) {
-            activity.window.let {
-                WindowInsetsControllerCompat(it, it.decorView).hide(WindowInsetsCompat.Type.navigationBars())
-            }
-        }
-        return insets
     }
 
     override fun onActivityResumed(activity: Activity) {

@@ -3,7 +3,7 @@ package com.lorvotec.shortcut.common.config
 import android.os.SystemClock
 import android.text.TextUtils
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import com.lorvotec.shortcut.common.ad.AdManager
+import com.lorvotec.shortcut.app.wallpaper.fragment.MultiCallbackListener
 import java.util.concurrent.ConcurrentHashMap
 
 object RemoteConfigRepository {
@@ -78,17 +78,8 @@ object RemoteConfigRepository {
                     remoteConfig.reset()
                     resetPending = false
                 }
-                // fetching and fetched are updated before the optional callback runs, so the
-                // callback sees the final state. Ad slots are refreshed only when the fetch succeeded.
                 remoteConfig.fetchAndActivate()
-                    .addOnCompleteListener { task ->
-                        fetching = false
-                        fetched = task.isSuccessful
-                        if (task.isSuccessful) {
-                            AdManager.updateOnlineSlots()
-                        }
-                        block?.invoke()
-                    }
+                    .addOnCompleteListener(MultiCallbackListener(block, 2))
                 remoteConfig.addOnConfigUpdateListener(RemoteConfigUpdateListener())
             } catch (e: Exception) {
                 block?.invoke()
