@@ -31,9 +31,9 @@ class MusicWidgetActivity : BaseActivity<ActivityMusicBinding>() {
     override fun getViewBinding(): ActivityMusicBinding = ActivityMusicBinding.inflate(layoutInflater)
 
     override fun initView(savedInstanceState: Bundle?) {
-        loadingViewModel.setLoadingIV(binding.loadingLayout.loadingIV)
-        loadingViewModel.setHintIV(binding.emptyLayout.hintIV)
-        loadingViewModel.setHintTitleTV(binding.emptyLayout.hintTitleTV)
+        loadingViewModel.loadingIV = binding.loadingLayout.loadingIV
+        loadingViewModel.hintIV = binding.emptyLayout.hintIV
+        loadingViewModel.hintTitleTV = binding.emptyLayout.hintTitleTV
 
         binding.srLayout.setOnRefreshListener {
             // false reloads from the first page, replacing the list instead of appending.

@@ -14,16 +14,16 @@ import androidx.viewpager.widget.ViewPager
 import com.google.android.material.tabs.TabLayout
 import com.lorvotec.shortcut.MainActivity
 import com.lorvotec.shortcut.ShortCutApplication
-import com.lorvotec.shortcut.app.guide.GuideWidgetActivity
+import com.lorvotec.shortcut.app.guide.GuideWidgetNavigator
 import com.lorvotec.shortcut.app.splash.activity.SplashActivity
 import com.lorvotec.shortcut.common.base.BaseActivity
 import com.lorvotec.shortcut.common.subscribe.SubscribeManager
-import com.lorvotec.shortcut.common.utils.setupTabs
-import com.lorvotec.shortcut.common.utils.styleTabs
+import com.lorvotec.shortcut.common.utils.TabLayoutUtils
 import com.lorvotec.shortcut.common.viewmodel.BannerNativeAdViewModel
 import com.lorvotec.shortcut.common.widget.ViewPagerAdapter
 import com.lorvotec.shortcut.databinding.ActivityWidgetLibraryBinding
 import com.lorvotec.widget.fragment.WidgetLibraryFragment
+import com.lorvotec.widget.fragment.WidgetLibraryFragmentFactory
 import com.lorvotec.widget.manager.WidgetUpdateHelper
 import com.lorvotec.widget.model.WidgetSize
 import com.lorvotec.widget.notification.ForegroundNotification
@@ -60,21 +60,21 @@ class WidgetLibraryActivity : BaseActivity<ActivityWidgetLibraryBinding>(),
         val titles = mutableListOf<String>()
         if (size == -1) {
             fragments.add(
-                WidgetLibraryFragment.newInstance(
+                WidgetLibraryFragmentFactory.newInstance(
                     WidgetSize.SMALL.ordinal,
                     appWidgetId,
                     source
                 )
             )
             fragments.add(
-                WidgetLibraryFragment.newInstance(
+                WidgetLibraryFragmentFactory.newInstance(
                     WidgetSize.MEDIUM.ordinal,
                     appWidgetId,
                     source
                 )
             )
             fragments.add(
-                WidgetLibraryFragment.newInstance(
+                WidgetLibraryFragmentFactory.newInstance(
                     WidgetSize.LARGE.ordinal,
                     appWidgetId,
                     source
@@ -88,7 +88,7 @@ class WidgetLibraryActivity : BaseActivity<ActivityWidgetLibraryBinding>(),
             when (WidgetSize.values()[size]) {
                 WidgetSize.SMALL -> {
                     fragments.add(
-                        WidgetLibraryFragment.newInstance(
+                        WidgetLibraryFragmentFactory.newInstance(
                             WidgetSize.SMALL.ordinal,
                             appWidgetId,
                             source
@@ -99,7 +99,7 @@ class WidgetLibraryActivity : BaseActivity<ActivityWidgetLibraryBinding>(),
 
                 WidgetSize.MEDIUM -> {
                     fragments.add(
-                        WidgetLibraryFragment.newInstance(
+                        WidgetLibraryFragmentFactory.newInstance(
                             WidgetSize.MEDIUM.ordinal,
                             appWidgetId,
                             source
@@ -110,7 +110,7 @@ class WidgetLibraryActivity : BaseActivity<ActivityWidgetLibraryBinding>(),
 
                 WidgetSize.LARGE -> {
                     fragments.add(
-                        WidgetLibraryFragment.newInstance(
+                        WidgetLibraryFragmentFactory.newInstance(
                             WidgetSize.LARGE.ordinal,
                             appWidgetId,
                             source
@@ -166,7 +166,7 @@ class WidgetLibraryActivity : BaseActivity<ActivityWidgetLibraryBinding>(),
         binding.viewPager.adapter = adapter
         // This runs after the adapter is set so the tabs take their titles from it.
         binding.tabLayout.setupWithViewPager(binding.viewPager)
-        binding.tabLayout.setupTabs(-1f)
+        TabLayoutUtils.setupTabs(binding.tabLayout, -1f)
         binding.viewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageScrollStateChanged(state: Int) {}
 
@@ -179,7 +179,7 @@ class WidgetLibraryActivity : BaseActivity<ActivityWidgetLibraryBinding>(),
 
             override fun onPageSelected(position: Int) {
                 // Tab styling is reapplied on every page change, not only once at setup.
-                binding.tabLayout.styleTabs(-1f)
+                TabLayoutUtils.styleTabs(binding.tabLayout, -1f)
                 reportTabChanged(position)
             }
         })
@@ -206,7 +206,7 @@ class WidgetLibraryActivity : BaseActivity<ActivityWidgetLibraryBinding>(),
                     // that.
                     val fragment = fragments[binding.viewPager.currentItem]
                     if (fragment is WidgetLibraryFragment) {
-                        fragment.addSuccess(it)
+                        fragment.addSuccess(it as Int)
                     }
                 }
             } catch (t: Exception) {
@@ -228,7 +228,7 @@ class WidgetLibraryActivity : BaseActivity<ActivityWidgetLibraryBinding>(),
         }
         // The foreground notification service is started only on Android 12 (API 31) and above.
         if ("widget" == source && Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            ForegroundNotification.startService(ShortCutApplication.context)
+            ForegroundNotification.startService(ShortCutApplication.instance)
         }
         binding.includeTitle.tvTitle.text = getString(R.string.my_widget_library)
         binding.includeTitle.flBack.setOnClickListener(this)
@@ -260,7 +260,7 @@ class WidgetLibraryActivity : BaseActivity<ActivityWidgetLibraryBinding>(),
     override fun onClick(v: View?) {
         when (v?.id) {
             R.id.flBack -> onBackPressed()
-            R.id.ivCustom -> GuideWidgetActivity.launch(this, "widget_library", null)
+            R.id.ivCustom -> GuideWidgetNavigator.launch(this, "widget_library", null)
         }
     }
 

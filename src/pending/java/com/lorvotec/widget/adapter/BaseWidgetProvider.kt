@@ -23,19 +23,21 @@ import com.lorvotec.shortcut.common.widget.RatioCardView
 import com.lorvotec.widget.manager.WidgetManager
 import com.lorvotec.widget.model.WidgetInfo
 import com.lorvotec.widget.model.WidgetSize
-import o0.b_2
-import w0.a_2
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory
 import widgetheme.icon.wallpaper.widgetsart.R
 
-abstract class BaseWidgetProvider(widgetSize: WidgetSize, source: String) : BaseItemProvider<Any?>() {
+abstract class BaseWidgetProvider(widgetSize: WidgetSize, source: String) : BaseItemProvider<WidgetInfo>() {
 
-	abstract val widgetSize: WidgetSize
-	abstract val source: String
+	abstract fun getWidgetSize(): WidgetSize
+	abstract fun getSource(): String
 	val sizeByPosition: ArrayMap<Int, WidgetSize> = ArrayMap()
 	var loadingPosition: Int = -1
 
-	override fun convert(helper: BaseViewHolder, item: Any?) {
-		val data = item as? WidgetInfo ?: return
+	override fun convert(helper: BaseViewHolder, item: WidgetInfo) {
+		val data = item
+		val widgetSize = getWidgetSize()
+		val source = getSource()
 		val rootLayout = helper.getViewOrNull<RatioCardView>(R.id.rootLayout)
 		val holderLayout = helper.getViewOrNull<RelativeLayout>(R.id.rootView)
 		var itemSize = widgetSize
@@ -53,7 +55,7 @@ abstract class BaseWidgetProvider(widgetSize: WidgetSize, source: String) : Base
 					holderLayout?.layoutParams?.run {
 						width = -1
 					}
-					rootLayout?.setRatio(1f)
+					rootLayout?.ratio = 1f
 					// Margins are only set when the params support them. Reassigning layoutParams
 					// requests a new layout.
 					if (holderLayout != null && holderLayout.layoutParams is ViewGroup.MarginLayoutParams) {
@@ -73,7 +75,7 @@ abstract class BaseWidgetProvider(widgetSize: WidgetSize, source: String) : Base
 					rootLayout?.layoutParams?.run {
 						width = -1
 					}
-					rootLayout?.setRatio(2f)
+					rootLayout?.ratio = 2f
 					holderLayout?.layoutParams?.run {
 						width = -1
 					}
@@ -119,9 +121,9 @@ abstract class BaseWidgetProvider(widgetSize: WidgetSize, source: String) : Base
 					}
 				}
 				if (itemSize == WidgetSize.MEDIUM) {
-					rootLayout?.setRatio(2f)
+					rootLayout?.ratio = 2f
 				} else {
-					rootLayout?.setRatio(1f)
+					rootLayout?.ratio = 1f
 				}
 			}
 		}
@@ -139,12 +141,12 @@ abstract class BaseWidgetProvider(widgetSize: WidgetSize, source: String) : Base
 		) else WidgetManager.isWidgetUnlocked(data, -1)
 
 		if (source == "home_list" || source == "widget_preview") {
-			data.isVip
+			data.isVip()
 		}
 		ivVip?.visibility = View.GONE
 
 		val ivGet = helper.getViewOrNull<View>(R.id.ivGet)
-		if ((isPro || isUnlocked || !data.isVip) && source == "theme_detail") {
+		if ((isPro || isUnlocked || !data.isVip()) && source == "theme_detail") {
 			ivGet?.visibility = View.VISIBLE
 		} else {
 			ivGet?.visibility = View.GONE
@@ -178,7 +180,7 @@ abstract class BaseWidgetProvider(widgetSize: WidgetSize, source: String) : Base
 		val tvFreeWithAd = helper.getViewOrNull<TextView>(R.id.tvFreeWithAd)
 		val lvLoading = helper.getViewOrNull<ProgressBar>(R.id.lvLoading)
 		// Show Free with ads
-		val needShowFreeWithAds = !isPro && data.isVip && !isUnlocked && (source == "theme_detail" || source == "widget_sec")
+		val needShowFreeWithAds = !isPro && data.isVip() && !isUnlocked && (source == "theme_detail" || source == "widget_sec")
 		if (needShowFreeWithAds) {
 			// Only the row at loadingPosition shows the spinner instead of the label. The value -1
 			// matches no row.
@@ -265,18 +267,17 @@ abstract class BaseWidgetProvider(widgetSize: WidgetSize, source: String) : Base
 		val activity = photoView.context
 		if (!activity.isActivityAlive()) {
 			try {
-				val crossFadeFactory = a_2(100, true)
+				val crossFadeFactory = DrawableCrossFadeFactory.Builder(100).setCrossFadeEnabled(true).build()
 				// The decode size is fixed to the widget dimensions for this size.
 				val size = WidgetManager.getWidgetDimensions(widgetSize)
-				val options = b_2()
-				options.b = crossFadeFactory
+				val options = DrawableTransitionOptions.with(crossFadeFactory)
 				Glide.with(photoView.context)
 					.load(finalImgDraw)
 					.transition(options)
-					.v(R.color.placeholder_color)
-					.d()
+					.placeholder(R.color.placeholder_color)
+					.centerCrop()
 					.override(size.first, size.second)
-					.D(true)
+					.skipMemoryCache(true)
 					.into(photoView)
 			} catch (e: Exception) {
 			}

@@ -5,7 +5,6 @@ import android.graphics.Color
 import android.widget.ImageView
 import androidx.palette.graphics.Palette
 import app.info.AppInfo
-import com.bumptech.glide.d
 import com.lorvotec.shortcut.app.applist.manager.AppIconCache
 import kotlin.jvm.internal.Ref
 
@@ -20,15 +19,14 @@ internal fun ShortcutProvider.loadShortcutColor(
 ): Int? {
 
     if (icon.element == null) {
-        icon.element = AppIconCache.drawableToBitmap(
-            d.l(),
+        icon.element = AppIconCache.instance.drawToBitmap(
             appInfo.activityInfo.loadIcon(bgView.context.applicationContext.packageManager)
         )
     }
 
     val palette = icon.element?.let {
 
-        d.l().cacheIcon(appInfo.activityInfo.packageName, it)
+        AppIconCache.instance.putIcon(appInfo.activityInfo.packageName, it)
         Palette.Builder(it).generate()
     }
     // White is returned only when reading the swatch throws.

@@ -16,7 +16,9 @@ import com.lorvotec.shortcut.common.utils.SystemUtils
 import com.lorvotec.widget.model.WidgetInfo
 import com.lorvotec.widget.model.WidgetSize
 
-import kotlin.reflect.z_2
+import com.lorvotec.widget.adapter.element.ShortcutApps
+import android.graphics.Bitmap
+import kotlin.jvm.internal.Ref
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -31,7 +33,7 @@ import widgetheme.icon.wallpaper.widgetsart.R
 class ShortcutProvider(
     private val width: Int,
     private val height: Int,
-    private val widgetSize: WidgetSize,
+    internal val widgetSize: WidgetSize,
     private val source: String,
     private val appListManager: AppListManager,
 ) : BaseWidgetProvider(widgetSize, source) {
@@ -42,7 +44,7 @@ class ShortcutProvider(
             try {
                 Glide.with(image.context)
                     .load(model)
-                    .D(true)
+                    .skipMemoryCache(true)
                     .into(image)
             } catch (e: Exception) {
 
@@ -53,7 +55,7 @@ class ShortcutProvider(
             try {
                 Glide.with(image.context)
                     .load(model)
-                    .D(true)
+                    .skipMemoryCache(true)
                     .into(image)
             } catch (e: Exception) {
 
@@ -120,14 +122,14 @@ class ShortcutProvider(
         // Corner radius is chosen in dp for each size and converted to px.
         val radius = when (widgetSize) {
             WidgetSize.SMALL -> {
-                SystemUtils.dpToPx(10)
+                SystemUtils.dipToPxFloat(10)
             }
 
             WidgetSize.MEDIUM -> {
-                SystemUtils.dpToPx(24)
+                SystemUtils.dipToPxFloat(24)
             }
 
-            WidgetSize.LARGE -> SystemUtils.dpToPx(22)
+            WidgetSize.LARGE -> SystemUtils.dipToPxFloat(22)
         }
 
         cvShortcut1.radius = radius
@@ -167,13 +169,11 @@ class ShortcutProvider(
         }
     }
 
-    override fun getWidth(): Int {
-        return width
-    }
+    override val itemViewType: Int
+        get() = width
 
-    override fun getHeight(): Int {
-        return height
-    }
+    override val layoutId: Int
+        get() = height
 
     override fun getSource(): String {
         return source
@@ -186,7 +186,7 @@ class ShortcutProvider(
     /**
      * The type is the slot number, 1 to 4. A SMALL widget never fills slot 4.
      */
-    private suspend fun loadShortcut(
+    internal suspend fun loadShortcut(
         type: Int,
         item: WidgetInfo,
         widgetSize: WidgetSize,
@@ -225,14 +225,14 @@ class ShortcutProvider(
             }
         }
 
-        val selectAppInfo = appListManager.getAppInfo(pkg)
+        val selectAppInfo = appListManager.queryApp(pkg)
 
         // When this check passes, both images come from z_2 lookups on pkg and the app list result
         // is not used.
-        if (z_2.o(pkg)) {
-            val hour: Int? = z_2.k(pkg)
+        if (ShortcutApps.isDefault(pkg)) {
+            val hour: Int? = ShortcutApps.backgroundRes(pkg)
             loadImageFallback(hour, ivShortcutBg)
-            val minute = z_2.l(pkg)
+            val minute = ShortcutApps.iconRes(pkg)
             loadImage(minute, ivShortcutIcon)
         } else {
             // If the app list has no entry for pkg, the slot's default package is used instead. A
@@ -259,20 +259,20 @@ class ShortcutProvider(
                         "com.zhiliaoapp.musically"
                     }
                 }
-                val hour: Int? = z_2.k(newPackage)
+                val hour: Int? = ShortcutApps.backgroundRes(newPackage)
                 loadImageFallback(hour, ivShortcutBg)
-                val minute = z_2.l(newPackage)
+                val minute = ShortcutApps.iconRes(newPackage)
                 loadImage(minute, ivShortcutIcon)
             } else {
-                val model = com.bumptech.glide.d.l().b(pkg)
+                val model = Ref.ObjectRef<Bitmap?>().apply { element = AppIconCache.instance.getIcon(pkg) }
                 // The shortcut colour is computed on the IO dispatcher; a null result gives a
                 // white background.
                 val color: Int? = withContext(Dispatchers.IO) {
-                    AppIconCache.loadShortcutColor(model, selectAppInfo, ivShortcutBg)
+                    loadShortcutColor(model, selectAppInfo, ivShortcutBg)
                 }
                 val fallbackColor = color?.let(::ColorDrawable) ?: ColorDrawable(Color.parseColor("#FFFFFF"))
                 loadImageFallback(fallbackColor, ivShortcutBg)
-                loadImage(model, ivShortcutIcon)
+                loadImage(model.element, ivShortcutIcon)
             }
         }
     }

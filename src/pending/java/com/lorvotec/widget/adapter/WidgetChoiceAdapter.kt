@@ -168,8 +168,8 @@ open class WidgetChoiceAdapter(private val widgets: List<WidgetInfo>) :
             // MEDIUM cards use ratio 2, while SMALL and LARGE use 1. The setter is only called
             // when the ratio changes.
             val ratio = if (size == WidgetSize.MEDIUM) 2f else 1f
-            if (binding.cardView.getRatio() != ratio) {
-                binding.cardView.setRatio(ratio)
+            if (binding.cardView.ratio != ratio) {
+                binding.cardView.ratio = ratio
             }
             val itemView = itemView
             val lp = itemView.layoutParams as ViewGroup.LayoutParams
@@ -252,9 +252,9 @@ open class WidgetChoiceAdapter(private val widgets: List<WidgetInfo>) :
             } ?: widget.img
             Glide.with(itemView.context)
                 .load(bg)
-                .v(R.color.placeholder_color)
-                .d()
-                .h()
+                .placeholder(R.color.placeholder_color)
+                .centerCrop()
+                .dontAnimate()
                 .into(bgIV)
         }
     }

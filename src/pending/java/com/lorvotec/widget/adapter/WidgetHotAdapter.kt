@@ -4,6 +4,7 @@ import android.os.Bundle
 import analytics.AnalyticsLogger
 import androidx.fragment.app.Fragment
 import com.chad.library.adapter.base.BaseProviderMultiAdapter
+import com.chad.library.adapter.base.provider.BaseItemProvider
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.lorvotec.shortcut.common.viewmodel.NativeAdFeedViewModel
 import com.lorvotec.widget.adapter.group.DynamicIslandProvider
@@ -12,6 +13,7 @@ import com.lorvotec.widget.adapter.group.NativeAdProvider
 import com.lorvotec.widget.model.WidgetHot
 import com.lorvotec.widget.viewmodel.CategoryWidgetsViewModel
 
+@Suppress("UNCHECKED_CAST")
 class WidgetHotAdapter(
     widgetListViewModel: CategoryWidgetsViewModel,
     fragment: Fragment,
@@ -19,13 +21,13 @@ class WidgetHotAdapter(
 ) : BaseProviderMultiAdapter<WidgetHot>() {
 
     init {
-        addItemProvider(WidgetProvider())
-        addItemProvider(DynamicIslandProvider())
+        addItemProvider(WidgetProvider() as BaseItemProvider<WidgetHot>)
+        addItemProvider(DynamicIslandProvider() as BaseItemProvider<WidgetHot>)
         // The native ad provider is registered only when an ad view model is passed.
         model?.run {
-            addItemProvider(NativeAdProvider(model, 0))
+            addItemProvider(NativeAdProvider(model, 0) as BaseItemProvider<WidgetHot>)
         }
-        addItemProvider(HotWidgetGroupProvider(widgetListViewModel, fragment, this))
+        addItemProvider(HotWidgetGroupProvider(widgetListViewModel, fragment, this) as BaseItemProvider<WidgetHot>)
     }
 
     override fun getItemType(data: List<WidgetHot>, position: Int): Int {

@@ -1,6 +1,7 @@
 package com.lorvotec.widget.adapter
 
 import com.chad.library.adapter.base.BaseProviderMultiAdapter
+import com.chad.library.adapter.base.provider.BaseItemProvider
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.lorvotec.shortcut.common.utils.ShowTimeTracker
 import com.lorvotec.shortcut.common.viewmodel.NativeAdFeedViewModel
@@ -14,17 +15,18 @@ import widgetheme.icon.wallpaper.widgetsart.R
  * Each group row is drawn by the provider whose type equals the group's viewType. Ad rows only get
  * a provider when a model is passed.
  */
+@Suppress("UNCHECKED_CAST")
 class WidgetListAdapter(
     private val reportItemShow: Boolean = true,
     model: NativeAdFeedViewModel? = null
 ) : BaseProviderMultiAdapter<WidgetGroup>(), LoadMoreModuleProvider {
 
     init {
-        addItemProvider(WidgetProvider(1, R.layout.item_widget_group_1, this))
-        addItemProvider(WidgetProvider(2, R.layout.item_widget_group_2, this))
-        addItemProvider(WidgetProvider(3, R.layout.item_widget_group_3, this))
-        addItemProvider(WidgetGroup4Provider())
-        if (model != null) addItemProvider(NativeAdProvider(model, 1))
+        addItemProvider(WidgetProvider(1, R.layout.item_widget_group_1, this) as BaseItemProvider<WidgetGroup>)
+        addItemProvider(WidgetProvider(2, R.layout.item_widget_group_2, this) as BaseItemProvider<WidgetGroup>)
+        addItemProvider(WidgetProvider(3, R.layout.item_widget_group_3, this) as BaseItemProvider<WidgetGroup>)
+        addItemProvider(WidgetGroup4Provider() as BaseItemProvider<WidgetGroup>)
+        if (model != null) addItemProvider(NativeAdProvider(model, 1) as BaseItemProvider<WidgetGroup>)
     }
 
     override fun getItemType(data: List<WidgetGroup>, position: Int): Int {
@@ -43,11 +45,11 @@ class WidgetListAdapter(
             val item = data[holder.bindingAdapterPosition]
             // Start show timing for every entry of the group that came on screen
             item.widgetList?.forEach {
-                ShowTimeTracker.startShow(it.name)
+                ShowTimeTracker.markStart(it.name)
             }
 
             item.themeList?.forEach {
-                ShowTimeTracker.startShow(it.name)
+                ShowTimeTracker.markStart(it.name)
             }
         }
     }

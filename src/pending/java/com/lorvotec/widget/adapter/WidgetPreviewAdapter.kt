@@ -31,8 +31,7 @@ class WidgetPreviewAdapter : BaseWidgetProvider {
     @JvmField
     val variant: Int
 
-    @JvmField
-    val layoutId: Int
+    override val layoutId: Int
     @JvmField
     val itemType: Int
     @JvmField
@@ -113,7 +112,7 @@ class WidgetPreviewAdapter : BaseWidgetProvider {
      * Every branch casts `item` to `WidgetInfo`, so any other item type throws ClassCastException.
      * Each branch calls `super.convert` before touching its own views.
      */
-    override fun convert(holder: BaseViewHolder, item: Any) {
+    override fun convert(holder: BaseViewHolder, item: WidgetInfo) {
         // Local copies of the properties, read once per bind.
         val source = source
         val widgetSize = widgetSize
@@ -1318,17 +1317,10 @@ class WidgetPreviewAdapter : BaseWidgetProvider {
      * Each of these overrides returns the stored value whatever the variant. The `when` has only
      * an `else` branch.
      */
-    override fun getItemType(): Int {
-        return when (variant) {
+    override val itemViewType: Int
+        get() = when (variant) {
             else -> itemType
         }
-    }
-
-    override fun getLayoutId(): Int {
-        return when (variant) {
-            else -> layoutId
-        }
-    }
 
     override fun getWidgetSize(): WidgetSize {
         return when (variant) {

@@ -15,7 +15,7 @@ class InitViewPagerCallback(
      */
     override fun onPageSelected(position: Int) {
         indicator.setCurrentPage(position)
-        dialog.bindSizeLabel(tvSize, position)
+        WidgetDetailDialog.bindSizeLabel(tvSize, position)
     }
 
     override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {

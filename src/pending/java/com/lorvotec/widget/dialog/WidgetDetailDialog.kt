@@ -18,13 +18,13 @@ import app.ads.slot.NativeAd2
 import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.location.LocationServices
 import com.lorvotec.shortcut.ShortCutApplication
-import com.lorvotec.shortcut.app.guide.GuideWidgetActivity
+import com.lorvotec.shortcut.app.guide.GuideWidgetNavigator
 import com.lorvotec.shortcut.app.icons.activity.DialogShowListener
 import com.lorvotec.shortcut.common.extension.showOkAlertDialog
 import com.lorvotec.shortcut.common.widget.IndicatorView
 import com.lorvotec.widget.activity.WidgetPageTransformer
-import com.lorvotec.widget.fragment.WidgetPreviewFragment
-import com.lorvotec.widget.manager.CurrentLocationCallback
+import com.lorvotec.widget.fragment.WidgetPreviewFragmentFactory
+import com.lorvotec.widget.manager.GetCurrentLocationCallback
 import com.lorvotec.widget.manager.CurrentLocationCancelToken
 import com.lorvotec.widget.manager.WeatherRepository
 import com.lorvotec.widget.manager.WidgetManager
@@ -131,9 +131,9 @@ class WidgetDetailDialog(
         // The pages are in the fixed order small, medium, large, so a page index is used as a size
         // index throughout the dialog.
         val fragments = arrayOf<Fragment>(
-            WidgetPreviewFragment.newInstance(widget, WidgetSize.SMALL.ordinal, "widget_dialog"),
-            WidgetPreviewFragment.newInstance(widget, WidgetSize.MEDIUM.ordinal, "widget_dialog"),
-            WidgetPreviewFragment.newInstance(widget, WidgetSize.LARGE.ordinal, "widget_dialog")
+            WidgetPreviewFragmentFactory.newInstance(widget, WidgetSize.SMALL.ordinal, "widget_dialog"),
+            WidgetPreviewFragmentFactory.newInstance(widget, WidgetSize.MEDIUM.ordinal, "widget_dialog"),
+            WidgetPreviewFragmentFactory.newInstance(widget, WidgetSize.LARGE.ordinal, "widget_dialog")
         )
         this.fragments = arrayListOf(*fragments)
 
@@ -143,7 +143,7 @@ class WidgetDetailDialog(
         viewPager.isNestedScrollingEnabled = false
         viewPager.adapter = adapter
         val previousPage = Ref.IntRef().apply { element = -1 }
-        val previousContainer = Ref.ObjectRef<View>()
+        val previousContainer = Ref.ObjectRef<View?>()
         val dimensions = WidgetManager.getWidgetDimensions(WidgetSize.SMALL)
         indicator.setPageIndicators(3)
         // With no size given, the medium page (index 1) opens first.
@@ -162,7 +162,7 @@ class WidgetDetailDialog(
         // The jump happens before the callback is registered, which is why the indicator and label
         // are set by hand above.
         viewPager.setCurrentItem(currentIndex, false)
-        viewPager.registerOnPageChangeCallback(PageChangeCallback(indicator, this, tvSize))
+        viewPager.registerOnPageChangeCallback(InitViewPagerCallback(indicator, this, tvSize))
 
         ivClose.setOnClickListener { dismissDialog() }
 
@@ -206,7 +206,7 @@ class WidgetDetailDialog(
         ) {
             WidgetManager.requestPinWidget(activity, size, widget)
         } else {
-            GuideWidgetActivity.launchWithSource(activity, "widget_detail")
+            GuideWidgetNavigator.launchWithSource(activity, "widget_detail")
         }
     }
 
@@ -219,12 +219,12 @@ class WidgetDetailDialog(
         widgetInfo: WidgetInfo,
         source: String,
     ) {
-        if (weatherRepository.isLocationEnabled(activity)) {
+        if (WeatherRepository.isLocationEnabled(activity)) {
             // The visible loading bar also blocks further save taps until the lookup finishes.
             loadingBar?.isVisible = true
             saveButton?.text = ""
-            val block: (WeatherBean) -> Unit =
-                LocationCallback(this, activity, widgetInfo, source)
+            val block: (WeatherBean?) -> Unit =
+                StartLocationCallback(this, activity, widgetInfo, source)
             try {
                 // A fresh fix is requested only when checkUpdate(false) says the data is due.
                 // Otherwise, or if anything throws, the cached weather bean goes straight to the
@@ -236,7 +236,7 @@ class WidgetDetailDialog(
                             LocationRequest.PRIORITY_LOW_POWER,
                             CurrentLocationCancelToken()
                         )
-                        .addOnSuccessListener(LocationSuccessListener(CurrentLocationCallback(weatherRepository, block)))
+                        .addOnSuccessListener(LocationSuccessListener(GetCurrentLocationCallback(weatherRepository, block)))
                         .addOnFailureListener(LocationFailureListener(weatherRepository, block))
                 } else {
                     block(weatherRepository.weatherBean)
@@ -247,7 +247,7 @@ class WidgetDetailDialog(
         } else {
             activity.showOkAlertDialog(
                 activity.getString(R.string.open_location_services),
-                LocationSettingsCallback(activity)
+                StartLocationPermissionAction(activity)
             )
         }
     }

@@ -13,7 +13,7 @@ import com.lorvotec.shortcut.common.extension.openExactAlarmSettings
 import com.lorvotec.shortcut.common.extension.requestPermissionWithRationale
 import com.lorvotec.shortcut.common.extension.showAlertDialog
 import com.lorvotec.shortcut.common.extension.showOkAlertDialog
-import com.lorvotec.widget.activity.EditWidgetActivity
+import com.lorvotec.widget.activity.EditWidgetLauncher
 import com.lorvotec.widget.manager.WidgetManager
 import com.lorvotec.widget.model.WidgetInfo
 import com.lorvotec.widget.music.MusicHelper
@@ -41,8 +41,8 @@ class WidgetDetailSaveClickListener(
         // that settings screen.
         if (!activity.canScheduleExactAlarms()) {
             activity.openExactAlarmSettings()
-        } else if (widget.isPhoto) {
-            EditWidgetActivity.startEditWidget(
+        } else if (widget.isPhoto()) {
+            EditWidgetLauncher.startEditWidget(
                 activity,
                 widget,
                 owner.viewPager?.currentItem ?: 0,
@@ -50,7 +50,7 @@ class WidgetDetailSaveClickListener(
             )
             owner.dismissDialog()
         } else {
-            if (widget.isMusic) {
+            if (widget.isMusic()) {
                 if (!MusicHelper.isNotificationListenerEnabled()) {
                     ShortCutApplication.instance.skipNextAdOpen = true
                     activity.showAlertDialog(
@@ -58,7 +58,7 @@ class WidgetDetailSaveClickListener(
                         activity.getString(R.string.turn_on),
                         activity.getString(R.string.notification_permission),
                         true,
-                        NotificationPermissionCallback,
+                        ShowOpenSettingsAction,
                     )
                     // Music widgets are not saved until notification-listener access is on, and
                     // the user has to tap save again afterwards.
@@ -82,14 +82,16 @@ class WidgetDetailSaveClickListener(
                         val permissions = activity.getString(R.string.weather_location_permissions)
                         fragment.requestPermissionWithRationale(
                             permissions,
-                            Manifest.permission.ACCESS_FINE_LOCATION,
-                            Manifest.permission.ACCESS_COARSE_LOCATION
+                            arrayOf(
+                                Manifest.permission.ACCESS_FINE_LOCATION,
+                                Manifest.permission.ACCESS_COARSE_LOCATION
+                            )
                         )
                     } else {
                         ShortCutApplication.instance.skipNextAdOpen = true
                         activity.showOkAlertDialog(
                             activity.getString(R.string.weather_location_permissions_q),
-                            PermissionApprovedCallback(fragment)
+                            PermissionApprovedAction(fragment)
                         )
                     }
                 }

@@ -162,7 +162,7 @@ class WidgetDownloadFragment : BaseDialogFragment() {
         }
     }
 
-    private fun startDetailActivity() {
+    internal fun startDetailActivity() {
         // The caller listens on REQUEST_CODE and gets an empty bundle.
         setFragmentResult(REQUEST_CODE, Bundle.EMPTY)
         dismissDialog()

@@ -32,16 +32,16 @@ import com.lorvotec.widget.model.WidgetInfo
 import com.lorvotec.widget.model.WidgetSize
 import com.lorvotec.widget.adapter.battery.BatteryItemHelper
 import com.lorvotec.widget.manager.WidgetManager
-import crossfade.CrossFadeFactory
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory
 import java.lang.ref.WeakReference
-import transitions.GlideTransitions
 import widgetheme.icon.wallpaper.widgetsart.R
 
 class WidgetPreviewDialogFragment : BaseDialogFragment() {
 
     private var widget: WidgetInfo? = null
     var mADMNativeAD: NativeAd2? = null
-    private var onButtonClickListener: DialogCallbackMarker? = null
+    private var onButtonClickListener: OnButtonClickListener? = null
 
 
     private val WIDGET_GET_BUTTON_TEXT by lazy {
@@ -85,10 +85,9 @@ class WidgetPreviewDialogFragment : BaseDialogFragment() {
             WidgetSize.LARGE ->  if(isBattery) widget.bgL else widget.imgL?: widget.img
         }
         try {
-            val bitmapTransformation = CrossFadeFactory(100, true)
+            val bitmapTransformation = DrawableCrossFadeFactory.Builder(100).setCrossFadeEnabled(true).build()
             val dimensions = WidgetManager.getWidgetDimensions(widgetSize)
-            val transitionOptions = GlideTransitions()
-            transitionOptions.b = bitmapTransformation
+            val transitionOptions = DrawableTransitionOptions.with(bitmapTransformation)
 
             // Using the application context means the load is not bound to this fragment's
             // lifecycle. Because skipMemoryCache is set, each opening decodes the image again at
@@ -250,9 +249,10 @@ class WidgetPreviewDialogFragment : BaseDialogFragment() {
         ivGetPreview = binding.ivGetPreview
         ivApplyPreview = binding.ivApplyPreview
         updateBtnContent()
-        // Passes the apply preview view and lvLoading to the registered callback, if one is set.
-        val onclickListener: (FrameLayout) -> Unit = {
-            onButtonClickListener?.invoke(binding.ivApplyPreview, binding.lvLoading)
+        // Hands the widget, the close button and lvLoading to the registered callback, if one is
+        // set.
+        val onclickListener: (View) -> Unit = {
+            onButtonClickListener?.onBtnClick(widget!!, binding.ivClose, binding.lvLoading, this)
 
             AnalyticsLogger.logSimpleEvent("pre", "get")
         }
@@ -313,6 +313,17 @@ class WidgetPreviewDialogFragment : BaseDialogFragment() {
 
     companion object {
         private const val TAG_ALERT_DIALOG = "widget_preview_dialog"
+
+        /** A tap outside the card (WidgetPreviewClickListener mode 0) closes the dialog. */
+        @JvmStatic
+        fun onRootClicked(fragment: WidgetPreviewDialogFragment, view: View?) {
+            fragment.dismissDialog()
+        }
+
+        @JvmStatic
+        fun onCloseClicked(fragment: WidgetPreviewDialogFragment, view: View?) {
+            fragment.dismissDialog()
+        }
     }
 
 
@@ -325,7 +336,7 @@ class WidgetPreviewDialogFragment : BaseDialogFragment() {
         btnGet.setBackgroundResource(0)
     }
 
-    fun setOnButtonClickListener(onButtonClickListener: DialogCallbackMarker?) {
+    fun setOnButtonClickListener(onButtonClickListener: OnButtonClickListener?) {
         this.onButtonClickListener = onButtonClickListener
     }
 

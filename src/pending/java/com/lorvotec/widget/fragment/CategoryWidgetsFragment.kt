@@ -21,7 +21,6 @@ import com.lorvotec.widget.model.WidgetListBean
 import com.lorvotec.widget.viewmodel.CategoryWidgetsViewModel
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
-import loadmore.LoadMoreHelper
 import widgetheme.icon.wallpaper.widgetsart.R
 
 class CategoryWidgetsFragment : Hilt_CategoryWidgetsFragment<FragmentCategoryWidgetsBinding>() {
@@ -34,7 +33,7 @@ class CategoryWidgetsFragment : Hilt_CategoryWidgetsFragment<FragmentCategoryWid
     private val nativeAdFeedViewModel: NativeAdFeedViewModel by activityViewModels()
 
     private val widgetsListAdapter: WidgetListAdapter by lazy {
-        WidgetListAdapter(viewModel = nativeAdFeedViewModel)
+        WidgetListAdapter(model = nativeAdFeedViewModel)
     }
 
     private var addedFeedNativeAd = false
@@ -180,7 +179,7 @@ class CategoryWidgetsFragment : Hilt_CategoryWidgetsFragment<FragmentCategoryWid
         // A false or missing hasLoadMore, including a null bean, marks the end so auto load-more
         // stops.
         if (bean?.hasLoadMore == true) widgetsListAdapter.loadMoreModule.loadMoreComplete()
-        else LoadMoreHelper.markEnd(widgetsListAdapter.loadMoreModule)
+        else widgetsListAdapter.loadMoreModule.loadMoreEnd()
     }
 
     override fun initObserves() {

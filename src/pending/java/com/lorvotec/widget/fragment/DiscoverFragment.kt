@@ -14,9 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.lorvotec.dynamic_island.ui.DynamicIslandLauncher
 import com.lorvotec.shortcut.MainActivity
 import com.lorvotec.shortcut.app.themes.fragment.CollectingFlowCollector
-import com.lorvotec.shortcut.app.vip.animatorVisible
-import com.lorvotec.shortcut.app.vip.isVisibleVipAnim
-import com.lorvotec.shortcut.app.vip.tvVipAnimStream
+import com.lorvotec.shortcut.app.vip.VipAnimHelper
 import com.lorvotec.shortcut.common.utils.SystemUtils
 import com.lorvotec.shortcut.common.viewmodel.LoadingViewModel
 import com.lorvotec.shortcut.common.viewmodel.NativeAdFeedViewModel
@@ -40,7 +38,7 @@ class DiscoverFragment : Hilt_DiscoverFragment<FragmentWidgetsListBinding>() {
         /**
          * Has no replay, so a value emitted while nothing collects is lost.
          */
-        val _selectTab = MutableSharedFlow<Boolean>()
+        val _selectTab = MutableSharedFlow<Int>()
     }
 
     private val viewModel: DiscoverViewModel by viewModels()
@@ -71,7 +69,7 @@ class DiscoverFragment : Hilt_DiscoverFragment<FragmentWidgetsListBinding>() {
             viewModel.widgetsList.collect(CollectingFlowCollector(this@DiscoverFragment, 7))
         }
         lifecycleScope.launch {
-            tvVipAnimStream.collect(DiscoverScrollResetCollector(this@DiscoverFragment))
+            VipAnimHelper.readonlyEvents.collect(DiscoverScrollResetCollector(this@DiscoverFragment))
         }
     }
 
@@ -104,11 +102,11 @@ class DiscoverFragment : Hilt_DiscoverFragment<FragmentWidgetsListBinding>() {
                         builder.setContentView(binding.root)
                         // The dialog cannot be dismissed by back or an outside touch; only its
                         // show listener ends it.
-                        builder.setCancelable(false)
-                        builder.setCanceledOnTouchOutside(false)
-                        builder.setStyle(R.style.Dialog)
-                        builder.setWidth(SystemUtils.DEFAULT_ICON_SIZE)
-                        builder.setHeight(SystemUtils.getScreenHeight())
+                        builder.cancelable = false
+                        builder.canceledOnTouchOutside = false
+                        builder.style = R.style.Dialog
+                        builder.width = SystemUtils.screenWidth
+                        builder.height = SystemUtils.getScreenHeight()
                         AdLoadingHolder.dialog = builder.create().apply {
                             setOnShowListener(
                                 AdLoadingShowListener(
@@ -140,10 +138,10 @@ class DiscoverFragment : Hilt_DiscoverFragment<FragmentWidgetsListBinding>() {
                         // Scrolling down hides the banner and scrolling up or not moving shows it.
                         // The isVisibleVipAnim check keeps each scroll event from restarting the
                         // animation.
-                        if (dy > 0 && isVisibleVipAnim) {
-                            rlVipBanner.animatorVisible(false)
-                        } else if (dy <= 0 && !isVisibleVipAnim) {
-                            rlVipBanner.animatorVisible(true)
+                        if (dy > 0 && VipAnimHelper.visible) {
+                            VipAnimHelper.setVisibleAnimated(rlVipBanner, false)
+                        } else if (dy <= 0 && !VipAnimHelper.visible) {
+                            VipAnimHelper.setVisibleAnimated(rlVipBanner, true)
                         }
                     }
                 }

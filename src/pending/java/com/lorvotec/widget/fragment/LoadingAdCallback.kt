@@ -4,8 +4,8 @@ import androidx.fragment.app.FragmentActivity
 import com.lorvotec.dynamic_island.ui.DynamicIslandActivity
 import com.lorvotec.shortcut.common.ad.AdManager
 import com.lorvotec.shortcut.databinding.DialogAdLoadingBinding
-import com.lorvotec.widget.activity.EditShortcutWidgetActivity
-import com.lorvotec.widget.activity.MusicWidgetActivity
+import com.lorvotec.widget.activity.EditShortcutLauncher
+import com.lorvotec.widget.activity.MusicWidgetLauncher
 import com.lorvotec.widget.manager.WidgetManager
 import com.lorvotec.widget.model.WidgetSize
 import ads.AdLoadCallback
@@ -37,7 +37,7 @@ class LoadingAdCallback(
                 // Fragment.activity is null once the fragment is detached, so the screen is then
                 // skipped while the dialog below is still dismissed.
                 fragment.activity?.let {
-                    MusicWidgetActivity.startMusicWidget(it)
+                    MusicWidgetLauncher.startMusicWidget(it)
                 }
                 AdLoadingHolder.dialog?.dismiss()
                 // Clearing the shared reference makes a later callback's dismiss a no-op instead
@@ -55,7 +55,7 @@ class LoadingAdCallback(
                 fragment.activity?.let {
                     // Each launch builds a new custom widget and passes the MEDIUM size as its
                     // enum ordinal.
-                    EditShortcutWidgetActivity.startEditActivity(
+                    EditShortcutLauncher.startEditActivity(
                         it,
                         WidgetManager.createCustomWidget(),
                         WidgetSize.MEDIUM.ordinal,
@@ -99,7 +99,7 @@ class LoadingAdCallback(
                     "click"
                 )
                 fragment.activity?.let {
-                    MusicWidgetActivity.startMusicWidget(it)
+                    MusicWidgetLauncher.startMusicWidget(it)
                 }
                 AdLoadingHolder.dialog?.dismiss()
                 AdLoadingHolder.dialog = null
@@ -122,7 +122,7 @@ class LoadingAdCallback(
                     "click"
                 )
                 fragment.activity?.let {
-                    EditShortcutWidgetActivity.startEditActivity(
+                    EditShortcutLauncher.startEditActivity(
                         it,
                         WidgetManager.createCustomWidget(),
                         WidgetSize.MEDIUM.ordinal,

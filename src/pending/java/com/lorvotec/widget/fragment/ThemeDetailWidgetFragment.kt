@@ -211,9 +211,9 @@ class ThemeDetailWidgetFragment :
             theme = getParcelable(ChangeIconFragment.THEME) ?: return
             pageSource = getString(SOURCE, "theme_detail")
             vip = theme.isVip
-            loadingViewModel.setLoadingIV(binding.loadingLayout.loadingIV)
-            loadingViewModel.setHintIV(binding.emptyLayout.hintIV)
-            loadingViewModel.setHintTitleTV(binding.emptyLayout.hintTitleTV)
+            loadingViewModel.loadingIV = binding.loadingLayout.loadingIV
+            loadingViewModel.hintIV = binding.emptyLayout.hintIV
+            loadingViewModel.hintTitleTV = binding.emptyLayout.hintTitleTV
 
             binding.layoutUnlock.vipUnlock.setOnClickListener(this@ThemeDetailWidgetFragment)
             binding.layoutUnlock.gemsUnlock.setOnClickListener(this@ThemeDetailWidgetFragment)

@@ -20,7 +20,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.google.android.gms.location.LocationServices
 import com.google.android.gms.location.Priority
 import com.lorvotec.shortcut.ShortCutApplication
-import com.lorvotec.shortcut.app.guide.GuideWidgetActivity
+import com.lorvotec.shortcut.app.guide.GuideWidgetNavigator
 import com.lorvotec.shortcut.common.activity.AddSuccessActivity
 import com.lorvotec.shortcut.common.base.BaseFragment
 import com.lorvotec.shortcut.common.extension.canScheduleExactAlarms
@@ -35,10 +35,12 @@ import com.lorvotec.shortcut.common.utils.MmkvStore
 import com.lorvotec.shortcut.common.utils.SystemUtils
 import com.lorvotec.shortcut.common.viewmodel.LoadingViewModel
 import com.lorvotec.shortcut.databinding.FragmentWidgetLibraryBinding
-import com.lorvotec.widget.activity.EditWidgetActivity
+import com.lorvotec.widget.activity.EditWidgetLauncher
 import com.lorvotec.widget.adapter.WidgetAdapter
 import com.lorvotec.widget.manager.CurrentLocationCancelToken
-import com.lorvotec.widget.manager.LocationCallbackHandler
+import com.lorvotec.widget.manager.GetCurrentLocationCallback
+import com.lorvotec.widget.manager.WeatherRepository
+import listener.LocationSuccessListener
 import com.lorvotec.widget.manager.WidgetManager
 import com.lorvotec.widget.manager.WidgetUpdateHelper
 import com.lorvotec.widget.manager.WidgetUpdater
@@ -91,7 +93,7 @@ class WidgetLibraryFragment :
             }
             .launchIn(lifecycleScope)
 
-        EditWidgetViewModel.saveWidget
+        EditWidgetViewModel._saveWidget
             .onEach {
                 try {
                     if (it == widgetSize.ordinal) {
@@ -109,9 +111,9 @@ class WidgetLibraryFragment :
         source = arguments?.getString("source") ?: "widget"
         appWidgetId = arguments?.getInt("appWidgetId", 0) ?: 0
 
-        loadingViewModel.setLoadingIV(binding.loadingLayout.loadingIV)
-        loadingViewModel.setHintIV(binding.emptyLayout.hintIV)
-        loadingViewModel.setHintTitleTV(binding.emptyLayout.hintTitleTV)
+        loadingViewModel.loadingIV = binding.loadingLayout.loadingIV
+        loadingViewModel.hintIV = binding.emptyLayout.hintIV
+        loadingViewModel.hintTitleTV = binding.emptyLayout.hintTitleTV
         binding.emptyLayout.hintTitleTV.text = getString(R.string.no_widget_yet)
         initAdapter()
         observerWidgetList()
@@ -160,8 +162,8 @@ class WidgetLibraryFragment :
                             val widgetList = widgetMap[size.ordinal] ?: mutableListOf()
                             widgetList.remove(data)
                             widgetMap[size.ordinal] = widgetList
-                            val clone = copyLibrary(widgetMap)
-                            AppExecutors.executor().execute(WidgetsLibrarySaver(clone))
+                            val clone = widgetMap.copyLibrary()
+                            AppExecutors.executor().execute(WidgetsLibrarySaver(clone, 0))
                         }
 
                         AnalyticsLogger.logSourcedEvent("widget_library", "delete", source)
@@ -216,8 +218,8 @@ class WidgetLibraryFragment :
             val theme = widgetInfo.category
             // The exact-alarm check comes before clickWidgetData is set or analytics are logged.
             // Without the permission the click only opens settings.
-            if (!canScheduleExactAlarms(this)) {
-                openExactAlarmSettings(this)
+            if (!canScheduleExactAlarms()) {
+                openExactAlarmSettings()
                 return
             }
 
@@ -260,7 +262,7 @@ class WidgetLibraryFragment :
                 // This reduces to `widgetId != 0 || source != "widget"`. Only an unbound photo
                 // widget opened from the "widget" source falls through to direct binding below.
                 if (widgetInfo.widgetId != 0 || (widgetInfo.widgetId == 0 && source != "widget")) {
-                    EditWidgetActivity.startEditWidget(
+                    EditWidgetLauncher.startEditWidget(
                         this,
                         widgetInfo,
                         widgetSize.ordinal,
@@ -330,7 +332,7 @@ class WidgetLibraryFragment :
         WidgetManager.updateWidget(
             widgetInfo,
             widgetSize,
-            newAdd = true
+            isWidgetId = true
         )
         activity?.apply {
             WidgetUpdater.sendUpdate(
@@ -348,7 +350,7 @@ class WidgetLibraryFragment :
      * return true; the flow continues in onRequestPermissionsResult using clickWidgetData.
      */
     private fun permissionApproved(fragment: Fragment, activity: FragmentActivity): Boolean {
-        val hasFineLocationPermission = hasFineLocationPermission(activity)
+        val hasFineLocationPermission = activity.hasFineLocationPermission()
         if (!hasFineLocationPermission) {
             when {
                 Build.VERSION.SDK_INT < Build.VERSION_CODES.Q -> {
@@ -375,7 +377,7 @@ class WidgetLibraryFragment :
                             ),
                             1111
                         )
-                        it.dismiss()
+                        dismiss()
                     }
                 }
             }
@@ -384,7 +386,7 @@ class WidgetLibraryFragment :
     }
 
     private fun addWidget(activity: FragmentActivity, widgetInfo: WidgetInfo) {
-        WidgetManager.updateWidget(widgetInfo, widgetSize, newAdd = false)
+        WidgetManager.updateWidget(widgetInfo, widgetSize, isWidgetId = false)
         val bundle = Bundle()
         bundle.putString("size", WidgetManager.sizeName(widgetSize))
         bundle.putString("category", widgetInfo.category)
@@ -400,7 +402,7 @@ class WidgetLibraryFragment :
             this.saveWidget = widgetInfo
             WidgetManager.requestPinWidget(activity, widgetSize, widgetInfo)
         } else {
-            GuideWidgetActivity.startGuideWidget(activity, "widget_detail")
+            GuideWidgetNavigator.launchWithSource(activity, "widget_detail")
         }
     }
 
@@ -448,7 +450,7 @@ class WidgetLibraryFragment :
                         Build.VERSION.SDK_INT < Build.VERSION_CODES.Q -> {
                             val permissionTitle =
                                 getString(R.string.weather_location_permissions)
-                            createRationaleDialog(this, permissionTitle)
+                            createRationaleDialog(permissionTitle)
                         }
 
                         else -> {
@@ -484,7 +486,7 @@ class WidgetLibraryFragment :
         ).weatherHelper()
         // With location services off, only a dialog leading to the system location settings is
         // shown.
-        val enabled = weatherHelper.isLocationEnabled(activity)
+        val enabled = WeatherRepository.isLocationEnabled(activity)
         if (enabled) {
             weatherHelper.run {
                 val resultListener: (weatherBean: WeatherBean?) -> Unit = {
@@ -508,7 +510,7 @@ class WidgetLibraryFragment :
 
                     if (!checkUpdate) {
                         // No refresh needed: reuse the cached weather
-                        val weatherBean = this.getWeatherBean()
+                        val weatherBean = this.weatherBean
                         resultListener(weatherBean)
                     } else {
                         val fusedLocationClient =
@@ -522,7 +524,7 @@ class WidgetLibraryFragment :
                             )
 
                         currentLocation
-                            .addOnSuccessListener(LocationCallbackHandler(this, resultListener))
+                            .addOnSuccessListener(LocationSuccessListener(GetCurrentLocationCallback(this, resultListener)))
                             .addOnFailureListener {
                                 run {
                                     resultListener(null)
@@ -531,7 +533,7 @@ class WidgetLibraryFragment :
                     }
                 } catch (e: Exception) {
                     run {
-                        val weatherBean = this.getWeatherBean()
+                        val weatherBean = this.weatherBean
                         resultListener(weatherBean)
                     }
                 }
@@ -540,7 +542,7 @@ class WidgetLibraryFragment :
             val title = activity.getString(R.string.open_location_services)
             activity.showOkAlertDialog(title) {
                 SystemUtils.openLocationSettings(activity)
-                it.dismiss()
+                dismiss()
             }
         }
     }

@@ -20,8 +20,8 @@ import com.lorvotec.shortcut.common.widget.DialogBuilder
 import com.lorvotec.shortcut.common.widget.ViewPagerStateAdapter
 import com.lorvotec.shortcut.databinding.DialogAdLoadingBinding
 import com.lorvotec.shortcut.databinding.FragmentWidgetsBinding
-import com.lorvotec.widget.activity.EditShortcutWidgetActivity
-import com.lorvotec.widget.activity.MusicWidgetActivity
+import com.lorvotec.widget.activity.EditShortcutLauncher
+import com.lorvotec.widget.activity.MusicWidgetLauncher
 import com.lorvotec.widget.dialog.WidgetDetailDialog
 import com.lorvotec.widget.manager.WidgetManager
 import com.lorvotec.widget.model.WidgetInfo
@@ -102,13 +102,14 @@ class WidgetsFragment : Hilt_WidgetsFragment<FragmentWidgetsBinding>() {
                 val dialogBinding = DialogAdLoadingBinding.inflate(LayoutInflater.from(activity))
                 // Full-screen, non-cancelable dialog; the shared reference is replaced on each new
                 // dialog.
-                AdLoadingHolder.dialog = DialogBuilder(activity).setContentView(dialogBinding.root)
-                    .setCanceledOnTouchOutside(false)
-                    .setCancelable(false)
-                    .setStyle(R.style.Dialog)
-                    .setWidth(SystemUtils.getScreenWidth())
-                    .setHeight(SystemUtils.getScreenHeight())
-                    .create().also {
+                AdLoadingHolder.dialog = DialogBuilder(activity).apply {
+                    setContentView(dialogBinding.root)
+                    canceledOnTouchOutside = false
+                    cancelable = false
+                    style = R.style.Dialog
+                    width = SystemUtils.screenWidth
+                    height = SystemUtils.getScreenHeight()
+                }.create().also {
                         // The last argument tells the show listener which button started it: 1
                         // here, 2 for the island and 0 for music.
                         it.setOnShowListener(
@@ -125,7 +126,7 @@ class WidgetsFragment : Hilt_WidgetsFragment<FragmentWidgetsBinding>() {
         activity?.let {
             val info = WidgetManager.createCustomWidget()
             // Opens a freshly created custom widget at the MEDIUM size.
-            EditShortcutWidgetActivity.startEditActivity(
+            EditShortcutLauncher.startEditActivity(
                 it,
                 info,
                 WidgetSize.MEDIUM.ordinal,
@@ -142,13 +143,14 @@ class WidgetsFragment : Hilt_WidgetsFragment<FragmentWidgetsBinding>() {
             val activity = requireActivity()
             if (!AdLoadingHolder.isDialogShowing()) {
                 val dialogBinding = DialogAdLoadingBinding.inflate(LayoutInflater.from(activity))
-                AdLoadingHolder.dialog = DialogBuilder(activity).setContentView(dialogBinding.root)
-                    .setCanceledOnTouchOutside(false)
-                    .setCancelable(false)
-                    .setStyle(R.style.Dialog)
-                    .setWidth(SystemUtils.getScreenWidth())
-                    .setHeight(SystemUtils.getScreenHeight())
-                    .create().also {
+                AdLoadingHolder.dialog = DialogBuilder(activity).apply {
+                    setContentView(dialogBinding.root)
+                    canceledOnTouchOutside = false
+                    cancelable = false
+                    style = R.style.Dialog
+                    width = SystemUtils.screenWidth
+                    height = SystemUtils.getScreenHeight()
+                }.create().also {
                         it.setOnShowListener(
                             AdLoadingShowListener(
                                 dialogBinding, activity, this, 2
@@ -168,13 +170,14 @@ class WidgetsFragment : Hilt_WidgetsFragment<FragmentWidgetsBinding>() {
             val activity = requireActivity()
             if (!AdLoadingHolder.isDialogShowing()) {
                 val dialogBinding = DialogAdLoadingBinding.inflate(LayoutInflater.from(activity))
-                AdLoadingHolder.dialog = DialogBuilder(activity).setContentView(dialogBinding.root)
-                    .setCanceledOnTouchOutside(false)
-                    .setCancelable(false)
-                    .setStyle(R.style.Dialog)
-                    .setWidth(SystemUtils.getScreenWidth())
-                    .setHeight(SystemUtils.getScreenHeight())
-                    .create().also {
+                AdLoadingHolder.dialog = DialogBuilder(activity).apply {
+                    setContentView(dialogBinding.root)
+                    canceledOnTouchOutside = false
+                    cancelable = false
+                    style = R.style.Dialog
+                    width = SystemUtils.screenWidth
+                    height = SystemUtils.getScreenHeight()
+                }.create().also {
                         it.setOnShowListener(
                             AdLoadingShowListener(
                                 dialogBinding, activity, this, 0
@@ -186,7 +189,7 @@ class WidgetsFragment : Hilt_WidgetsFragment<FragmentWidgetsBinding>() {
             return
         }
         AnalyticsLogger.logSimpleEvent("music_button", "click")
-        activity?.let { MusicWidgetActivity.startMusicWidget(it) }
+        activity?.let { MusicWidgetLauncher.startMusicWidget(it) }
     }
 
 
@@ -195,7 +198,7 @@ class WidgetsFragment : Hilt_WidgetsFragment<FragmentWidgetsBinding>() {
         activity?.let {
             // The id is unique per click through the current time in milliseconds.
             val info = WidgetInfo(
-                id = WidgetManager.photoPrefix + System.currentTimeMillis(), previewL = "photo"
+                id = WidgetManager.photoPrefix + System.currentTimeMillis(), category = "photo"
             )
             // Remote config may hold a JSON array of up to three image URLs in the order small,
             // medium, large. An empty value uses the built-in defaults.
@@ -236,7 +239,7 @@ class WidgetsFragment : Hilt_WidgetsFragment<FragmentWidgetsBinding>() {
     /**
      * 上报 Tab 点击
      */
-    private fun reportTabClick(tab: TabLayout.Tab) {
+    internal fun reportTabClick(tab: TabLayout.Tab) {
         val bundle = Bundle()
         // Any position not listed, including CLOCK_INDEX, is reported as "Clock".
         bundle.putString("name", when (tab.position) {
@@ -256,12 +259,12 @@ class WidgetsFragment : Hilt_WidgetsFragment<FragmentWidgetsBinding>() {
             childFragmentManager,
             arrayOf(
                 { DiscoverFragment() },
-                { CategoryWidgetsFragment.newInstance("equipment_panel") },
-                { CategoryWidgetsFragment.newInstance("battery") },
-                { CategoryWidgetsFragment.newInstance("digital_clock") },
-                { CategoryWidgetsFragment.newInstance("calendar") },
-                { CategoryWidgetsFragment.newInstance("weather") },
-                { CategoryWidgetsFragment.newInstance("clock") },
+                { CategoryWidgetsFragmentFactory.newInstance("equipment_panel") },
+                { CategoryWidgetsFragmentFactory.newInstance("battery") },
+                { CategoryWidgetsFragmentFactory.newInstance("digital_clock") },
+                { CategoryWidgetsFragmentFactory.newInstance("calendar") },
+                { CategoryWidgetsFragmentFactory.newInstance("weather") },
+                { CategoryWidgetsFragmentFactory.newInstance("clock") },
             ), listOf(
                 getString(R.string.discover),
                 getString(R.string.equipment_panel),

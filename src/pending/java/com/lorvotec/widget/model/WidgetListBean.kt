@@ -5,7 +5,7 @@ import android.os.Parcelable
 import lorrirex.ModelParcelCreator
 
 data class WidgetListBean(var isLoadMore: Boolean = false, var hasLoadMore: Boolean = false, val categories: String?,
-                          var list: List<WidgetGroup>?) : Parcelable {
+                          var list: MutableList<WidgetGroup>?) : Parcelable {
 
     companion object {
         @JvmField

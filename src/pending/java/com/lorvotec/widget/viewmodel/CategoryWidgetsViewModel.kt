@@ -30,6 +30,7 @@ import com.lorvotec.widget.adapter.WidgetListAdapter
 import com.lorvotec.widget.dialog.OnButtonClickListener
 import com.lorvotec.widget.dialog.WidgetDownloadFragment
 import com.lorvotec.widget.dialog.WidgetPreviewDialogFragment
+import com.lorvotec.widget.dialog.WidgetPreviewDialogHelper
 import com.lorvotec.widget.model.WidgetInfo
 import com.lorvotec.widget.model.WidgetListBean
 import com.lorvotec.widget.model.WidgetSize
@@ -147,7 +148,7 @@ class CategoryWidgetsViewModel : ViewModel() {
         downloadFragment.showAllowingStateLoss(dialogFragment.childFragmentManager, "widget_download")
     }
 
-    private fun startDetailActivity(
+    internal fun startDetailActivity(
         size: WidgetSize?,
         item: WidgetInfo,
         activity: Activity,
@@ -156,8 +157,7 @@ class CategoryWidgetsViewModel : ViewModel() {
         // With no size, no editor opens, but the preview dialog is still dismissed.
         size?.run {
             if (item.category == "shortcut") {
-                EditShortcutLauncher.startEdit(
-                    EditShortcutWidgetActivity.Companion,
+                EditShortcutLauncher.startEditActivity(
                     activity,
                     item,
                     ordinal,
@@ -170,7 +170,7 @@ class CategoryWidgetsViewModel : ViewModel() {
         dialogFragment.dismissDialog(false)
     }
 
-    private fun themeItemClick(theme: Theme, activity: Activity) {
+    internal fun themeItemClick(theme: Theme, activity: Activity) {
         AnalyticsLogger.logSimpleEvent("super_widget", "click")
         // The emit is launched and the activity is started without waiting for it to finish.
         viewModelScope.launch {
@@ -179,11 +179,10 @@ class CategoryWidgetsViewModel : ViewModel() {
         activity.startActivity(Intent(activity, SuperPreActivityOne::class.java))
     }
 
-    private fun widgetItemClick(item: WidgetInfo, size: WidgetSize, activity: Activity) {
+    internal fun widgetItemClick(item: WidgetInfo, size: WidgetSize, activity: Activity) {
         reportWidgetClick(item)
         if (item.category == "shortcut") {
-            EditShortcutLauncher.startEdit(
-                EditShortcutWidgetActivity.Companion,
+            EditShortcutLauncher.startEditActivity(
                 activity,
                 item,
                 size.ordinal,
@@ -264,9 +263,9 @@ class CategoryWidgetsViewModel : ViewModel() {
                 // Non-subscribers opening a non-shortcut widget go through the preview dialog.
                 // Everyone else goes straight to the editor, with the loading pause only when an
                 // ad is loaded.
-                if (!SubscribeManager.subscribed && !isShortcut) {
+                if (!SubscribeManager.subscribed && !isShortcut()) {
                     reportWidgetClick(this)
-                    WidgetPreviewDialogFragment.showWidgetPreviewDialog(fm, this, widgetSize?.ordinal)
+                    WidgetPreviewDialogHelper.showWidgetPreviewDialog(fm, this, widgetSize?.ordinal)
                         .setOnButtonClickListener(object : OnButtonClickListener {
                             override fun onBtnClick(
                                 item: WidgetInfo,
@@ -293,11 +292,11 @@ class CategoryWidgetsViewModel : ViewModel() {
                         val dialogView = DialogAdLoadingBinding.inflate(LayoutInflater.from(activity))
                         val dialog = DialogBuilder(activity).apply {
                             setContentView(dialogView.root)
-                            setCanceledOnTouchOutside(false)
-                            setCancelable(false)
-                            setStyle(R.style.Dialog)
-                            setWidth(SystemUtils.screenWidth)
-                            setHeight(SystemUtils.getScreenHeight())
+                            canceledOnTouchOutside = false
+                            cancelable = false
+                            style = R.style.Dialog
+                            width = SystemUtils.screenWidth
+                            height = SystemUtils.getScreenHeight()
                         }.create().also {
                             // The dialog is published globally so that isDialogShowing and showAd
                             // see it and avoid stacking another dialog or an interstitial.
@@ -305,13 +304,13 @@ class CategoryWidgetsViewModel : ViewModel() {
                         }
 
                         dialog.setOnShowListener {
-                            dialogView.ivRewardedLoading.isVisible = true
+                            dialogView.loadingLayout.loadingIV.isVisible = true
                             // The 700 ms wait runs off the main thread; the view and dialog
                             // changes and the activity start switch back to Main.
                             viewModelScope.launch(Dispatchers.IO) {
                                 delay(700)
                                 withContext(Dispatchers.Main) {
-                                    dialogView.ivRewardedLoading.isGone = true
+                                    dialogView.loadingLayout.loadingIV.isGone = true
                                     AdLoadingHolder.dialog?.dismiss()
                                     widgetItemClick(this@run, widgetSize!!, activity)
                                 }
@@ -334,21 +333,21 @@ class CategoryWidgetsViewModel : ViewModel() {
                     val dialogView = DialogAdLoadingBinding.inflate(LayoutInflater.from(activity))
                     val dialog = DialogBuilder(activity).apply {
                         setContentView(dialogView.root)
-                        setCanceledOnTouchOutside(false)
-                        setCancelable(false)
-                        setStyle(R.style.Dialog)
-                        setWidth(SystemUtils.screenWidth)
-                        setHeight(SystemUtils.getScreenHeight())
+                        canceledOnTouchOutside = false
+                        cancelable = false
+                        style = R.style.Dialog
+                        width = SystemUtils.screenWidth
+                        height = SystemUtils.getScreenHeight()
                     }.create().also {
                         AdLoadingHolder.dialog = it
                     }
 
                     dialog.setOnShowListener {
-                        dialogView.ivRewardedLoading.isVisible = true
+                        dialogView.loadingLayout.loadingIV.isVisible = true
                         viewModelScope.launch(Dispatchers.IO) {
                             delay(700)
                             withContext(Dispatchers.Main) {
-                                dialogView.ivRewardedLoading.isGone = true
+                                dialogView.loadingLayout.loadingIV.isGone = true
                                 AdLoadingHolder.dialog?.dismiss()
                                 themeItemClick(this@run, activity)
                             }

@@ -1,6 +1,7 @@
 package com.lorvotec.widget.adapter.battery
 
 import android.app.Activity
+import app.AppContextHolder
 import android.graphics.Color
 import android.os.Build
 import android.text.TextUtils
@@ -27,6 +28,7 @@ import com.lorvotec.shortcut.common.utils.AppDispatchers
 import com.lorvotec.shortcut.common.utils.SystemUtils
 import com.lorvotec.shortcut.common.widget.RatioCardView
 import com.lorvotec.widget.adapter.BaseWidgetProvider
+import com.lorvotec.widget.widgethelper.BatteryImages
 import com.lorvotec.widget.adapter.WidgetAdapter
 import com.lorvotec.widget.manager.WidgetManager
 import com.lorvotec.widget.model.WidgetInfo
@@ -68,12 +70,12 @@ class Battery4Provider(
     private val levelByPosition = ArrayMap<Int, Int>()
     private val jobs = ArrayMap<Int, Job>()
 
-    override fun getLayoutId() = R.layout.item_battery_4
+    override val layoutId = R.layout.item_battery_4
 
-    override fun getItemType() = ITEM_TYPE
+    override val itemViewType = ITEM_TYPE
 
-    override fun convert(holder: BaseViewHolder) {
-        super.convert(holder)
+    override fun convert(holder: BaseViewHolder, item: WidgetInfo) {
+        super.convert(holder, item)
         val position = holder.bindingAdapterPosition
         // A position with no entry, or whose entry is not a WidgetInfo, makes the cast or lookup
         // throw. It is treated as no item.
@@ -148,7 +150,7 @@ class Battery4Provider(
                 tvModel.setTextColor(Color.parseColor("#FFFFFF"))
             }
             tvModel.text = Build.BRAND
-            Glide.with(ShortCutApplication.getInstance()).load(item.bgSec)
+            Glide.with(ShortCutApplication.instance).load(item.bgSec)
                 .into(ivBattery)
         } else {
             flBattery.removeAllViews()
@@ -172,7 +174,7 @@ class Battery4Provider(
                 tvBattery.setTextColor(Color.parseColor("#FFFFFF"))
             }
             tvBattery.text = "$level%"
-            Glide.with(ShortCutApplication.getInstance()).load(item.bgSec)
+            Glide.with(ShortCutApplication.instance).load(item.bgSec)
                 .into(ivBattery)
             flBattery.addView(viewBattery)
         }
@@ -218,7 +220,7 @@ class Battery4Provider(
                     Glide.with(ivBg.context).asBitmap().load(
                         url.element
                     )
-                val builder_ = builder.D(true)
+                val builder_ = builder.skipMemoryCache(true)
                 if (ActivityUtils.shouldSkipTransition(ivBg.context)) {
                     builder_.transition(GenericTransitionOptions.withNoTransition())
                 } else {
@@ -256,7 +258,7 @@ class Battery4Provider(
      * Stops this position's level cycle before its views are reused, then releases the Glide
      * requests under the battery container.
      */
-    override fun onViewRecycled(holder: BaseViewHolder) {
+    fun onViewRecycled(holder: BaseViewHolder) {
         try {
             val job = jobs[holder.bindingAdapterPosition]
             job?.cancel()
@@ -268,7 +270,6 @@ class Battery4Provider(
         if (batteryContainer != null) {
             recycleViews(batteryContainer)
         }
-        super.onViewRecycled(holder)
     }
 
     fun addProgress(
@@ -284,70 +285,70 @@ class Battery4Provider(
                 .inflate(R.layout.layout_battery_progress, flProgress, false)
         val ivProgress = view.findViewById<ImageView>(R.id.ivProgress)
         val flContainer = view.findViewById<FrameLayout>(R.id.flContainer)
-        val progressUrl = com.bumptech.glide.e.h(item.status, level)
-        Glide.with(ShortCutApplication.getInstance()).load(progressUrl).k().h()
-            .w(ivProgress.drawable).into(ivProgress)
-        val rotate = item.isRotate
+        val progressUrl = BatteryImages.urlForLevel(item.status, level)
+        Glide.with(ShortCutApplication.instance).load(progressUrl).dontTransform().dontAnimate()
+            .placeholder(ivProgress.drawable).into(ivProgress)
+        val rotate = item.shouldRotate()
         ivProgress.alpha = 0f
         // A non-rotating MEDIUM widget shows the progress image at once. Every other case starts
         // hidden and is revealed through a layout animation.
         if (widgetSize == WidgetSize.MEDIUM && !rotate) {
             ivProgress.alpha = 1f
         } else {
-            val animation = if (!item.isRotate) {
-                AnimationUtils.loadAnimation(appContext(), R.anim.alpha_1_0_animation_5)
+            val animation = if (!item.shouldRotate()) {
+                AnimationUtils.loadAnimation(AppContextHolder.getContext(), R.anim.alpha_1_0_animation_5)
             } else when (widgetSize) {
                 WidgetSize.MEDIUM -> when {
                     // Thresholds are strict, so a level of exactly 80 picks the _13 animation, not
                     // _14, and 10 or below falls to the last branch.
                     level > 80 -> AnimationUtils.loadAnimation(
-                        appContext(),
+                        AppContextHolder.getContext(),
                         R.anim.reverse_rotate_animation_14
                     )
                     level > 60 -> AnimationUtils.loadAnimation(
-                        appContext(),
+                        AppContextHolder.getContext(),
                         R.anim.reverse_rotate_animation_13
                     )
                     level > 40 -> AnimationUtils.loadAnimation(
-                        appContext(),
+                        AppContextHolder.getContext(),
                         R.anim.reverse_rotate_animation_12
                     )
                     level > 20 -> AnimationUtils.loadAnimation(
-                        appContext(),
+                        AppContextHolder.getContext(),
                         R.anim.reverse_rotate_animation_11
                     )
                     level > 10 -> AnimationUtils.loadAnimation(
-                        appContext(),
+                        AppContextHolder.getContext(),
                         R.anim.reverse_rotate_animation_10
                     )
                     else -> AnimationUtils.loadAnimation(
-                        appContext(),
+                        AppContextHolder.getContext(),
                         R.anim.reverse_rotate_animation_9
                     )
                 }
                 else -> when {
                     level > 80 -> AnimationUtils.loadAnimation(
-                        appContext(),
+                        AppContextHolder.getContext(),
                         R.anim.reverse_rotate_alpha_animation_80
                     )
                     level > 60 -> AnimationUtils.loadAnimation(
-                        appContext(),
+                        AppContextHolder.getContext(),
                         R.anim.reverse_rotate_alpha_animation_60
                     )
                     level > 40 -> AnimationUtils.loadAnimation(
-                        appContext(),
+                        AppContextHolder.getContext(),
                         R.anim.reverse_rotate_alpha_animation_40
                     )
                     level > 20 -> AnimationUtils.loadAnimation(
-                        appContext(),
+                        AppContextHolder.getContext(),
                         R.anim.reverse_rotate_alpha_animation_20
                     )
                     level > 10 -> AnimationUtils.loadAnimation(
-                        appContext(),
+                        AppContextHolder.getContext(),
                         R.anim.reverse_rotate_alpha_animation_10
                     )
                     else -> AnimationUtils.loadAnimation(
-                        appContext(),
+                        AppContextHolder.getContext(),
                         R.anim.reverse_rotate_alpha_animation_0
                     )
                 }
@@ -378,7 +379,7 @@ class Battery4Provider(
             }
         } else {
             // Outside preview screens the real system level is shown. A null result throws here.
-            SystemUtils.getBatteryLevel()!!
+            SystemUtils.getBatteryLevel(null, 3)
         }
     }
 
@@ -443,7 +444,7 @@ class Battery4Provider(
                 }
                 if (child is ImageView) {
                     runCatching {
-                        Glide.with(ShortCutApplication.getInstance()).clear(child)
+                        Glide.with(ShortCutApplication.instance).clear(child)
                     }
                 }
             }
@@ -458,10 +459,10 @@ class Battery4Provider(
         tvBattery: TextView,
         widgetSize: WidgetSize
     ) {
-        val alpha = AnimationUtils.loadAnimation(appContext(), R.anim.alpha_0_1_animation_5)
+        val alpha = AnimationUtils.loadAnimation(AppContextHolder.getContext(), R.anim.alpha_0_1_animation_5)
         val layoutAnimationController = LayoutAnimationController(alpha)
         llContainer.layoutAnimation = layoutAnimationController
-        val alpha_ = AnimationUtils.loadAnimation(appContext(), R.anim.alpha_0_1_animation_5_1)
+        val alpha_ = AnimationUtils.loadAnimation(AppContextHolder.getContext(), R.anim.alpha_0_1_animation_5_1)
         val layoutAnimationController_ = LayoutAnimationController(alpha_)
         llContainer.startLayoutAnimation()
         // Jobs are keyed by adapter position, so a rebind at the same position replaces the

@@ -37,12 +37,12 @@ internal suspend fun batteryAnimationSequence(
     delay(batteryStart)
     BatteryItemHelper.updateBatteryUi(pos, flProgress, item, widgetSize, tvBattery)
     BatteryItemHelper.startBatteryAnimation(
-        llContainer = llContainer,
-        flProgress = flProgress,
+        container = llContainer,
+        progressBattery = flProgress,
         item = item,
-        pos = pos,
-        currentBattery = currentBattery,
-        tvBattery = tvBattery,
-        widgetSize = widgetSize
+        key = pos,
+        batteryLevel = currentBattery,
+        textBat = tvBattery,
+        size = widgetSize
     )
 }

@@ -20,6 +20,7 @@ import com.lorvotec.shortcut.common.utils.AppDispatchers
 import com.lorvotec.widget.manager.WidgetManager
 import com.lorvotec.widget.model.WidgetInfo
 import com.lorvotec.widget.model.WidgetSize
+import com.lorvotec.widget.widgethelper.BatteryImages
 
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -31,7 +32,7 @@ import widgetheme.icon.wallpaper.widgetsart.R
 object BatteryItemHelper {
 
     // Current index into batteryLevels, per widget id
-    private val stepIndexes = ArrayMap<Int, Int>()
+    internal val stepIndexes = ArrayMap<Int, Int>()
     // Running animation job, per widget id
     private val loopJobs = ArrayMap<Int, Job>()
 
@@ -150,14 +151,14 @@ object BatteryItemHelper {
         }
     }
 
-    private val batteryLevels = arrayListOf(10, 20, 40, 60, 80, 100)
+    internal val batteryLevels = arrayListOf(10, 20, 40, 60, 80, 100)
 
-    private fun getBatteryLevel(key: Int): Int {
+    internal fun getBatteryLevel(key: Int): Int {
         // A widget with no stored step shows 10 %, and an index outside batteryLevels yields 0.
         return try { batteryLevels[stepIndexes[key] ?: 0] } catch (e: Exception) { 0 }
     }
 
-    private fun startLoop(
+    internal fun startLoop(
         progressBattery: FrameLayout,
         item: WidgetInfo,
         key: Int,
@@ -184,7 +185,7 @@ object BatteryItemHelper {
         Glide.with(imageView.context).load(url).override(widgetWidth, widgetHeight).into(imageView)
     }
 
-    private fun startBatteryAnimation(
+    internal fun startBatteryAnimation(
         container: LinearLayout,
         progressBattery: FrameLayout,
         item: WidgetInfo,
@@ -215,7 +216,7 @@ object BatteryItemHelper {
         }
     }
 
-    private suspend fun updateBatteryUi(key: Int, containerBattery2: FrameLayout, item: WidgetInfo, size: WidgetSize, textBat2: TextView) {
+    internal suspend fun updateBatteryUi(key: Int, containerBattery2: FrameLayout, item: WidgetInfo, size: WidgetSize, textBat2: TextView) {
         // Advances one step and wraps after the last entry: index 4 becomes 5 (100 %), and index 5
         // becomes 0 (10 %).
         val i = (stepIndexes[key] ?: 0).let { if (it + 1 < batteryLevels.size) it + 1 else 0 }
@@ -235,15 +236,15 @@ object BatteryItemHelper {
         val image = view.findViewById<ImageView>(R.id.ivProgress)
         val container = view.findViewById<FrameLayout>(R.id.flContainer)
 
-        val url = com.bumptech.glide.e.h(item.status, batteryLevel)
+        val url = BatteryImages.urlForLevel(item.status, batteryLevel)
         Glide.with(ShortCutApplication.instance)
             .load(url)
-            .k()
-            .h()
+            .dontTransform()
+            .dontAnimate()
             .placeholder(image.drawable)
             .into(image)
 
-        val isRotate = item.isRotate
+        val isRotate = item.shouldRotate()
         // The image starts hidden and is shown at once only when it is MEDIUM and not rotating, or
         // when no fade is requested.
         image.alpha = 0f

@@ -1,5 +1,8 @@
 package com.lorvotec.widget.adapter.battery
 
+import com.bumptech.glide.Glide
+import com.lorvotec.widget.widgethelper.BatteryImages
+
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
@@ -23,22 +26,22 @@ suspend fun batteryLoop(
     flBattery: FrameLayout
 ) {
     delay(3500)
-    val levels = BatteryItemHelper.getBatteryLevels()
+    val levels = BatteryItemHelper.batteryLevels
     // A position with no stored index counts as 0, so its first step lands on index 1. With 4
     // levels, index 3 becomes 4 and wraps to 0.
-    val idx = (BatteryItemHelper.getStepIndexes()[pos] ?: 0) + 1
+    val idx = (BatteryItemHelper.stepIndexes[pos] ?: 0) + 1
 
     // Advance to the next step, wrapping around after the last level
-    BatteryItemHelper.getStepIndexes()[pos] = if (idx < levels.size) idx else 0
+    BatteryItemHelper.stepIndexes[pos] = if (idx < levels.size) idx else 0
 
     val newLevel = BatteryItemHelper.getBatteryLevel(pos)
     val ivProgress = rootView.findViewById<ImageView>(R.id.ivProgress)
-    val progressUrl = com.bumptech.glide.e.h(item.status, newLevel)
-    com.bumptech.glide.c.d(AppContextHolder.getContext()).m(progressUrl)
-        .k()
-        .h()
-        .w(ivProgress.drawable)
-        .Q(ivProgress)
+    val progressUrl = BatteryImages.urlForLevel(item.status, newLevel)
+    Glide.with(AppContextHolder.getContext()).load(progressUrl)
+        .dontTransform()
+        .dontAnimate()
+        .placeholder(ivProgress.drawable)
+        .into(ivProgress)
 
     val tvBattery = rootView.findViewById<TextView>(R.id.tvBattery)
     tvBattery?.text = "${newLevel}%"

@@ -4,20 +4,22 @@ import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
 import android.widget.ImageView
 import androidx.core.content.ContextCompat
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
 import com.lorvotec.shortcut.common.widget.RatioCardView
 import kotlin.jvm.internal.Ref
 import widgetheme.icon.wallpaper.widgetsart.R
 
 class CardImageTarget(
     private val imageView: ImageView,
-    private val tagRef: Ref.ObjectRef<Any?>,
+    private val tagRef: Ref.ObjectRef<*>,
     private val cardView: RatioCardView?
-) : v0.b_2<Bitmap>() {
+) : CustomTarget<Bitmap>() {
 
     /**
      * Any exception while applying the image is swallowed so a late load cannot crash the list.
      */
-    override fun onResourceReady(resource: Bitmap, transition: w0.e<in Bitmap>?) {
+    override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
         try {
             // Only apply the bitmap if the view has not been rebound to another item
             if (imageView.tag == tagRef.element) {

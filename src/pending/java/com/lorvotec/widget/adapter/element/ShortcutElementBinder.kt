@@ -12,7 +12,9 @@ import com.lorvotec.widget.adapter.WidgetChoiceAdapter
 import com.lorvotec.widget.model.WidgetInfo
 import com.lorvotec.widget.model.WidgetSize
 import kotlin.jvm.internal.Ref
-import kotlin.reflect.z_2
+import android.graphics.Bitmap
+import com.bumptech.glide.Glide
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -57,7 +59,7 @@ class ShortcutElementBinder {
                 widget.shortcutMap?.get(data)
             }
         }
-        val shortcutInfo: AppInfo? = appListManager.getAppInfo(packageName.element)
+        val shortcutInfo: AppInfo? = appListManager.queryApp(packageName.element)
         // The listener gets the Ref rather than the string. A slot default assigned in the
         // shortcutInfo == null branch below is therefore what the listener sees.
         ivShortcut.setOnClickListener(
@@ -71,12 +73,12 @@ class ShortcutElementBinder {
             )
         )
         when {
-            z_2.o(packageName.element) -> {
+            ShortcutApps.isDefault(packageName.element) -> {
                 loadImageInto(
-                    z_2.k(packageName.element),
+                    ShortcutApps.backgroundRes(packageName.element),
                     ivShortcut
                 )
-                loadIconInto(z_2.l(packageName.element), ivIcon)
+                loadIconInto(ShortcutApps.iconRes(packageName.element), ivIcon)
             }
 
             // The stored package was not found by getAppInfo, so the slot default replaces it. A
@@ -104,19 +106,18 @@ class ShortcutElementBinder {
                     }
                 }
                 loadImageInto(
-                    z_2.k(packageName.element),
+                    ShortcutApps.backgroundRes(packageName.element),
                     ivShortcut
                 )
-                loadIconInto(z_2.l(packageName.element), ivIcon)
+                loadIconInto(ShortcutApps.iconRes(packageName.element), ivIcon)
             }
 
             else -> {
-                val placeholder = AppIconCache.placeholderIcon
                 // This is held in a Ref and read only after the block returns, so the icon load
                 // uses any value the block leaves in it.
-                val request = Ref.ObjectRef<Any?>()
-                request.element = com.bumptech.glide.d.l().b(packageName.element)
-                val color = withContext(Dispatchers.IO, loadShortcutColor(request, shortcutInfo, ivShortcut))
+                val request = Ref.ObjectRef<Bitmap?>()
+                request.element = AppIconCache.instance.getIcon(packageName.element)
+                val color = withContext(Dispatchers.IO) { loadShortcutColor(request, shortcutInfo, ivShortcut) }
                 val colorDrawable =
                     if (color != null) ColorDrawable(color) else ColorDrawable(Color.parseColor("#FFFFFF"))
                 loadImageInto(colorDrawable, ivShortcut)
@@ -133,7 +134,7 @@ class ShortcutElementBinder {
         view: ImageView
     ) {
         try {
-            com.bumptech.glide.c.d(view.context).l(model).D(true).Q(view)
+            Glide.with(view.context).load(model).skipMemoryCache(true).into(view)
         } catch (e: Exception) {
         }
     }
@@ -142,7 +143,7 @@ class ShortcutElementBinder {
         view: ImageView
     ) {
         try {
-            com.bumptech.glide.c.d(view.context).l(model).D(true).Q(view)
+            Glide.with(view.context).load(model).skipMemoryCache(true).into(view)
         } catch (e: Exception) {
         }
     }
@@ -188,6 +189,11 @@ class ShortcutElementBinder {
                 select2?.setVisibility(View.GONE);
             }
         }
+    }
+
+    companion object {
+        /** The shown name of the shortcut slot last tapped (loadShortcutAppName). */
+        val appNameFlow = MutableSharedFlow<String>()
     }
 
     // The prefixes set the alpha channel; an invalid or missing color falls back to black

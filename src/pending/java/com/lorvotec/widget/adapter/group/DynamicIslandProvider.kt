@@ -27,15 +27,15 @@ class DynamicIslandProvider : BaseItemProvider<Any>() {
             Glide
                 .with(imageView.context)
                 .load(IMG_ISLAND_BANNER)
-                .G(
+                .transform(
                     RoundedCornersTransform(
                         SystemUtils.dipToPxFloat(
                             15
                         )
                     )
                 )
-                .v(R.drawable.placeholder)
-                .D(true)
+                .placeholder(R.drawable.placeholder)
+                .skipMemoryCache(true)
                 .into(imageView)
         }
     }

@@ -5,17 +5,13 @@ import android.graphics.LinearGradient
 import android.graphics.Shader
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import androidx.navigation.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.provider.BaseItemProvider
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.lorvotec.shortcut.common.utils.SystemUtils
-import com.lorvotec.shortcut.common.utils.safeNavigate
 import com.lorvotec.widget.adapter.WidgetHotAdapter
 import com.lorvotec.widget.adapter.WidgetListAdapter
-import com.lorvotec.widget.fragment.CategoryWidgetsFragmentDirections
-import com.lorvotec.widget.model.WidgetArt
 import com.lorvotec.widget.model.WidgetHot
 import com.lorvotec.widget.viewmodel.CategoryWidgetsViewModel
 import widgetheme.icon.wallpaper.widgetsart.R
@@ -109,30 +105,12 @@ class HotWidgetGroupProvider(
             // Ids and the listener are set on every attach. The listener replaces the previous
             // one.
             adapter.addChildClickViewIds(R.id.cvWidget1, R.id.cvWidget2, R.id.cvWidget3, R.id.theme1, R.id.theme2)
-            adapter.setOnItemChildClickListener { adapterIns, view, position ->
-
-                val widgetItem = adapterIns.getItem(position) as WidgetArt
-
-                // Theme taps open the theme group at the tapped theme's index. indexOf gives -1 if
-                // the theme is absent.
-                if (view.id == R.id.theme1 || view.id == R.id.theme2) {
-                    widgetItem.themeList?.let {
-                        view.findNavController().safeNavigate(
-                            CategoryWidgetsFragmentDirections.actionCategoryWidgetsFragment2ToThemeGroupFragment(
-                                widgetItem.category, it.toTypedArray(), it.indexOf(widgetItem.theme)
-                            ), position
-                        )
-                    }
-                    // Stops a theme tap from also opening the widget detail.
-                    return@setOnItemChildClickListener
+            adapter.setOnItemChildClickListener { _, view, position ->
+                // The group and theme detail pages this row once navigated to are not part of
+                // the app; a tap opens the widget or theme the same way the category pages do.
+                fragment.activity?.let {
+                    viewModel.itemChildClick(view, position, fragment.childFragmentManager, it, adapter)
                 }
-
-                // Position is the index within this inner list.
-                view.findNavController().safeNavigate(
-                    CategoryWidgetsFragmentDirections.actionCategoryWidgetsFragmentToWidgetArtDetailFragment(position), position
-                )
-
-
             }
             // Replaces the inner list's data on every attach.
             adapter.setList(item.widgetArtGroupList)

@@ -2,13 +2,13 @@ package com.lorvotec.widget.adapter.group
 
 import android.view.View
 import android.widget.ImageView
-import animation.ImageAnimFactory
 import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.provider.BaseItemProvider
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.lorvotec.shortcut.app.themes.model.Theme
 import com.lorvotec.widget.model.WidgetGroup
-import transitions.GlideTransitions
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory
 import widgetheme.icon.wallpaper.widgetsart.R
 
 class WidgetGroup4Provider : BaseItemProvider<Any>() {
@@ -56,17 +56,16 @@ class WidgetGroup4Provider : BaseItemProvider<Any>() {
         // If the layout lacks this image view, nothing is loaded.
         view ?: return
         view.visibility = View.VISIBLE
-        val animFactory = ImageAnimFactory(100, true)
-        val transitionOptions = GlideTransitions()
-        transitionOptions.b = animFactory
+        val animFactory = DrawableCrossFadeFactory.Builder(100).setCrossFadeEnabled(true).build()
+        val transitionOptions = DrawableTransitionOptions.with(animFactory)
 
         Glide
             .with(context)
             .load(theme.superPre)
             .transition(transitionOptions)
-            .v(R.color.placeholder_color)
-            .d()
-            .D(true)
+            .placeholder(R.color.placeholder_color)
+            .centerCrop()
+            .skipMemoryCache(true)
             .into(view)
     }
 }

@@ -29,15 +29,11 @@ import widgetheme.icon.wallpaper.widgetsart.R
 
 class PhotoItemBinder(private val widgetSize: WidgetSize, private val source: String) :
     BaseWidgetProvider(widgetSize, source) {
-    private val layoutId = R.layout.ip
+    override val layoutId = R.layout.ip
 
     private val type = 301
 
-    override fun getItemViewType() = type
-
-    override fun getLayoutRes(): Int {
-        return layoutId
-    }
+    override val itemViewType get() = type
 
     override fun getWidgetSize(): WidgetSize {
         return widgetSize
@@ -47,7 +43,7 @@ class PhotoItemBinder(private val widgetSize: WidgetSize, private val source: St
         return source
     }
 
-    override fun convert(helper: BaseViewHolder, item: Any) {
+    override fun convert(helper: BaseViewHolder, item: WidgetInfo) {
         // Throws ClassCastException if the item is not a WidgetInfo.
         val product = item as WidgetInfo
         super.convert(helper, product)
