@@ -48,6 +48,10 @@ class EditWidgetActivityTest {
             .putExtra("source", "widget_detail"),
     ).setup().get()
 
+    /** Every activity the editor has started so far, oldest first. */
+    private fun startedBy(activity: EditWidgetActivity): List<Intent> =
+        generateSequence { shadowOf(activity).nextStartedActivity }.toList()
+
     private fun setBalance(balance: Int) {
         gems.spendGems(gems.gemsFlow().value)
         gems.addGems(balance)
@@ -81,6 +85,7 @@ class EditWidgetActivityTest {
 
         // A 5-minute slideshow from the wheel picker.
         binding.tvTime.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
         val picker = ShadowDialog.getLatestDialog() as WheelPickerDialog
         picker.wheelLayout.wheelView.setDefaultPosition(3)
         picker.okButton.performClick()
@@ -94,9 +99,8 @@ class EditWidgetActivityTest {
         assertEquals(5, stored.photos!!.second)
         assertEquals(12, stored.timeUnit)
         assertEquals(4101, stored.widgetId)
-        val next = shadowOf(activity).nextStartedActivity
-        assertEquals(ThemeSuccessActivity::class.java.name, next.component!!.className)
-        assertEquals("edit_widget", next.getStringExtra("source"))
+        val success = startedBy(activity).single { it.component?.className == ThemeSuccessActivity::class.java.name }
+        assertEquals("edit_widget", success.getStringExtra("source"))
         assertTrue(activity.isFinishing)
     }
 
@@ -108,10 +112,10 @@ class EditWidgetActivityTest {
         val binding = activity.binding
 
         binding.layoutUnlock.gemsUnlock.performClick()
-        awaitMain { shadowOf(activity).peekNextStartedActivity() != null }
+        shadowOf(Looper.getMainLooper()).idle()
 
-        val next = shadowOf(activity).nextStartedActivity
-        assertEquals(GemsCenterActivity::class.java.name, next.component!!.className)
+        val gemsCenter = startedBy(activity).single { it.component?.className == GemsCenterActivity::class.java.name }
+        assertTrue(gemsCenter.getBooleanExtra("gemsNotEnough", false))
         assertEquals(View.GONE, binding.tvSave.visibility)
         assertEquals(View.VISIBLE, binding.layoutUnlock.llUnlock.visibility)
         assertEquals(10, gems.gemsFlow().value)

@@ -8,12 +8,12 @@ import com.lorvotec.widget.model.WidgetSize
  * Fills the four shortcut slots of the L layout. Each number from 1 to 4 pairs one shortcut view
  * with its own icon view, so the numbers and views must stay matched.
  */
-suspend fun ShortcutElementBinder.applyLayoutL(
+suspend fun ShortcutElementLayout.applyLayoutL(
     widget: WidgetInfo,
     widgetSize: WidgetSize,
     binding: ItemEditShortcutL1Binding,
 ) {
-    ShortcutElementBinder.loadShortcut(
+    ShortcutElementLayout.binder.loadShortcut(
         1,
         widget,
         widgetSize,
@@ -21,9 +21,9 @@ suspend fun ShortcutElementBinder.applyLayoutL(
         binding.ivShortcut1,
         appListManager,
         adapter,
-        index
+        position
     )
-    ShortcutElementBinder.loadShortcut(
+    ShortcutElementLayout.binder.loadShortcut(
         2,
         widget,
         widgetSize,
@@ -31,9 +31,9 @@ suspend fun ShortcutElementBinder.applyLayoutL(
         binding.ivShortcut2,
         appListManager,
         adapter,
-        index
+        position
     )
-    ShortcutElementBinder.loadShortcut(
+    ShortcutElementLayout.binder.loadShortcut(
         3,
         widget,
         widgetSize,
@@ -41,9 +41,9 @@ suspend fun ShortcutElementBinder.applyLayoutL(
         binding.ivShortcut3,
         appListManager,
         adapter,
-        index
+        position
     )
-    ShortcutElementBinder.loadShortcut(
+    ShortcutElementLayout.binder.loadShortcut(
         4,
         widget,
         widgetSize,
@@ -51,6 +51,6 @@ suspend fun ShortcutElementBinder.applyLayoutL(
         binding.ivShortcut4,
         appListManager,
         adapter,
-        index
+        position
     )
 }

@@ -8,12 +8,12 @@ import com.lorvotec.widget.model.WidgetSize
  * Fills the four shortcut slots of the M layout. Slot numbers 1 to 4 must stay paired with the
  * matching shortcut and icon views, or icons land in the wrong places.
  */
-suspend fun ShortcutElementBinder.applyLayoutM(
+suspend fun ShortcutElementLayout.applyLayoutM(
     widget: WidgetInfo,
     widgetSize: WidgetSize,
     binding: ItemEditShortcutM1Binding,
 ) {
-    ShortcutElementBinder.loadShortcut(
+    ShortcutElementLayout.binder.loadShortcut(
         1,
         widget,
         widgetSize,
@@ -21,9 +21,9 @@ suspend fun ShortcutElementBinder.applyLayoutM(
         binding.ivShortcut1,
         appListManager,
         adapter,
-        index
+        position
     )
-    ShortcutElementBinder.loadShortcut(
+    ShortcutElementLayout.binder.loadShortcut(
         2,
         widget,
         widgetSize,
@@ -31,9 +31,9 @@ suspend fun ShortcutElementBinder.applyLayoutM(
         binding.ivShortcut2,
         appListManager,
         adapter,
-        index
+        position
     )
-    ShortcutElementBinder.loadShortcut(
+    ShortcutElementLayout.binder.loadShortcut(
         3,
         widget,
         widgetSize,
@@ -41,9 +41,9 @@ suspend fun ShortcutElementBinder.applyLayoutM(
         binding.ivShortcut3,
         appListManager,
         adapter,
-        index
+        position
     )
-    ShortcutElementBinder.loadShortcut(
+    ShortcutElementLayout.binder.loadShortcut(
         4,
         widget,
         widgetSize,
@@ -51,6 +51,6 @@ suspend fun ShortcutElementBinder.applyLayoutM(
         binding.ivShortcut4,
         appListManager,
         adapter,
-        index
+        position
     )
 }

@@ -8,12 +8,12 @@ import com.lorvotec.widget.model.WidgetSize
  * Fills only three shortcut slots for the S layout. Each number from 1 to 3 must match its own
  * shortcut and icon view pair.
  */
-suspend fun ShortcutElementBinder.applyLayoutS(
+suspend fun ShortcutElementLayout.applyLayoutS(
     widget: WidgetInfo,
     widgetSize: WidgetSize,
     binding: ItemEditShortcutS1Binding,
 ) {
-    ShortcutElementBinder.loadShortcut(
+    ShortcutElementLayout.binder.loadShortcut(
         1,
         widget,
         widgetSize,
@@ -21,9 +21,9 @@ suspend fun ShortcutElementBinder.applyLayoutS(
         binding.ivShortcut1,
         appListManager,
         adapter,
-        index
+        position
     )
-    ShortcutElementBinder.loadShortcut(
+    ShortcutElementLayout.binder.loadShortcut(
         2,
         widget,
         widgetSize,
@@ -31,9 +31,9 @@ suspend fun ShortcutElementBinder.applyLayoutS(
         binding.ivShortcut2,
         appListManager,
         adapter,
-        index
+        position
     )
-    ShortcutElementBinder.loadShortcut(
+    ShortcutElementLayout.binder.loadShortcut(
         3,
         widget,
         widgetSize,
@@ -41,6 +41,6 @@ suspend fun ShortcutElementBinder.applyLayoutS(
         binding.ivShortcut3,
         appListManager,
         adapter,
-        index
+        position
     )
 }

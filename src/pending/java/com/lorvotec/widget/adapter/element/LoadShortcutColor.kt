@@ -15,13 +15,11 @@ suspend fun loadShortcutColor(
 ): Int? {
     // Keeps any bitmap the caller already holds; otherwise loads the activity icon and writes it
     // back through the ref.
-    icon.element = icon.element ?: AppIconCache.drawableToBitmap(
-        com.bumptech.glide.d.l(),
+    icon.element = icon.element ?: AppIconCache.instance.drawToBitmap(
         appInfo.activityInfo.loadIcon(bgView.context.applicationContext.packageManager)
     )
     val palette = icon.element?.let {
-        com.bumptech.glide.d
-            .l().cacheIcon(appInfo.activityInfo.packageName, it)
+        AppIconCache.instance.putIcon(appInfo.activityInfo.packageName, it)
         Palette.Builder(it).generate()
     }
 

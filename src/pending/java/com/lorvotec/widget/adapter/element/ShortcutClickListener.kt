@@ -39,7 +39,7 @@ class ShortcutClickListener(
             )
         } catch (e: Exception) {
         }
-        AppDispatchers.main.launch(block = loadShortcutBlock(shortcutInfo, packageName))
+        AppDispatchers.main.launch { loadShortcutAppName(shortcutInfo, packageName) }
     }
 
 }

@@ -1,11 +1,13 @@
 package com.lorvotec.widget.adapter.element
 
+import android.graphics.Bitmap
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import app.info.AppInfo
+import com.bumptech.glide.Glide
 import com.lorvotec.shortcut.app.applist.manager.AppIconCache
 import com.lorvotec.shortcut.app.applist.manager.AppListManager
 import com.lorvotec.widget.adapter.WidgetChoiceAdapter
@@ -57,7 +59,7 @@ class ShortcutElementBinder {
                 widget.shortcutMap?.get(data)
             }
         }
-        val shortcutInfo: AppInfo? = appListManager.getAppInfo(packageName.element)
+        val shortcutInfo: AppInfo? = appListManager.queryApp(packageName.element)
         // The listener gets the Ref rather than the string. A slot default assigned in the
         // shortcutInfo == null branch below is therefore what the listener sees.
         ivShortcut.setOnClickListener(
@@ -111,12 +113,11 @@ class ShortcutElementBinder {
             }
 
             else -> {
-                val placeholder = AppIconCache.placeholderIcon
                 // This is held in a Ref and read only after the block returns, so the icon load
                 // uses any value the block leaves in it.
-                val request = Ref.ObjectRef<Any?>()
-                request.element = com.bumptech.glide.d.l().b(packageName.element)
-                val color = withContext(Dispatchers.IO, loadShortcutColor(request, shortcutInfo, ivShortcut))
+                val request = Ref.ObjectRef<Bitmap?>()
+                request.element = AppIconCache.instance.getIcon(packageName.element)
+                val color = withContext(Dispatchers.IO) { loadShortcutColor(request, shortcutInfo, ivShortcut) }
                 val colorDrawable =
                     if (color != null) ColorDrawable(color) else ColorDrawable(Color.parseColor("#FFFFFF"))
                 loadImageInto(colorDrawable, ivShortcut)
@@ -133,7 +134,7 @@ class ShortcutElementBinder {
         view: ImageView
     ) {
         try {
-            com.bumptech.glide.c.d(view.context).l(model).D(true).Q(view)
+            Glide.with(view.context).load(model).skipMemoryCache(true).into(view)
         } catch (e: Exception) {
         }
     }
@@ -142,7 +143,7 @@ class ShortcutElementBinder {
         view: ImageView
     ) {
         try {
-            com.bumptech.glide.c.d(view.context).l(model).D(true).Q(view)
+            Glide.with(view.context).load(model).skipMemoryCache(true).into(view)
         } catch (e: Exception) {
         }
     }

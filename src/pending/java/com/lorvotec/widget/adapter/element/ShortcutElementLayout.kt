@@ -58,14 +58,9 @@ class ShortcutElementLayout(
                 // There is no fourth card here, matching the three-slot small layout.
                 applyCornerRadius(s1.cvShortcut1, s1.cvShortcut2, s1.cvShortcut3, null)
                 // The launched block gets this instance along with the binding it fills.
-                AppDispatchers.main.launch(
-                    block = applyLayoutSBlock(
-                        widget,
-                        sizeType,
-                        s1,
-                        this@ShortcutElementLayout
-                    )
-                )
+                AppDispatchers.main.launch {
+                    applyLayoutS(widget, sizeType, s1)
+                }
             }
 
             WidgetSize.MEDIUM -> {
@@ -87,14 +82,9 @@ class ShortcutElementLayout(
                     s1.select4
                 )
                 applyCornerRadius(s1.cvShortcut1, s1.cvShortcut2, s1.cvShortcut3, s1.cvShortcut4)
-                AppDispatchers.main.launch(
-                    block = applyLayoutMBlock(
-                        widget,
-                        sizeType,
-                        s1,
-                        this@ShortcutElementLayout
-                    )
-                )
+                AppDispatchers.main.launch {
+                    applyLayoutM(widget, sizeType, s1)
+                }
             }
 
             WidgetSize.LARGE -> {
@@ -116,14 +106,9 @@ class ShortcutElementLayout(
                     s1.select4
                 )
                 applyCornerRadius(s1.cvShortcut1, s1.cvShortcut2, s1.cvShortcut3, s1.cvShortcut4)
-                AppDispatchers.main.launch(
-                    block = applyLayoutLBlock(
-                        widget,
-                        sizeType,
-                        s1,
-                        this@ShortcutElementLayout
-                    )
-                )
+                AppDispatchers.main.launch {
+                    applyLayoutL(widget, sizeType, s1)
+                }
             }
         }
     }
