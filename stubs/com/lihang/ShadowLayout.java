@@ -1,4 +1,4 @@
-// Stand-in for com.lihang:ShadowLayout (not served): a plain FrameLayout that draws no shadow.
+// Stand-in for com.github.lihangleo2:ShadowLayout (its artifact is not served here): a plain FrameLayout that keeps the shadow colour it is given.
 package com.lihang;
 
 import android.content.Context;
@@ -6,6 +6,8 @@ import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 public class ShadowLayout extends FrameLayout {
+    private int shadowColor;
+
     public ShadowLayout(Context context) {
         super(context);
     }
@@ -16,5 +18,14 @@ public class ShadowLayout extends FrameLayout {
 
     public ShadowLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+    }
+
+    public void setShadowColor(int color) {
+        shadowColor = color;
+        invalidate();
+    }
+
+    public int getShadowColor() {
+        return shadowColor;
     }
 }

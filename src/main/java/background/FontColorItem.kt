@@ -1,6 +1,7 @@
 package background
 
 /**
- * One text colour of the editors' palettes: type 1 is the "none" entry, type 2 a colour.
+ * One swatch of a text-colour palette (WidgetManager.getColorPalette): type 1 is the "no colour"
+ * entry, type 2 a colour given as "#RRGGBB".
  */
-class FontColorItem(val type: Int, val color: String?)
+data class FontColorItem(val type: Int, val color: String?)

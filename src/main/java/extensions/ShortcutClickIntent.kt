@@ -8,9 +8,8 @@ import com.lorvotec.widget.manager.WidgetUpdateHelper
 import com.lorvotec.widget.model.WidgetSize
 
 /**
- * Binds a shortcut slot to the launch intent of the app [shortcut]. An app that has no launcher
- * activity (not installed) leaves the slot opening the widget library, as the rest of the widget
- * does.
+ * A tap on a shortcut tile starts the chosen app. When the app is not installed the tap opens the
+ * widget library instead, like the rest of the widget.
  */
 fun RemoteViews.setShortcutClickIntent(
     context: Context,
@@ -18,21 +17,19 @@ fun RemoteViews.setShortcutClickIntent(
     shortcut: String,
     widgetSize: WidgetSize,
     appWidgetId: Int,
-    requestCode: Int,
+    requestCode: Int
 ) {
-    val launchIntent = context.packageManager.getLaunchIntentForPackage(shortcut)
-    if (launchIntent == null) {
+    val launch = context.packageManager.getLaunchIntentForPackage(shortcut)
+    if (launch == null) {
         WidgetUpdateHelper.setLibraryClickIntent(context, appWidgetId, widgetSize, this, shortcutId)
         return
     }
-    launchIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+    launch.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
     setOnClickPendingIntent(
         shortcutId,
         PendingIntent.getActivity(
-            context,
-            requestCode,
-            launchIntent,
-            PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE,
-        ),
+            context, requestCode, launch,
+            PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
+        )
     )
 }

@@ -1,7 +1,7 @@
 package com.lorvotec.shortcut
 
 import android.app.Application
-import dialogconfig.DialogConfig
+import colorpicker.ColorPickerConfig
 import com.lorvotec.picker.dialog.DialogColor
 import com.lorvotec.shortcut.common.config.RemoteConfigRepository
 import com.lorvotec.shortcut.common.subscribe.SubscribeManager
@@ -37,7 +37,7 @@ class AppConfigInitializer : AppInitializer {
         }
 
         // init dialog
-        DialogConfig.color = DialogColor().cancelTextColor(-16777216).okTextColor(-16777216)
+        ColorPickerConfig.dialogColor = DialogColor().cancelTextColor(-16777216).okTextColor(-16777216)
 
         // init loading more
         val loadMoreView = LoadMoreView(1)

@@ -48,7 +48,7 @@ import com.lorvotec.widget.EditShortcutWidgetAdapter
 import com.lorvotec.widget.adapter.BackGroundAdapter
 import com.lorvotec.widget.adapter.FontColorAdapter
 import com.lorvotec.widget.adapter.WidgetAdapter
-import com.lorvotec.widget.adapter.element.ShortcutElementLayout
+import com.lorvotec.widget.adapter.element.ShortcutElementBinder
 import com.lorvotec.widget.dialog.BaseBottomSheetDialog
 import com.lorvotec.widget.manager.WidgetManager
 import com.lorvotec.widget.manager.WidgetUpdateHelper
@@ -190,7 +190,7 @@ class EditShortcutWidgetActivity : Hilt_EditShortcutWidgetActivity<ActivityEditS
             applistViewModel.chooseAppInfo.collect(ShortcutEditCollector(this@EditShortcutWidgetActivity, 3))
         }
         lifecycleScope.launch {
-            ShortcutElementLayout.shortcutFlow.collect(ShortcutEditCollector(this@EditShortcutWidgetActivity, 4))
+            ShortcutElementBinder.appNameFlow.collect(ShortcutEditCollector(this@EditShortcutWidgetActivity, 4))
         }
         lifecycleScope.launch {
             // A tap on the photo slot opens the gallery.

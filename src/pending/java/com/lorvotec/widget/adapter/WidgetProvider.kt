@@ -33,7 +33,7 @@ import widgetheme.icon.wallpaper.widgetsart.R
  * Binds one of three row kinds, chosen by constructor: 0 is a font colour swatch, 1 (the
  * no-argument constructor) is a native ad row, and 2 is a widget group row.
  */
-class WidgetProvider :
+class WidgetProvider() :
     BaseItemProvider<Any>() {
 
     var viewType = 1
@@ -390,7 +390,7 @@ class WidgetProvider :
 
         WidgetManager.getWidgetDimensions(widgetSize).let { (width, height) ->
             val transitionOptions =
-                DrawableTransitionOptions().transition(DrawableCrossFadeFactory(100, true))
+                DrawableTransitionOptions().transition(DrawableCrossFadeFactory.Builder(100).setCrossFadeEnabled(true).build())
             // Decoded at the widget's own dimensions, with a 100 ms cross-fade, and kept out of
             // the memory cache.
             Glide.with(context).load(imgUrl).transition(transitionOptions)

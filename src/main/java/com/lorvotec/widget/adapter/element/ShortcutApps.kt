@@ -1,5 +1,7 @@
 package com.lorvotec.widget.adapter.element
 
+import widgetheme.icon.wallpaper.widgetsart.R
+
 /**
  * The apps that shortcut slots 1 to 4 show until the user picks one.
  */
@@ -27,5 +29,27 @@ object ShortcutApps {
         "com.instagram.android" -> "Instagram"
         "com.whatsapp" -> "WhatsApp"
         else -> ""
+    }
+
+    /** Whether the package is one of the default apps, whose tile art ships with this app. */
+    @JvmStatic
+    fun isDefault(packageName: String?): Boolean = appName(packageName).isNotEmpty()
+
+    /** The tile background of a default app (slot 1's for any other package). */
+    @JvmStatic
+    fun backgroundRes(packageName: String?): Int = when (packageName) {
+        "com.instagram.android" -> R.drawable.shortcut_bg_instagram
+        "com.twitter.android" -> R.drawable.shortcut_bg_twitter
+        "com.whatsapp" -> R.drawable.shortcut_bg_whatsapp
+        else -> R.drawable.shortcut_bg_tiktok
+    }
+
+    /** The icon of a default app (slot 1's for any other package). */
+    @JvmStatic
+    fun iconRes(packageName: String?): Int = when (packageName) {
+        "com.instagram.android" -> R.drawable.ic_instagram
+        "com.twitter.android" -> R.drawable.ic_twitter
+        "com.whatsapp" -> R.drawable.ic_whatsapp
+        else -> R.drawable.ic_tiktok
     }
 }

@@ -8,11 +8,11 @@ import kotlin.jvm.internal.Ref
  */
 suspend fun loadShortcutAppName(appInfo: AppInfo?, pkg: Ref.ObjectRef<String>) {
     if (appInfo != null) {
-        ShortcutElementLayout.shortcutFlow.emit(appInfo.appName)
+        ShortcutElementBinder.appNameFlow.emit(appInfo.appName)
     } else {
         // Without app info, only four known packages get a fallback name; any other package emits
         // an empty string.
-        ShortcutElementLayout.shortcutFlow.emit(
+        ShortcutElementBinder.appNameFlow.emit(
             when (pkg.element) {
                 "com.twitter.android" -> "Twitter"
                 "com.zhiliaoapp.musically" -> "TikTok"

@@ -1,20 +1,20 @@
 package com.lorvotec.widget.adapter.element
 
-import android.graphics.Bitmap
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import app.info.AppInfo
-import com.bumptech.glide.Glide
 import com.lorvotec.shortcut.app.applist.manager.AppIconCache
 import com.lorvotec.shortcut.app.applist.manager.AppListManager
 import com.lorvotec.widget.adapter.WidgetChoiceAdapter
 import com.lorvotec.widget.model.WidgetInfo
 import com.lorvotec.widget.model.WidgetSize
 import kotlin.jvm.internal.Ref
-import kotlin.reflect.z_2
+import android.graphics.Bitmap
+import com.bumptech.glide.Glide
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -73,12 +73,12 @@ class ShortcutElementBinder {
             )
         )
         when {
-            z_2.o(packageName.element) -> {
+            ShortcutApps.isDefault(packageName.element) -> {
                 loadImageInto(
-                    z_2.k(packageName.element),
+                    ShortcutApps.backgroundRes(packageName.element),
                     ivShortcut
                 )
-                loadIconInto(z_2.l(packageName.element), ivIcon)
+                loadIconInto(ShortcutApps.iconRes(packageName.element), ivIcon)
             }
 
             // The stored package was not found by getAppInfo, so the slot default replaces it. A
@@ -106,10 +106,10 @@ class ShortcutElementBinder {
                     }
                 }
                 loadImageInto(
-                    z_2.k(packageName.element),
+                    ShortcutApps.backgroundRes(packageName.element),
                     ivShortcut
                 )
-                loadIconInto(z_2.l(packageName.element), ivIcon)
+                loadIconInto(ShortcutApps.iconRes(packageName.element), ivIcon)
             }
 
             else -> {
@@ -189,6 +189,11 @@ class ShortcutElementBinder {
                 select2?.setVisibility(View.GONE);
             }
         }
+    }
+
+    companion object {
+        /** The shown name of the shortcut slot last tapped (loadShortcutAppName). */
+        val appNameFlow = MutableSharedFlow<String>()
     }
 
     // The prefixes set the alpha channel; an invalid or missing color falls back to black
