@@ -32,6 +32,7 @@ import com.lorvotec.widget.model.WidgetListBean
 import com.lorvotec.widget.model.WidgetsListBean
 
 import kotlin.Pair
+import kotlinx.parcelize.parcelableCreator
 
 // Shared Parcelable creator; [type] selects which model is read from or allocated for the parcel.
 class ModelParcelCreator(val type: Int) : Parcelable.Creator<Any> {
@@ -204,7 +205,7 @@ class ModelParcelCreator(val type: Int) : Parcelable.Creator<Any> {
                 parcel.readInt(),
                 parcel.readString(),
                 parcel.readString(),
-                parcel.readSerializable() as Pair<Float, Float>?,
+                parcel.readSerializable() as Pair<ArrayList<String>, Int>?,
                 parcel.readInt() != 0,
                 parcel.readString(),
                 parcel.readInt(),
@@ -229,9 +230,9 @@ class ModelParcelCreator(val type: Int) : Parcelable.Creator<Any> {
                     // Each entry is an int key followed by a nullable string. A repeated key
                     // overwrites the earlier value, so the map can end up with fewer than size
                     // entries.
-                    HashMap<Int, String?>(size).apply {
+                    HashMap<Int, String>(size).apply {
                         repeat(size) {
-                            put(parcel2.readInt(), parcel2.readString())
+                            put(parcel2.readInt(), parcel2.readString()!!)
                         }
                     }
                 },
@@ -288,7 +289,7 @@ class ModelParcelCreator(val type: Int) : Parcelable.Creator<Any> {
                     val size = parcel2.readInt()
                     ArrayList<Icon>(size).apply {
                         repeat(size) { index ->
-                            add(index, Icon.CREATOR.createFromParcel(parcel2))
+                            add(index, parcelableCreator<Icon>().createFromParcel(parcel2))
                         }
                     }
                 },
@@ -305,7 +306,7 @@ class ModelParcelCreator(val type: Int) : Parcelable.Creator<Any> {
                     val size = parcel2.readInt()
                     ArrayList<IconBean>(size).apply {
                         repeat(size) { index ->
-                            add(index, IconBean.CREATOR.createFromParcel(parcel2))
+                            add(index, parcelableCreator<IconBean>().createFromParcel(parcel2))
                         }
                     }
                 }
@@ -332,7 +333,7 @@ class ModelParcelCreator(val type: Int) : Parcelable.Creator<Any> {
                     val size = parcel2.readInt()
                     ArrayList<Icon>(size).apply {
                         repeat(size) { index ->
-                            add(index, Icon.CREATOR.createFromParcel(parcel2))
+                            add(index, parcelableCreator<Icon>().createFromParcel(parcel2))
                         }
                     }
                 },
@@ -389,7 +390,7 @@ class ModelParcelCreator(val type: Int) : Parcelable.Creator<Any> {
                     val size = parcel2.readInt()
                     ArrayList<Wallpaper>(size).apply {
                         repeat(size) { index ->
-                            add(index, Wallpaper.CREATOR.createFromParcel(parcel2))
+                            add(index, parcelableCreator<Wallpaper>().createFromParcel(parcel2))
                         }
                     }
                 }

@@ -13,7 +13,6 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.applovin.impl.uv
 import com.lorvotec.shortcut.app.icons.adapter.NativeAdListener
 import com.lorvotec.shortcut.common.ad.AdManager
 import com.lorvotec.shortcut.common.ad.skipLoadingWidgetIds
@@ -74,7 +73,7 @@ class WidgetThemePreviewDialogFragment : BaseDialogFragment() {
         val sizeIndex = arguments?.getInt("widget_size") ?: 0
         val hasAd = arguments?.getBoolean(WIDGET_SHOW_LOADING, false) ?: false
         return PreviewDialog(requireContext()).also { dialog ->
-            dialog.fragmentReference = WeakReference(this)
+            dialog.fragmentRef = WeakReference(this)
             val binding = DialogWidgetDownloadBinding.inflate(layoutInflater)
             val displayMetrics = DisplayMetrics()
             activity?.windowManager?.defaultDisplay?.getMetrics(displayMetrics)
@@ -220,7 +219,7 @@ class WidgetThemePreviewDialogFragment : BaseDialogFragment() {
             titleId = R.id.ad_title
             descId = R.id.ad_desc
         })
-        val nativeAdConfigs = uv.k(pAdmobNativeListConfig, pAppLovinNativeAdConfig)
+        val nativeAdConfigs = listOf(pAdmobNativeListConfig, pAppLovinNativeAdConfig)
         AdManager.initAdManager()?.nativeAdRenderer?.A(
             layout.context,
             nativeAd,

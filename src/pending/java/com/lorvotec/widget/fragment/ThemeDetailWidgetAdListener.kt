@@ -21,7 +21,7 @@ import kotlinx.coroutines.launch
  *   [WidgetChoiceActivity] the Activity shows the unit ad; otherwise the item is refreshed.
  */
 class ThemeDetailWidgetAdListener(
-    val activity: BaseActivity,
+    val activity: BaseActivity<*>,
     val widgetInfo: Any,
     val fragment: ThemeDetailWidgetFragment,
     val position: Int,
@@ -43,7 +43,7 @@ class ThemeDetailWidgetAdListener(
         AdManager.showUnlockRewardAd(activity)
         // Launched on AppDispatchers.main, not a fragment lifecycle scope.
         AppDispatchers.main.launch {
-            handleThemeDetailReward(widgetInfo, fragment, position, widgetSize)
+            ThemeDetailWidgetFragment.onWatchAdFinished(fragment, this@ThemeDetailWidgetAdListener, widgetInfo, position, widgetSize)
         }
     }
 
@@ -57,12 +57,12 @@ class ThemeDetailWidgetAdListener(
             WidgetManager.unlockWidget(widget, -1)
             // Both branches clear the watch-ad position with -1 before redrawing the item at
             // position.
-            fragment.widgetAdapter.setWatchAdDataPos(-1)
+            fragment.widgetAdapter.watchAdDataPos = -1
             fragment.widgetAdapter.notifyItemChanged(position)
             fragment.showDetailDialog(widget, widgetSize, true)
             fragment.refreshBottomBtn()
         } else {
-            fragment.widgetAdapter.setWatchAdDataPos(-1)
+            fragment.widgetAdapter.watchAdDataPos = -1
             fragment.widgetAdapter.notifyItemChanged(position)
         }
     }
@@ -75,10 +75,10 @@ class ThemeDetailWidgetAdListener(
         when (activity) {
             is ThemeDetailActivity -> {
                 if (activity.isSelectWidgets()) {
-                    VipFloatHelper.recordSource(VipFloatHelper.sourceWidget)
+                    VipFloatHelper.recordSource("widget")
                     AdManager.showUnitAd(activity, unitId)
                 } else {
-                    fragment.widgetAdapter.setWatchAdDataPos(-1)
+                    fragment.widgetAdapter.watchAdDataPos = -1
                     fragment.widgetAdapter.notifyItemChanged(position)
                 }
             }

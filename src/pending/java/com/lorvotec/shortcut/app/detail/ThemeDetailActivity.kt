@@ -5,6 +5,7 @@ import androidx.activity.viewModels
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.viewpager.widget.ViewPager
+import android.app.Activity
 import android.content.Intent
 import android.os.Build
 import android.os.Bundle
@@ -70,7 +71,7 @@ class ThemeDetailActivity :
                 ThemeSuccessActivity.startThemeSuccessActivity(
                     this,
                     widgetDetailDialog.widgetInfo!!,
-                    it,
+                    it as Int,
                     "theme_widget",
                     false
                 )
@@ -288,20 +289,20 @@ class ThemeDetailActivity :
      * 3 random unlocked ones. For a VIP every icon counts as unlocked, so all 8 are random.
      */
     fun getIconList(size: Int) {
-        var iconList = mChangeIconFragment?.getData()
+        var iconList = mChangeIconFragment?.data
         if (iconList.isNullOrEmpty()) {
-            iconList = themeDetailViewModel.iconData
+            iconList = themeDetailViewModel.getIconData()
         } else {
-            themeDetailViewModel.iconData = iconList
+            themeDetailViewModel.setIconData(iconList)
         }
         val resultIcon = mutableListOf<String>()
         val unlockIconList = mutableListOf<String>()
         // Locked icons come first; already unlocked ones only fill up the rest
         for (iconData in iconList ?: emptyList()) {
-            if (SubscribeManager.isVip() || MmkvStore.getBoolean("icon_unlock${iconData.icon}", false)) {
-                iconData.icon?.let { unlockIconList.add(it) }
+            if (SubscribeManager.isVip() || MmkvStore.getBoolean("icon_unlock${iconData.img}", false)) {
+                iconData.img?.let { unlockIconList.add(it) }
             } else {
-                iconData.icon?.let { resultIcon.add(it) }
+                iconData.img?.let { resultIcon.add(it) }
                 if (resultIcon.size >= size) break
             }
         }
@@ -416,6 +417,12 @@ class ThemeDetailActivity :
 
     companion object {
         const val SOURCE = "source"
+
+        fun start(activity: Activity) = ThemeDetailLauncher().launch(activity)
+
+        fun launch(activity: Activity) = start(activity)
+
+        fun startThemeDetail(activity: Activity) = start(activity)
     }
 
     override fun getViewBinding() = ActivityThemeDetailBinding.inflate(layoutInflater)

@@ -2,6 +2,7 @@ package com.lorvotec.shortcut.common.activity
 
 import analytics.AnalyticsLogger
 import android.animation.ValueAnimator
+import android.app.Activity
 import android.app.Dialog
 import android.content.Intent
 import android.graphics.drawable.Drawable
@@ -13,6 +14,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.activity.viewModels
+import androidx.core.os.bundleOf
 import androidx.lifecycle.lifecycleScope
 import com.bumptech.glide.GenericTransitionOptions
 import com.bumptech.glide.Glide
@@ -100,7 +102,7 @@ class AddSuccessActivity : BaseActivity<ActivityAddSuccessBinding>() {
         imageUrl = bundle.getString(IMG_URL);
 
         if (source == "wall" || source == "icon" || source == WIDGET) {
-            val params = androidx.core.app.c.c("type", "old")
+            val params = bundleOf("type" to "old")
             AnalyticsLogger.logEvent("${source}_result", "show", params)
         } else {
             AnalyticsLogger.logSimpleEvent("${source}_result", "show")
@@ -171,7 +173,7 @@ class AddSuccessActivity : BaseActivity<ActivityAddSuccessBinding>() {
             AdManager.showSlotAd(
                 activity,
                 "detailInterstitial",
-                SuccessAdListener(activity, isEnter, skipShare, this)
+                SuccessAdListener(activity, isEnter, skipShare, this, 0)
             )
         } else {
             // The back path and the skipShare path both end here, so the VIP float and share
@@ -204,11 +206,11 @@ class AddSuccessActivity : BaseActivity<ActivityAddSuccessBinding>() {
         initPreview()
         adViewModel.loadAd(binding.adContainer)
         binding.ivBack.setOnClickListener {
-            VipFloatHelper.dismissIfShowing()
+            VipFloatHelper.closeFloatIfShowing()
             back()
         }
         // The icon source never gets the rate dialog.
-        val shouldShowRate = if ("icon" == source) false else com.bumptech.glide.e.o("wall" == source)
+        val shouldShowRate = if ("icon" == source) false else RateGuide.shouldShow("wall" == source)
         lifecycleScope.launch {
             if ("wall" == source) {
                 // For wallpapers the rate dialog waits 800 ms.
@@ -238,7 +240,7 @@ class AddSuccessActivity : BaseActivity<ActivityAddSuccessBinding>() {
     override fun onBackPressed() {
         // The first back press only closes the VIP float; the back button below closes it and
         // leaves.
-        if (VipFloatHelper.dismissIfShowing()) return
+        if (VipFloatHelper.closeFloatIfShowing()) return
         back()
     }
 
@@ -252,6 +254,9 @@ class AddSuccessActivity : BaseActivity<ActivityAddSuccessBinding>() {
         private const val IMG_URL = "img_url"
         private const val SOURCE = "source"
         const val WIDGET_SHARE_TIME = "widget_share_time"
+
+        fun startAddSuccessActivity(activity: Activity, source: String, imgUrl: String?) =
+            AddSuccessLauncher.startAddSuccessActivity(activity, source, imgUrl)
     }
 
     fun showRateDialog(isWallpaper: Boolean) {

@@ -14,7 +14,7 @@ internal class SuccessAdListener(
     private val th: MainActivity,
     private val showFloatDialog: Boolean,
     private val isVip: Boolean,
-    private val baseActivity: BaseActivity,
+    private val baseActivity: BaseActivity<*>,
     // 0 为 AddSuccessActivity，其他为 ThemeSuccessActivity
     private val type: Int
 ) : AdLoadCallback() {
@@ -36,14 +36,14 @@ internal class SuccessAdListener(
                 when (type) {
                     0 -> {
                         val activity = baseActivity as AddSuccessActivity
-                        VipFloatHelper.showFloatDialog3(activity, activity.source)
+                        VipFloatHelper.showFloatDialog(activity, activity.source)
                         if (activity.checkNeedShowShare()) {
                             activity.showShareDialog()
                         }
                     }
                     else -> {
                         val activity = baseActivity as ThemeSuccessActivity
-                        VipFloatHelper.showFloatDialog3(activity, activity.source)
+                        VipFloatHelper.showFloatDialog(activity, activity.source)
                         if (activity.checkNeedShowShare()) {
                             activity.showShareDialog()
                         }
@@ -63,14 +63,14 @@ internal class SuccessAdListener(
                 when (type) {
                     0 -> {
                         val activity = baseActivity as AddSuccessActivity
-                        VipFloatHelper.showFloatDialog3(activity, activity.source)
+                        VipFloatHelper.showFloatDialog(activity, activity.source)
                         if (activity.checkNeedShowShare()) {
                             activity.showShareDialog()
                         }
                     }
                     else -> {
                         val activity = baseActivity as ThemeSuccessActivity
-                        VipFloatHelper.showFloatDialog3(activity, activity.source)
+                        VipFloatHelper.showFloatDialog(activity, activity.source)
                         if (activity.checkNeedShowShare()) {
                             activity.showShareDialog()
                         }

@@ -1,5 +1,6 @@
 package com.lorvotec.shortcut.common.activity
 
+import android.app.Activity
 import android.app.Dialog
 import android.content.Intent
 import android.graphics.drawable.Drawable
@@ -11,6 +12,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.activity.viewModels
+import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import com.bumptech.glide.GenericTransitionOptions
@@ -139,7 +141,7 @@ class ThemeSuccessActivity :
                     Glide.with(this@ThemeSuccessActivity)
                         .load(path)
                         .placeholder(R.color.placeholder_color)
-                        .D(true)
+                        .skipMemoryCache(true)
                         .into(binding.ivIcon)
                     reportSource = source
                 }
@@ -155,7 +157,7 @@ class ThemeSuccessActivity :
                         .load(path)
                         .transition(transition)
                         .placeholder(R.color.placeholder_color)
-                        .D(true)
+                        .skipMemoryCache(true)
                         .into(binding.ivWallpaper)
                     reportSource = source
                 }
@@ -196,7 +198,7 @@ class ThemeSuccessActivity :
                 val widgetsListAdapter: WidgetAdapter by lazy {
                     // Only theme_widget uses getWidgetSize. Other sources resolve the size through
                     // WidgetManager.
-                    WidgetAdapter(if ("theme_widget" != source) WidgetManager.widgetSize(size) else getWidgetSize(size), "add_success")
+                    WidgetAdapter(if ("theme_widget" != source) WidgetManager.sizeFromIndex(size) else getWidgetSize(size), "add_success")
                 }
                 widgetsListAdapter.setList(listOf(widget))
                 binding.rvWidget.apply {
@@ -237,7 +239,7 @@ class ThemeSuccessActivity :
             AdManager.showSlotAd(
                 mainActivity,
                 "detailInterstitial",
-                InterstitialAdCallback(
+                SuccessAdListener(
                     mainActivity, isShowEnter, showShare, this, 1,
                 ),
             )
@@ -401,7 +403,7 @@ class ThemeSuccessActivity :
     @Suppress("DEPRECATION", "DEPRECATION")
     override fun onBackPressed() {
         // The first back press only dismisses a visible VIP float. A second one leaves the page.
-        if (VipFloatHelper.dismissIfShowing()) {
+        if (VipFloatHelper.closeFloatIfShowing()) {
             return
         }
         back()
@@ -450,7 +452,7 @@ class ThemeSuccessActivity :
             binding.adLayout.visibility = View.GONE
         }
         binding.ivBack.setOnClickListener {
-            VipFloatHelper.dismissIfShowing()
+            VipFloatHelper.closeFloatIfShowing()
             back()
         }
 
@@ -462,7 +464,7 @@ class ThemeSuccessActivity :
         // Icon results never show the rate dialog. The wall result waits 800 ms before showing it.
         var showRate = false
         if ("icon" != source) {
-            showRate = com.bumptech.glide.e.o("wall" == source)
+            showRate = RateGuide.shouldShow("wall" == source)
         }
         lifecycleScope.launch {
             if ("wall" == source) delay(800L)
@@ -525,7 +527,7 @@ class ThemeSuccessActivity :
     override fun onDestroy() {
         // Activity 销毁时关闭 VIP 浮窗
         try {
-            if (VipFloatHelper.isFloatShowing) {
+            if (VipFloatHelper.isFloatShowing()) {
                 VipFloatHelper.dismissFloat()
             }
         } catch (e: Exception) {
@@ -558,8 +560,8 @@ class ThemeSuccessActivity :
          * live in the companion, a list posted earlier is replayed into later instances of this
          * page.
          */
-        val _iconList = MutableSharedFlow<List<WidgetInfo>>(replay = 1)
-        val _widgetList = MutableSharedFlow<List<WidgetInfo>>(replay = 1)
+        val _iconList = MutableSharedFlow<List<String>>(replay = 1)
+        val _widgetList = MutableSharedFlow<List<String>>(replay = 1)
 
         private const val IMG_URL = "img_url"
         private const val SOURCE = "source"
@@ -573,5 +575,16 @@ class ThemeSuccessActivity :
         const val TASK_SHARE = "task_share"
         const val RESULT_ICON = 1002
         const val RESULT_WIDGET = 1003
+
+        fun startThemeSuccessActivity(
+            activity: Activity,
+            widget: WidgetInfo,
+            size: Int,
+            source: String?,
+            gotoMain: Boolean = false
+        ) = ThemeSuccessLauncher.startThemeSuccessActivity(activity, widget, size, source, gotoMain)
+
+        fun startThemeSuccessFromImage(activity: FragmentActivity, source: String, imgUrl: String?) =
+            ThemeSuccessLauncher.startThemeSuccessFromImage(activity, source, imgUrl)
     }
 }

@@ -12,6 +12,7 @@ import app.AppContextHolder
 import com.google.gson.reflect.TypeToken
 import com.bumptech.glide.module.GlideModule
 import com.google.gson.stream.JsonReader
+import com.lorvotec.shortcut.app.wallpaper.model.Wallpaper
 import com.lorvotec.shortcut.common.config.RemoteConfigRepository
 import com.lorvotec.widget.widgethelper.PhotoWidgetHelper
 import com.tencent.mmkv.MMKV
@@ -31,13 +32,13 @@ object WidgetUtils {
 
     var mmkv: MMKV? = null
 
-    var wallpaperLibrary: MutableList<Any?>? = null
+    var wallpaperLibrary: MutableList<Wallpaper>? = null
 
     /**
      * After the first call the cached list is returned. A missing file or any read or parse error
      * gives an empty list, which is cached too, so the file is not read again.
      */
-    fun loadWallpaperLibrary(): MutableList<Any?> {
+    fun loadWallpaperLibrary(): MutableList<Wallpaper> {
         wallpaperLibrary?.let {
             return it
         }
@@ -45,10 +46,10 @@ object WidgetUtils {
             val file = File(AppContextHolder.getApplication().getDir("saved_objects", Context.MODE_PRIVATE), "wallpaper_library")
 
             if (file.exists() && file.isFile) {
-                val wallpaperLibraryListType: Type = object : TypeToken<MutableList<Any?>>() {}.type
+                val wallpaperLibraryListType: Type = object : TypeToken<MutableList<Wallpaper>>() {}.type
                 InputStreamReader(FileInputStream(file))
                     .use {
-                        MmkvStore.gson.fromJson<MutableList<Any?>>(JsonReader(it), wallpaperLibraryListType)
+                        MmkvStore.gson.fromJson<MutableList<Wallpaper>>(JsonReader(it), wallpaperLibraryListType)
                     }
             } else {
                 mutableListOf()

@@ -7,15 +7,16 @@ import com.lorvotec.shortcut.common.activity.AddSuccessActivity
 import com.lorvotec.shortcut.common.base.BaseActivity
 import com.lorvotec.shortcut.common.extension.showOkAlertDialog
 import kotlinx.coroutines.flow.FlowCollector
-import model.IconData
-import unnamed.startShake
+import com.lorvotec.shortcut.app.icons.model.IconData
+import com.lorvotec.shortcut.common.utils.PermissionIntentUtils
+import unnamed.GemsAnimHelper
 import widgetheme.icon.wallpaper.widgetsart.R
 
 /**
  * Each branch casts value and activity; types 0 to 4 need CustomIconsActivity, others
  * IconDetailActivity.
  */
-class ActivityFlowCollector<T>(val activity: BaseActivity, val mType: Int): FlowCollector<T> {
+class ActivityFlowCollector<T>(val activity: BaseActivity<*>, val mType: Int): FlowCollector<T> {
     override suspend fun emit(value: T) {
         when (mType) {
             0 -> {
@@ -29,11 +30,18 @@ class ActivityFlowCollector<T>(val activity: BaseActivity, val mType: Int): Flow
                     AnalyticsLogger.logSimpleEvent("icon_premission", "show")
                     val shortcut_permission =
                         getString(R.string.shortcut_permission)
-                    alertDialogFragment = showOkAlertDialog(shortcut_permission, InitObserves5Callback(this))
-                    // Dismiss type 1 nulls alertDialogFragment, letting a later true emission show
-                    // the dialog again.
+                    alertDialogFragment = showOkAlertDialog(shortcut_permission) {
+                        AnalyticsLogger.logSimpleEvent("icon_premission", "click")
+                        // Records that the permission settings screen was opened before leaving
+                        // for it.
+                        viewModel.startPermissionActivity = true
+                        PermissionIntentUtils.openPermissionSettings(this@apply)
+                        dismiss()
+                    }
+                    // Nulling alertDialogFragment on dismiss lets a later true emission show the
+                    // dialog again.
                     alertDialogFragment?.getDialog()
-                        ?.setOnDismissListener(ActivityDismissListener(this, 1))
+                        ?.setOnDismissListener { alertDialogFragment = null }
                 }
             }
             1 -> (value as IconData?).let { data ->
@@ -41,7 +49,7 @@ class ActivityFlowCollector<T>(val activity: BaseActivity, val mType: Int): Flow
                     // Installs only while firstIconDataToInstall is empty; a null value then fails
                     // at data!!.
                     if (TextUtils.isEmpty(viewModel.firstIconDataToInstall)) {
-                        installImg = data!!.path
+                        installImg = data!!.img
                         viewModel.installShortCut(this, data)
                     }
                 }
@@ -80,9 +88,9 @@ class ActivityFlowCollector<T>(val activity: BaseActivity, val mType: Int): Flow
                 // second!! is only reached when first is true, so (false, null) is ignored but
                 // (true, null) throws.
                 val second = value.second as IconData?
-                if (first && second!!.extra != null) {
+                if (first && second!!.appInfo != null) {
                     (activity as CustomIconsActivity).run {
-                        val path = second.path
+                        val path = second.img
                         installImg = path
                         viewModel.installShortCut(this, second)
                     }
@@ -91,7 +99,7 @@ class ActivityFlowCollector<T>(val activity: BaseActivity, val mType: Int): Flow
             else -> if (value as Boolean) (activity as IconDetailActivity).run {
                 // No shake while paused.
                 if (!isPaused) {
-                    startShake(binding.includeTitle.includeGemsEntry.llGemsEntry)
+                    GemsAnimHelper.startShake(binding.includeTitle.includeGemsEntry.llGemsEntry)
                 }
             }
         }

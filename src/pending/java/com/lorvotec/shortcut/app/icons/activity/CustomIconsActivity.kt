@@ -32,7 +32,9 @@ import com.lorvotec.shortcut.common.viewmodel.AutoRefreshNativeBannerAdViewModel
 import com.lorvotec.shortcut.common.viewmodel.AutoRefreshNativeBannerAdViewModelFactory
 import com.lorvotec.shortcut.common.widget.CustomDialog
 import com.lorvotec.shortcut.common.widget.DialogBuilder
-import com.lorvotec.shortcut.common.widget.IconPermissionDialog
+import com.lorvotec.shortcut.common.widget.KeyboardVisibilityCallback
+import com.yalantis.ucrop.callback.BitmapLoadCallback
+import com.yalantis.ucrop.model.ExifInfo
 import com.lorvotec.shortcut.common.widget.KeyboardWatcher
 import com.lorvotec.shortcut.databinding.ActivityCustomIconsBinding
 import com.lorvotec.shortcut.databinding.DialogCustomIconEditNameBinding
@@ -81,7 +83,7 @@ class CustomIconsActivity : Hilt_CustomIconsActivity<ActivityCustomIconsBinding>
 
     override fun initView(savedInstanceState: Bundle?) {
         binding.includeTitle.tvTitle.text = getString(R.string.custom_icons)
-        viewModel.setActivity(this)
+        viewModel.activity = this
         initAdapter()
         refreshUi()
         binding.includeTitle.flBack.setOnClickListener {
@@ -99,29 +101,10 @@ class CustomIconsActivity : Hilt_CustomIconsActivity<ActivityCustomIconsBinding>
 
     override fun initObserves() {
         lifecycleScope.launch {
-            customIconAdapter.installIcon.collect {
-                val data = customIconAdapter.getItemOrNull(customPos)
-                if (data != null) {
-                    val mAppInfo = data.appInfo
-                    if (mAppInfo != null) {
-                        // An empty cropFile falls back to the original picked path, so the icon is
-                        // installed from the crop when there is one and from the raw image
-                        // otherwise.
-                        var cut_path = data.cropFile
-                        if (TextUtils.isEmpty(cut_path)) {
-                            cut_path = data.path
-                        }
-                        viewModel.changeIcon(
-                            cut_path
-                        )
-                    }
-                }
-            }
+            customIconAdapter.installIcon.collect(ActivityFlowCollector(this@CustomIconsActivity, 1))
         }
         lifecycleScope.launch {
-            applistViewModel.chooseAppInfo.collect {
-                customIconAdapter.updateAppInfo(it.second, it.first)
-            }
+            applistViewModel.chooseAppInfo.collect(ActivityFlowCollector(this@CustomIconsActivity, 2))
         }
         // A VIP change can affect every row, so the whole list is rebound.
         SubscribeManager.vipStateFlow
@@ -129,31 +112,18 @@ class CustomIconsActivity : Hilt_CustomIconsActivity<ActivityCustomIconsBinding>
                 customIconAdapter.notifyDataSetChanged()
             }.launchIn(lifecycleScope)
         lifecycleScope.launch {
-            viewModel.installSuccess.collect {
-                customIconAdapter.notifyItemChanged(customPos)
-            }
+            viewModel.installSuccess.collect(ActivityFlowCollector(this@CustomIconsActivity, 3))
         }
         lifecycleScope.launch {
-            viewModel.showIconPermission.collect {
-                IconPermissionDialog(this@CustomIconsActivity) { dialog ->
-                    AnalyticsLogger.logSimpleEvent("icon_premission", "click")
-                    // Records that the permission settings screen was opened before leaving for
-                    // it.
-                    viewModel.setStartPermissionActivity(true)
-                    PermissionIntentUtils.openPermissionSettings(this@CustomIconsActivity)
-                    dialog.dismiss()
-                }.show()
-            }
+            viewModel.showIconPermission.collect(ActivityFlowCollector(this@CustomIconsActivity, 0))
         }
         lifecycleScope.launch {
-            customIconAdapter.unlock.collect {
-                customIconAdapter.notifyDataSetChanged()
-            }
+            customIconAdapter.unlock.collect(ActivityFlowCollector(this@CustomIconsActivity, 4))
         }
     }
 
     private fun initAdapter() {
-        customIconAdapter.setViewModel(viewModel)
+        customIconAdapter.viewModel = viewModel
         binding.rvIcons.adapter = customIconAdapter
         binding.rvIcons.layoutManager =
             LinearLayoutManager(
@@ -267,7 +237,7 @@ class CustomIconsActivity : Hilt_CustomIconsActivity<ActivityCustomIconsBinding>
     private fun loadInterstitialAd() {
         // Uses the main activity as the host because this activity finishes right after. If no
         // main activity is tracked, no ad is shown.
-        val mainActivity = ActivityTracker.mainActivity ?: return
+        val mainActivity = ActivityTracker.getMainActivity() ?: return
         AdManager.showSlotAd(mainActivity, "detailInterstitial", AdEventRouter(mainActivity, this))
     }
 
@@ -433,7 +403,31 @@ class CustomIconsActivity : Hilt_CustomIconsActivity<ActivityCustomIconsBinding>
             null,
             imageSize,
             imageSize,
-            CustomIconCropListener(this)
+            object : BitmapLoadCallback {
+                // The cropped file becomes the icon image of the row being edited.
+                override fun onBitmapLoaded(
+                    bitmap: Bitmap,
+                    exifInfo: ExifInfo,
+                    imageInputPath: String,
+                    imageOutputPath: String?
+                ) {
+                    customIconAdapter.getItemOrNull(customPos)?.let {
+                        it.img = imageInputPath
+                        customIconAdapter.notifyItemChanged(customPos)
+                    }
+                }
+
+                override fun onFailure(bitmapWorkerException: Exception) {
+                    try {
+                        Toast.makeText(
+                            ShortCutApplication.instance,
+                            R.string.cropped_failed,
+                            Toast.LENGTH_SHORT
+                        ).show()
+                    } catch (e: Exception) {
+                    }
+                }
+            }
         )
     }
 
@@ -485,7 +479,7 @@ class CustomIconsActivity : Hilt_CustomIconsActivity<ActivityCustomIconsBinding>
                 hideKb(customIconEditDialogBinding.etName)
                 val item = customIconAdapter.getItemOrNull(customPos)
                 if (item != null) {
-                    item.name = name
+                    item.label = name
                     customIconAdapter.notifyItemChanged(customPos)
                 }
                 editNameDialog?.dismiss()
@@ -505,11 +499,14 @@ class CustomIconsActivity : Hilt_CustomIconsActivity<ActivityCustomIconsBinding>
         dialogBuilder.height = SystemUtils.screenHeight
         editNameDialog = dialogBuilder.create()
         val keyboardWatcher = KeyboardWatcher(this)
-        keyboardWatcher.callback = EditNameKeyboardListener(customIconEditDialogBinding)
+        keyboardWatcher.callback = KeyboardVisibilityCallback { visible ->
+            // The name field gives up focus once the keyboard is closed.
+            if (!visible) customIconEditDialogBinding.etName.clearFocus()
+        }
         val data = customIconAdapter.getItemOrNull(customPos)
         if (data != null) {
             // Fills the field with the custom name when set, else with the chosen app's name.
-            val nameApp = data.name ?: data.appInfo?.appName
+            val nameApp = data.label ?: data.appInfo?.appName
             customIconEditDialogBinding.etName.setText(nameApp)
         }
         //取消时候执行
@@ -520,7 +517,7 @@ class CustomIconsActivity : Hilt_CustomIconsActivity<ActivityCustomIconsBinding>
         editNameDialog?.setOnDismissListener {
             // Releases the keyboard watcher on every dismiss, whether by button, outside tap or
             // back.
-            keyboardWatcher.release()
+            keyboardWatcher.unregister()
         }
         editNameDialog?.setOnShowListener {
             customIconEditDialogBinding.etName.isFocusable = true

@@ -119,7 +119,7 @@ class IconDetailActivity : Hilt_IconDetailActivity<ActivityIconDetailBinding>() 
                 }
             // preloadAd reads isVip, so this must run first; initView calls initFragment before
             // preloadAd.
-            isVip = iconBean.isVip
+            isVip = iconBean.isVip()
             if (mChangeIconFragment == null) {
                 val changeFragment = ChangeIconFragment()
                 val arguments = Bundle()

@@ -12,7 +12,7 @@ import com.lorvotec.shortcut.databinding.ItemChangeIconBinding;
 import com.lorvotec.shortcut.databinding.ItemCustomIconBinding;
 
 import app.parcel.DailyGiftItem;
-import iconmodel.IconData;
+import com.lorvotec.shortcut.app.icons.model.IconData;
 import viewmodel.GemsDailyGiftViewModel;
 
 /**

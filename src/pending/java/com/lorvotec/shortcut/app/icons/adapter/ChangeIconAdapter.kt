@@ -28,7 +28,7 @@ import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
-import model.IconData
+import com.lorvotec.shortcut.app.icons.model.IconData
 import widgetheme.icon.wallpaper.widgetsart.R
 
 class ChangeIconAdapter :
@@ -50,6 +50,10 @@ class ChangeIconAdapter :
     private val _unlock = MutableSharedFlow<Pair<Boolean, IconData>>()
     val unlock: SharedFlow<Pair<Boolean, IconData>> get() = _unlock.asSharedFlow()
 
+    internal suspend fun emitUnlockResult(isUnlocked: Boolean, iconData: IconData) {
+        _unlock.emit(Pair(isUnlocked, iconData))
+    }
+
     var isVip = false
     /**
      * Adapter position of the row whose reward ad is loading, or -1 when no ad is loading.
@@ -68,7 +72,7 @@ class ChangeIconAdapter :
     ) {
         val bind: ItemChangeIconBinding? = DataBindingUtil.bind(holder.itemView)
         if (bind != null) {
-            val thumbnailUrl = iconData.iconUrl
+            val thumbnailUrl = iconData.img
             thumbnailUrl?.let {
                 // Cross-fade of 10 ms.
                 val crossFadeFactory = DrawableCrossFadeFactory.Builder(10).setCrossFadeEnabled(true).build()
@@ -86,13 +90,13 @@ class ChangeIconAdapter :
                     val pkgName = info.packageName
                     // Icons are cached by package name. When fitBitmap returns null nothing is
                     // cached, so the next bind tries again.
-                    var bmp: android.graphics.Bitmap? = AppIconCache.instance.getCachedIcon(pkgName)
+                    var bmp: android.graphics.Bitmap? = AppIconCache.instance.getIcon(pkgName)
                     if (bmp == null) {
                         val pm = context.applicationContext.packageManager
                         val raw = info.loadIcon(pm)
-                        bmp = AppIconCache.instance.fitBitmap(raw)
+                        bmp = AppIconCache.instance.drawToBitmap(raw)
                         if (bmp != null) {
-                            AppIconCache.instance.cacheIcon(pkgName, bmp)
+                            AppIconCache.instance.putIcon(pkgName, bmp)
                         }
                     }
                     bmp?.let {
@@ -196,7 +200,7 @@ class ChangeIconAdapter :
                     // Blocks the ad callback until unlockIcon returns. A null result, including
                     // when viewModel was cleared by onDestroy, emits nothing.
                     runBlocking {
-                        viewModel?.unlockIcon(item.iconUrl)
+                        viewModel?.unlockIcon(item.img)
                     }?.let {
                         AppDispatchers.main.launch {
                             _unlock.emit(Pair(it, item))
@@ -238,7 +242,7 @@ class ChangeIconAdapter :
             }
         } else {
             try {
-                Toast.makeText(ShortCutApplication.context, R.string.select_app, Toast.LENGTH_SHORT).show()
+                Toast.makeText(ShortCutApplication.instance, R.string.select_app, Toast.LENGTH_SHORT).show()
             } catch (e: Exception) {
                 // Showing the hint is best effort
             }

@@ -25,7 +25,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
-import model.IconData
+import com.lorvotec.shortcut.app.icons.model.IconData
 import util.ActivityUtils
 import app.AppContextHolder
 import widgetheme.icon.wallpaper.widgetsart.R
@@ -75,7 +75,7 @@ class CustomIconAdapter :
         // unbound.
         val binding = DataBindingUtil.bind<ItemCustomIconBinding>(viewHolder.itemView) ?: return
 
-        val iconPath = item.iconPath
+        val iconPath = item.img
         // A non-empty path shows the picked image and the gradient install button. A null or empty
         // path shows the add-photo frame and the unselected button in plain white.
         if (!iconPath.isNullOrEmpty()) {
@@ -84,8 +84,8 @@ class CustomIconAdapter :
                     GenericTransitionOptions.withNoTransition<Drawable>() else DrawableTransitionOptions.withCrossFade()
                 Glide.with(context).load(path)
                     .transition(transition)
-                    .D(true)
-                    .v(R.color.placeholder_color)
+                    .skipMemoryCache(true)
+                    .placeholder(R.color.placeholder_color)
                     .into(binding.ivCustomIcon)
                 binding.ivCustomIcon.visibility = View.VISIBLE
                 binding.flAddPhoto.visibility = View.GONE
@@ -116,14 +116,14 @@ class CustomIconAdapter :
                 val packageName = activityInfo.packageName
                 // The stored bitmap is tried first. On a miss the icon is loaded from
                 // PackageManager, converted, and saved, so later binds skip the conversion.
-                var iconBitmap = com.bumptech.glide.d.l().getIconFromDb(packageName)
+                var iconBitmap = AppIconCache.instance.getIcon(packageName)
                 if (iconBitmap == null) {
                     val drawable = activityInfo.loadIcon(
                         context.applicationContext.packageManager
                     )
-                    iconBitmap = AppIconCache.drawableToBitmap(com.bumptech.glide.d.l(), drawable)
+                    iconBitmap = AppIconCache.instance.drawToBitmap(drawable)
                     if (iconBitmap != null) {
-                        com.bumptech.glide.d.l().saveIconToDb(packageName, iconBitmap)
+                        AppIconCache.instance.putIcon(packageName, iconBitmap)
                     }
                 }
                 iconBitmap?.let {
@@ -135,7 +135,7 @@ class CustomIconAdapter :
 
         // The unlock button shows only when item.locked is false and the user is not VIP.
         // Otherwise the install button shows.
-        if (!item.locked && !SubscribeManager.isVip()) {
+        if (!item.unlocked && !SubscribeManager.isVip()) {
             // Rebinding after a scroll keeps the spinner on the row waiting for its ad. The
             // comparison uses layout position, the same value stored on tap.
             if (viewHolder.layoutPosition == loadingAdPos) {
@@ -180,7 +180,7 @@ class CustomIconAdapter :
         AnalyticsLogger.logEventWithSource("single_install", "click", bundle, "diy_icon")
         // The analytics event is logged before this check, so taps with no picked icon are counted
         // too.
-        if (TextUtils.isEmpty(iconData.iconPath)) {
+        if (TextUtils.isEmpty(iconData.img)) {
             try {
                 Toast.makeText(
                     AppContextHolder.getContext(),

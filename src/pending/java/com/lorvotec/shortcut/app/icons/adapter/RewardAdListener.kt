@@ -13,12 +13,12 @@ import com.lorvotec.shortcut.common.utils.AppDispatchers
 import com.lorvotec.shortcut.databinding.ItemChangeIconBinding
 import com.lorvotec.shortcut.databinding.ItemCustomIconBinding
 import ads2.BaseAdListener
-import model.IconData
+import com.lorvotec.shortcut.app.icons.model.IconData
 import kotlinx.coroutines.launch
 
 /** 激励广告默认监听器 */
 class RewardAdListener(
-    val mActivity: BaseActivity,
+    val mActivity: BaseActivity<*>,
     val mChangeIconViewModel: ChangeIconViewModel,
     val binding: ViewDataBinding,
     val adapter: BaseQuickAdapter<*, *>,
@@ -54,18 +54,18 @@ class RewardAdListener(
                 binding.lvLoading.visibility = View.GONE
                 adapter as ChangeIconAdapter
                 // -1 clears the loading position so no row keeps its spinner.
-                adapter.setLoadingAdPos(-1)
+                adapter.loadingAdPos = -1
                 val currentAdState = adState
                 if (rewarded) {
-                    currentAdState.isRewarded = true
+                    currentAdState.unlocked = true
                     adapter.notifyItemChanged(holder.layoutPosition)
                     // Only change-icon rows persist the unlock. Custom-icon rows just mark the
                     // item and redraw it.
-                    AppDispatchers.main.launch { adapter.saveUnlockedIcon(currentAdState) }
+                    AppDispatchers.main.launch { adapter.viewModel?.unlockIcon(currentAdState.img) }
                 }
                 // This runs whether or not the reward was earned, so the adapter always hears the
                 // outcome, including false when the ad was skipped.
-                AppDispatchers.main.launch { adapter.onRewardAdFinished(rewarded, currentAdState) }
+                AppDispatchers.main.launch { adapter.emitUnlockResult(rewarded, currentAdState) }
             }
 
             else -> {
@@ -73,13 +73,13 @@ class RewardAdListener(
                 binding.tvUnlock.visibility = View.VISIBLE
                 binding.lvLoading.visibility = View.GONE
                 adapter as CustomIconAdapter
-                adapter.setLoadingAdPos(-1)
+                adapter.loadingAdPos = -1
                 val currentAdState = adState
                 if (rewarded) {
-                    currentAdState.isRewarded = true
+                    currentAdState.unlocked = true
                     adapter.notifyItemChanged(holder.layoutPosition)
                 }
-                AppDispatchers.main.launch { adapter.onRewardAdFinished(rewarded, currentAdState) }
+                AppDispatchers.main.launch { adapter.emitUnlockResult(rewarded, currentAdState) }
             }
         }
         // This follows either branch, but the early return above skips it when the activity is
@@ -99,13 +99,13 @@ class RewardAdListener(
                 binding.tvUnlock.visibility = View.VISIBLE
                 binding.lvLoading.visibility = View.GONE
                 adapter as ChangeIconAdapter
-                adapter.setLoadingAdPos(-1)
+                adapter.loadingAdPos = -1
                 if (rewarded) {
-                    adState.isRewarded = true
+                    adState.unlocked = true
                     adapter.notifyItemChanged(holder.layoutPosition)
-                    AppDispatchers.main.launch { adapter.saveUnlockedIcon(adState) }
+                    AppDispatchers.main.launch { adapter.viewModel?.unlockIcon(adState.img) }
                 }
-                AppDispatchers.main.launch { adapter.onRewardAdFinished(rewarded, adState) }
+                AppDispatchers.main.launch { adapter.emitUnlockResult(rewarded, adState) }
             }
 
             else -> {
@@ -113,12 +113,12 @@ class RewardAdListener(
                 binding.tvUnlock.visibility = View.VISIBLE
                 binding.lvLoading.visibility = View.GONE
                 adapter as CustomIconAdapter
-                adapter.setLoadingAdPos(-1)
+                adapter.loadingAdPos = -1
                 if (rewarded) {
-                    adState.isRewarded = true
+                    adState.unlocked = true
                     adapter.notifyItemChanged(holder.layoutPosition)
                 }
-                AppDispatchers.main.launch { adapter.onRewardAdFinished(rewarded, adState) }
+                AppDispatchers.main.launch { adapter.emitUnlockResult(rewarded, adState) }
             }
         }
     }
@@ -126,7 +126,7 @@ class RewardAdListener(
     override fun onAdClicked(unitId: String) {
         super.onAdClicked(unitId)
         if (mActivity.isFinishing) return
-        VipFloatHelper.recordSource(VipFloatHelper.sourceIcon)
+        VipFloatHelper.recordSource("icon")
         // Inside ThemeDetailActivity the unit ad is shown only while icons are being selected.
         // Otherwise the row resets and the flow is told no reward was earned.
         if (mChangeIconViewModel.activity is ThemeDetailActivity) {
@@ -139,8 +139,8 @@ class RewardAdListener(
                         binding.tvUnlock.visibility = View.VISIBLE
                         binding.lvLoading.visibility = View.GONE
                         adapter as ChangeIconAdapter
-                        adapter.setLoadingAdPos(-1)
-                        AppDispatchers.main.launch { adapter.onRewardAdFinished(false, adState) }
+                        adapter.loadingAdPos = -1
+                        AppDispatchers.main.launch { adapter.emitUnlockResult(false, adState) }
                     }
 
                     else -> {
@@ -148,8 +148,8 @@ class RewardAdListener(
                         binding.tvUnlock.visibility = View.VISIBLE
                         binding.lvLoading.visibility = View.GONE
                         adapter as CustomIconAdapter
-                        adapter.setLoadingAdPos(-1)
-                        AppDispatchers.main.launch { adapter.onRewardAdFinished(false, adState) }
+                        adapter.loadingAdPos = -1
+                        AppDispatchers.main.launch { adapter.emitUnlockResult(false, adState) }
                     }
                 }
             }

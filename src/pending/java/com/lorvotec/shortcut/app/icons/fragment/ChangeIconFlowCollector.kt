@@ -1,7 +1,7 @@
 package com.lorvotec.shortcut.app.icons.fragment
 
 import com.lorvotec.shortcut.common.subscribe.SubscribeManager
-import icon.IconData
+import com.lorvotec.shortcut.app.icons.model.IconData
 import kotlinx.coroutines.flow.FlowCollector
 
 class ChangeIconFlowCollector(
@@ -14,14 +14,14 @@ class ChangeIconFlowCollector(
         // is empty or any item is unselected.
         if (result.first && changeIconFragment.vip && !SubscribeManager.isVip()) {
             changeIconFragment.initUnlockBtn(changeIconFragment.changeIconAdapter.data.isEmpty()
-                    || !changeIconFragment.changeIconAdapter.data.all { data -> data.selected })
+                    || !changeIconFragment.changeIconAdapter.data.all { data -> data.unlocked })
         }
         // Installs only on success and only when an app is bound to the icon. fromAdView is set
         // before the install starts.
         if (result.first && result.second.appInfo != null) {
             changeIconFragment.context?.also {
-                changeIconFragment.viewModel.fromAdView = true
-                changeIconFragment.installImg = result.second.iconPath
+                changeIconFragment.viewModel.isFromAdView = true
+                changeIconFragment.installImg = result.second.img
                 changeIconFragment.viewModel.installShortCut(it, result.second)
             }
         }

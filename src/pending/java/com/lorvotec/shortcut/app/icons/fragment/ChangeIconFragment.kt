@@ -15,7 +15,7 @@ import com.lorvotec.shortcut.app.icons.model.Icon
 import com.lorvotec.shortcut.app.icons.model.IconBean
 import com.lorvotec.shortcut.app.icons.viewmodel.ChangeIconViewModel
 import com.lorvotec.shortcut.app.themes.model.Theme
-import com.lorvotec.shortcut.app.vip.VipActivity
+import com.lorvotec.shortcut.app.vip.VipLauncher
 import com.lorvotec.shortcut.common.config.RemoteConfigRepository
 import com.lorvotec.shortcut.common.dialog.AlertDialogFragment
 import com.lorvotec.shortcut.common.extension.setDebouncedClickListener
@@ -30,7 +30,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import model.IconData
+import com.lorvotec.shortcut.app.icons.model.IconData
 import repository.GemsRepository
 import repository.GemsRepositoryImpl
 import unnamed.CoinClickLogger
@@ -42,20 +42,27 @@ class ChangeIconFragment : Hilt_ChangeIconFragment<FragmentChangeIconBinding>() 
         const val THEME = "theme"
         const val ICON = "icon"
         const val SOURCE = "source"
+
+        fun newInstance(theme: Theme, source: String) = ChangeIconFragment().apply {
+            arguments = Bundle().apply {
+                putParcelable(THEME, theme)
+                putString(SOURCE, source)
+            }
+        }
     }
 
-    lateinit var alertDialogFragment: AlertDialogFragment
+    var alertDialogFragment: AlertDialogFragment? = null
     private var dialogFragment: RateDialogFragment? = null
     private var iconName: String? = null
     var icons: List<Icon>? = null
-    private var installImg: String? = null
+    internal var installImg: String? = null
     private var isThemeDetail = false
     private var themeName: String? = null
-    private var vip = false
-    private val viewModel: ChangeIconViewModel by viewModels()
-    private val applistViewModel: AppListViewModel by viewModels()
-    private val changeIconAdapter = ChangeIconAdapter()
-    private val loadingViewModel: LoadingViewModel by viewModels()
+    internal var vip = false
+    internal val viewModel: ChangeIconViewModel by viewModels()
+    internal val applistViewModel: AppListViewModel by viewModels()
+    internal val changeIconAdapter = ChangeIconAdapter()
+    internal val loadingViewModel: LoadingViewModel by viewModels()
     /**
      * Read once when the fragment is created, with a default of 500. The same value is shown on
      * the gems button and converted to Int for the unlock call.
@@ -81,12 +88,12 @@ class ChangeIconFragment : Hilt_ChangeIconFragment<FragmentChangeIconBinding>() 
         binding.layoutUnlock.vipUnlock.setOnClickListener {
             AnalyticsLogger.logSourcedEvent("subs_entry", "click", "icon")
             activity?.let { activity ->
-                VipActivity.launch(activity, "details")
+                VipLauncher.launch(activity, "details")
             }
         }
 
         binding.layoutUnlock.gemsUnlock.setOnClickListener {
-            CoinClickLogger.logClick(6, "icon", null)
+            CoinClickLogger.logClick("icon")
             val gemsRepository: GemsRepository = GemsRepositoryImpl.getInstance()
             (gemsRepository as GemsRepositoryImpl).spendGems(cost.toInt())
         }
@@ -119,7 +126,7 @@ class ChangeIconFragment : Hilt_ChangeIconFragment<FragmentChangeIconBinding>() 
                         "icon"
                     )
                     activity?.let { activity ->
-                        VipActivity.launch(activity, "details")
+                        VipLauncher.launch(activity, "details")
                     }
                     return@setDebouncedClickListener
                 }
@@ -133,7 +140,7 @@ class ChangeIconFragment : Hilt_ChangeIconFragment<FragmentChangeIconBinding>() 
                 context?.let {
                     viewModel.installAllShortCut(
                         it,
-                        changeIconAdapter.selectIconList.toList()
+                        changeIconAdapter.selectIconList.toMutableList()
                     )
                     val params = Bundle().apply {
                         iconName?.let { putString("icon_name", it) }
@@ -148,43 +155,22 @@ class ChangeIconFragment : Hilt_ChangeIconFragment<FragmentChangeIconBinding>() 
         }
 
         lifecycleScope.launch {
-            // installImg must be set before the app list opens. chooseAppInfo pairs the chosen app
-            // with whatever id is stored at that moment.
-            changeIconAdapter.editIcon.collect { iconData ->
-                installImg = iconData.iconId
-                applistViewModel.showAppList()
-            }
+            changeIconAdapter.editIcon.collect(FragmentStateCollector(this@ChangeIconFragment, 2))
         }
 
         lifecycleScope.launch {
-            changeIconAdapter.installIcon.collect { position ->
-                installImg = changeIconAdapter.data[position].iconId
-                applistViewModel.showAppList()
-            }
+            changeIconAdapter.installIcon.collect(FragmentStateCollector(this@ChangeIconFragment, 3))
         }
 
         lifecycleScope.launch {
-            changeIconAdapter.selectIcons.collect {
-                binding.tvInstallAll.text =
-                    getString(R.string.install_icon_count, changeIconAdapter.selectIconList.size.toString())
-            }
+            changeIconAdapter.selectIcons.collect(FragmentStateCollector(this@ChangeIconFragment, 4))
         }
         // 解锁事件
         lifecycleScope.launch {
-            changeIconAdapter.unlock.collect { unLockIcon ->
-                if (!unLockIcon.unlocked) {
-                    initUnlockBtn(true)
-                }
-            }
+            changeIconAdapter.unlock.collect(ChangeIconFlowCollector(this@ChangeIconFragment))
         }
         lifecycleScope.launch {
-            applistViewModel.chooseAppInfo.collect { appInfo ->
-                if (appInfo != null) {
-                    context?.let { ctx ->
-                        viewModel.installShortCut(ctx, appInfo, installImg)
-                    }
-                }
-            }
+            applistViewModel.chooseAppInfo.collect(FragmentStateCollector(this@ChangeIconFragment, 5))
         }
         // 监听订阅状态
         SubscribeManager.vipStateFlow
@@ -194,33 +180,16 @@ class ChangeIconFragment : Hilt_ChangeIconFragment<FragmentChangeIconBinding>() 
             }
             .launchIn(lifecycleScope)
         lifecycleScope.launch {
-            viewModel.installSuccess.collect {
-                // One dialog instance is reused for every successful install until the view is
-                // destroyed.
-                if (dialogFragment == null) {
-                    dialogFragment = RateDialogFragment()
-                }
-                dialogFragment?.show(childFragmentManager, RateDialogFragment::class.java.simpleName)
-            }
+            viewModel.installSuccess.collect(FragmentStateCollector(this@ChangeIconFragment, 1))
         }
         lifecycleScope.launch {
-            viewModel.showIconPermission.collect {
-                activity?.apply {
-                    PreviewDialog(this) {
-                        AnalyticsLogger.logSimpleEvent("icon_premission", "click")
-                        // The flag is set before leaving for the system settings screen.
-                        viewModel.setStartPermissionActivity(true)
-                        PermissionIntentUtils.openPermissionSettings(this)
-                        it.dismiss()
-                    }.show()
-                }
-            }
+            viewModel.showIconPermission.collect(FragmentStateCollector(this@ChangeIconFragment, 0))
         }
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        viewModel.setActivity(activity)
-        changeIconAdapter.setViewModel(viewModel)
+        viewModel.activity = activity
+        changeIconAdapter.viewModel = viewModel
         arguments?.let {
             val theme = it.getParcelable<Theme>(THEME)
             val icon = it.getParcelable<IconBean>(ICON)
@@ -231,21 +200,21 @@ class ChangeIconFragment : Hilt_ChangeIconFragment<FragmentChangeIconBinding>() 
             if (icon == null && theme == null) {
                 return
             }
-            changeIconAdapter.setPageSource(source)
-            loadingViewModel.setLoadingIV(binding.loadingLayout.loadingIV)
-            loadingViewModel.setHintIV(binding.emptyLayout.hintIV)
-            loadingViewModel.setHintTitleTV(binding.emptyLayout.hintTitleTV)
+            changeIconAdapter.pageSource = source
+            loadingViewModel.loadingIV = binding.loadingLayout.loadingIV
+            loadingViewModel.hintIV = binding.emptyLayout.hintIV
+            loadingViewModel.hintTitleTV = binding.emptyLayout.hintTitleTV
             // If both arguments are present, the icon block runs second, so its icons and VIP flag
             // win. themeName and isThemeDetail keep the theme's values.
             theme?.let {
                 this.icons = it.icons
-                this.vip = it.isVip
+                this.vip = it.isVip()
                 isThemeDetail = true
                 themeName = it.name
             }
             icon?.let {
                 this.icons = it.icons
-                this.vip = it.isVip
+                this.vip = it.isVip()
                 iconName = it.name
                 AnalyticsLogger.logSimpleEvent("get_icon", "show")
             }
@@ -260,37 +229,13 @@ class ChangeIconFragment : Hilt_ChangeIconFragment<FragmentChangeIconBinding>() 
 
     private fun initData() {
         lifecycleScope.launch {
-            // Empty results show the no-data view. Otherwise the unlock bar is decided before the
-            // content view appears.
-            viewModel.icons.collect { iconList ->
-                changeIconAdapter.setList(iconList)
-                if (iconList.isEmpty()) {
-                    loadingViewModel.showNoData()
-                } else {
-                    // 处理 vip 状态
-                    if (!SubscribeManager.isVip()) {
-                        if (vip) {
-                            var isUnlockAll = true
-                            for (icon in changeIconAdapter.data) {
-                                if (!icon.unlocked) {
-                                    isUnlockAll = false
-                                    break
-                                }
-                            }
-                            if (!isUnlockAll) {
-                                initUnlockBtn(true)
-                            }
-                        }
-                    }
-                    loadingViewModel.showContentView()
-                }
-            }
+            viewModel.icons.collect(ChangeIconListCollector(this@ChangeIconFragment))
         }
 
         lifecycleScope.launch {
             // The adapter's VIP flag is set before loading starts, so the first list it binds
             // already knows whether the pack is VIP.
-            changeIconAdapter.setVip(vip)
+            changeIconAdapter.isVip = vip
             loadingViewModel.showLoading()
             viewModel.loadData(icons, vip)
         }
@@ -315,7 +260,7 @@ class ChangeIconFragment : Hilt_ChangeIconFragment<FragmentChangeIconBinding>() 
                 val job = launch {
                     withContext(Dispatchers.IO) {
                         for (data in sourceData) {
-                            viewModel.unlockIcon(data.iconId)
+                            viewModel.unlockIcon(data.img)
                             // The adapter's own item objects are changed in place, and the redraw
                             // below shows the new state.
                             data.unlocked = true

@@ -2,7 +2,7 @@ package com.lorvotec.shortcut.app.icons.fragment
 
 import com.lorvotec.shortcut.common.subscribe.SubscribeManager
 import kotlinx.coroutines.flow.FlowCollector
-import model.IconData
+import com.lorvotec.shortcut.app.icons.model.IconData
 
 class ChangeIconListCollector(private val fragment: ChangeIconFragment) :
     FlowCollector<List<IconData>?> {

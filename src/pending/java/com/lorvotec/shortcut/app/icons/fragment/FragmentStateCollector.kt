@@ -6,12 +6,12 @@ import android.text.TextUtils
 import androidx.lifecycle.lifecycleScope
 import app.info.AppInfo
 import com.lorvotec.shortcut.app.detail.ThemeDetailActivity
-import com.lorvotec.shortcut.app.icons.activity.MultiDismissListener
+import com.lorvotec.shortcut.common.utils.PermissionIntentUtils
 import com.lorvotec.shortcut.app.icons.model.IconList
 import com.lorvotec.shortcut.common.activity.ThemeSuccessActivity
 import com.lorvotec.shortcut.common.base.BaseFragment
 import com.lorvotec.shortcut.common.extension.showOkAlertDialog
-import icon.IconData
+import com.lorvotec.shortcut.app.icons.model.IconData
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 import widgetheme.icon.wallpaper.widgetsart.R
@@ -21,7 +21,7 @@ import widgetheme.icon.wallpaper.widgetsart.R
  * value an IconsFragment. A wrong pairing throws ClassCastException.
  */
 class FragmentStateCollector(
-    val fragment: BaseFragment,
+    val fragment: BaseFragment<*>,
     val handlerType: Int,
 ) : FlowCollector<Any?> {
 
@@ -41,12 +41,17 @@ class FragmentStateCollector(
                     f.activity?.let {
                         AnalyticsLogger.logSimpleEvent("icon_premission", "show")
                         f.alertDialogFragment = it.showOkAlertDialog(
-                            it.getString(R.string.shortcut_permission),
-                            ChangeIconPermissionCallback(f, it)
-                        )
-                        f.alertDialogFragment?.dialog?.setOnDismissListener(
-                            MultiDismissListener(f, 1)
-                        )
+                            it.getString(R.string.shortcut_permission)
+                        ) {
+                            AnalyticsLogger.logSimpleEvent("icon_premission", "click")
+                            // The flag is set before leaving for the system settings screen.
+                            f.viewModel.startPermissionActivity = true
+                            PermissionIntentUtils.openPermissionSettings(it)
+                            dismiss()
+                        }
+                        f.alertDialogFragment?.dialog?.setOnDismissListener {
+                            f.alertDialogFragment = null
+                        }
                     }
                 }
             }
@@ -84,7 +89,7 @@ class FragmentStateCollector(
                 // TextUtils.isEmpty treats both as empty.
                 if (TextUtils.isEmpty(f.viewModel.firstIconDataToInstall)) {
                     f.context?.also {
-                        f.installImg = iconData.iconPath
+                        f.installImg = iconData.img
                         f.viewModel.installShortCut(it, iconData)
                     }
                 }
@@ -163,22 +168,7 @@ class FragmentStateCollector(
                 // The refresh spinner stops on every path.
                 f.binding.srLayout.isRefreshing = false
                 f.lifecycleScope.launch {
-                    // Removing before sending leaves at most one MSG_LOW_MEMORY queued.
-                    f.handler.removeMessages(Constants.MSG_LOW_MEMORY)
-                    f.handler.sendEmptyMessage(Constants.MSG_LOW_MEMORY)
-                    // Tips run only inside HomeActivity with a non-empty list. The launcher check
-                    // picks the permission prompt or the launcher change.
-                    if (f.activity is HomeActivity) {
-                        if ((f.activity as HomeActivity).isShowIconTips
-                            && iconList?.list?.isNotEmpty() == true
-                        ) {
-                            if (PackageUtils.isLauncherDefault()) {
-                                f.delayShowShortcutPermission()
-                            } else {
-                                f.launcherChange()
-                            }
-                        }
-                    }
+                    LoadMoreCompletion(f, iconList).complete()
                 }
             }
         }

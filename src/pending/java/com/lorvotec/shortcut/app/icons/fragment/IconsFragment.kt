@@ -140,7 +140,7 @@ class IconsFragment : BaseFragment<FragmentIconsBinding>() {
     }
 
     fun needShowVipBanner(): Boolean {
-        val eventCollected = VipAnimHelper.mutableEventFlow
+        val eventCollected = VipAnimHelper.eventFlow
         // True only when load-more is idle (Complete or End) and the loading view is GONE. A null
         // loadingIV yields false.
         return if (

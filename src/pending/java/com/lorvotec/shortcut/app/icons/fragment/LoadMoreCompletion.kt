@@ -30,9 +30,9 @@ internal class LoadMoreCompletion(
             // Without a network, load-more stays enabled so scrolling can retry. Otherwise it
             // follows hasLoadMore, and a null bean disables it.
             if (noNetwork)
-                fragment.iconsAdapter.loadMoreModule.setEnableLoadMore(true)
+                fragment.iconsAdapter.loadMoreModule.isEnableLoadMore = true
             else
-                fragment.iconsAdapter.loadMoreModule.setEnableLoadMore(bean?.hasLoadMore ?: false)
+                fragment.iconsAdapter.loadMoreModule.isEnableLoadMore = bean?.hasLoadMore ?: false
         }
     }
 }

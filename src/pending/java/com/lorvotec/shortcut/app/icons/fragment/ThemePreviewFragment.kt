@@ -28,7 +28,10 @@ import analytics.AnalyticsLogger
 import nativead.NativeAdHolder
 import app.ads.slot.NativeAdConfig
 import app.ads.slot.NativeAdConfigBuilder
-import transition.CrossFadeTransitions
+import com.bumptech.glide.Glide
+import com.bumptech.glide.TransitionOptions
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import com.bumptech.glide.request.RequestListener
 import widgetheme.icon.wallpaper.widgetsart.R
 import java.lang.ref.WeakReference
 
@@ -163,20 +166,20 @@ class ThemePreviewFragment : BaseDialogFragment() {
             statusBarColor = Color.TRANSPARENT
             navigationBarColor = Color.TRANSPARENT
         }
-        val transition = if (ActivityUtils.shouldSkipTransition(requireContext()))
+        val transition: TransitionOptions<*, Drawable> = if (ActivityUtils.shouldSkipTransition(requireContext()))
             GenericTransitionOptions.withNoTransition<Drawable>()
         else
-            CrossFadeTransitions.withCrossFade()
+            DrawableTransitionOptions.withCrossFade()
         // Uses the first thumbnail. It is an empty string when the theme is null or has no
         // thumbnails.
         val img = theme?.takeIf { !it.thumbUrl.isNullOrEmpty() }?.thumbUrl?.get(0).orEmpty()
-        com.bumptech.glide.c.d(requireContext())
-            .m(img)
-            .D(true)
-            .a0(transition)
-            .v(R.drawable.bg_preview_holder)
-            .S(GlideLoadListener(0, this, binding))
-            .Q(binding.ivPreview)
+        Glide.with(requireContext())
+            .load(img)
+            .skipMemoryCache(true)
+            .transition(transition)
+            .placeholder(R.drawable.bg_preview_holder)
+            .listener(GlideLoadListener(0, this, binding) as RequestListener<Drawable>)
+            .into(binding.ivPreview)
         binding.rootLayout.setOnClickListener {
             dismissDialog()
         }

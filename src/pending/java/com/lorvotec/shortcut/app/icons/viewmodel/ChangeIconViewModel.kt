@@ -20,11 +20,11 @@ import app.AppContextHolder
 import com.lorvotec.shortcut.app.applist.manager.AppListManager
 import com.lorvotec.shortcut.app.icons.activity.ChangeIconProxyActivity
 import com.lorvotec.shortcut.app.icons.model.Icon
+import com.lorvotec.shortcut.app.icons.model.IconData
 import com.lorvotec.shortcut.common.ad.AdManager
 import com.lorvotec.shortcut.common.base.BaseActivity
 import com.lorvotec.shortcut.common.utils.MmkvStore
 import com.lorvotec.widget.manager.WidgetManager
-import icondata.IconData
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -86,7 +86,7 @@ class ChangeIconViewModel : ViewModel() {
 
     private suspend fun getIconBitmap(context: Context, url: String?): Bitmap? {
         val iconSize = Integer.MIN_VALUE
-        return WidgetManager.loadBitmap(context, url, iconSize, iconSize)
+        return WidgetManager.loadBitmap(context, url ?: return null, iconSize, iconSize)
     }
 
     fun installAllShortCut(context: Context, list: MutableList<IconData>) {
@@ -161,7 +161,7 @@ class ChangeIconViewModel : ViewModel() {
             bitmap?.run {
                 val s = (shortCutManager as ShortCutManagerImpl).shortcutId(
                     info.activityInfo.packageName,
-                    icon.pkgName ?: info.appName
+                    icon.label ?: info.appName
                 )
                 // This is checked before any pin request is made, so true here means the shortcut
                 // already existed and is only being refreshed; a first-time pin takes the else
@@ -172,7 +172,7 @@ class ChangeIconViewModel : ViewModel() {
                 if (icon.img != null) run addShortcut@{
                     val localShortCutManager = shortCutManager as ShortCutManagerImpl
                     val pkg = info.activityInfo.packageName
-                    val appName = icon.pkgName ?: info.appName
+                    val appName = icon.label ?: info.appName
                     val mainActivity = info.activityInfo.name
                     val sdkInt = Build.VERSION.SDK_INT
                     // API 24 and 25 send the legacy install broadcast directly (246), lower levels
@@ -356,7 +356,7 @@ class ChangeIconViewModel : ViewModel() {
                             if (icon.img != null) {
                                 val localShortCutManager = shortCutManager as ShortCutManagerImpl
                                 val pkgName = info.activityInfo.packageName
-                                val label = icon.pkgName ?: info.appName
+                                val label = icon.label ?: info.appName
                                 val s = localShortCutManager.shortcutId(pkgName, label)
                                 shortCutInstalled =
                                     localShortCutManager.isShortcutInstalled(context, s)
@@ -382,7 +382,7 @@ class ChangeIconViewModel : ViewModel() {
 
     suspend fun loadData(data: List<Icon>?, vip: Boolean) {
         withContext(Dispatchers.IO) {
-            val installedApps = appListManager.loadApps()
+            val installedApps = appListManager.queryAppList()
             // With null data nothing is emitted.
             data?.run {
                 val results = ArrayList<IconData>()
@@ -464,7 +464,7 @@ class ChangeIconViewModel : ViewModel() {
                     val localShortCutManager = shortCutManager as ShortCutManagerImpl
                     val s = localShortCutManager.shortcutId(
                         activityInfo.packageName,
-                        pkgName ?: appName
+                        label ?: appName
                     )
                     shortCutInstalled = localShortCutManager.isShortcutInstalled(context, s)
                     if (shortCutInstalled) {
@@ -492,7 +492,7 @@ class ChangeIconViewModel : ViewModel() {
                                     val localInfo = appInfo ?: return@launch
                                     val localShortCutManager = shortCutManager as ShortCutManagerImpl
                                     val pkgName = localInfo.activityInfo.packageName
-                                    val label = this@apply.pkgName ?: localInfo.appName
+                                    val label = this@apply.label ?: localInfo.appName
                                     val s = localShortCutManager.shortcutId(pkgName, label)
                                     shortCutInstalled =
                                         localShortCutManager.isShortcutInstalled(context, s)
@@ -516,7 +516,7 @@ class ChangeIconViewModel : ViewModel() {
                             val localInfo = appInfo ?: return@launch
                             val localShortCutManager = shortCutManager as ShortCutManagerImpl
                             val pkgName = localInfo.activityInfo.packageName
-                            val label = this@apply.pkgName ?: localInfo.appName
+                            val label = this@apply.label ?: localInfo.appName
                             val s = localShortCutManager.shortcutId(pkgName, label)
                             shortCutInstalled =
                                 localShortCutManager.isShortcutInstalled(context, s)

@@ -1,7 +1,7 @@
 package com.lorvotec.shortcut.app.icons.viewmodel
 
 import androidx.lifecycle.ViewModel
-import icondata.IconData
+import com.lorvotec.shortcut.app.icons.model.IconData
 
 class ThemeDetailViewModel : ViewModel() {
     private var iconDataList: List<IconData>? = null

@@ -1,6 +1,7 @@
 package com.lorvotec.shortcut.app.themes.activity
 
 import android.view.View
+import com.lorvotec.shortcut.app.themes.model.Theme
 import com.lorvotec.shortcut.databinding.DialogThemeDownloadBinding
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.delay
@@ -11,9 +12,9 @@ internal class DownloadProgressCollector(
     private val binding: DialogThemeDownloadBinding,
     private val completedFlag: Ref.BooleanRef,
     private val activity: PreviewActivityOne
-) : FlowCollector<Pair<Int, Int>> {
+) : FlowCollector<Pair<Theme, Int>> {
 
-    override suspend fun emit(value: Pair<Int, Int>) {
+    override suspend fun emit(value: Pair<Theme, Int>) {
         // Only the second value is used, as a percent: 42 shows "42%" and fills the bar to 42.
         val progress = value.component2()
         binding.tvDownloadPercent.text = "$progress%"

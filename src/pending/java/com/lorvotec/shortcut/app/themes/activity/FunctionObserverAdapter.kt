@@ -9,8 +9,7 @@ class FunctionObserverAdapter(val function: Function1<Any?, Unit>) : Observer<An
         function.invoke(value)
     }
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     /**
      * Equality follows the wrapped function, so two adapters around the same function compare

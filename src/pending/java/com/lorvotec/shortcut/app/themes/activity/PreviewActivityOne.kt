@@ -32,7 +32,6 @@ import com.lorvotec.shortcut.app.wallpaper.viewmodel.PreviewViewModel
 import com.lorvotec.shortcut.common.ad.AdManager
 import com.lorvotec.shortcut.common.base.BaseActivity
 import com.lorvotec.shortcut.common.config.RemoteConfigRepository
-import com.lorvotec.shortcut.common.http.Resources
 import com.lorvotec.shortcut.common.subscribe.SubscribeManager
 import com.lorvotec.shortcut.common.utils.MmkvStore
 import com.lorvotec.shortcut.common.utils.SystemUtils
@@ -45,7 +44,9 @@ import com.lorvotec.shortcut.databinding.DialogThemeDownloadBinding
 import com.lorvotec.shortcut.databinding.DialogUgcReportBinding
 import com.lorvotec.widget.dialog.BaseBottomSheetDialog
 import java.util.Locale
+import kotlin.jvm.internal.Ref
 import kotlin.random.Random
+import kotlin.random.nextInt
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import widgetheme.icon.wallpaper.widgetsart.R
@@ -78,7 +79,7 @@ class PreviewActivityOne : BaseActivity<ActivityPreviewOneBinding>() {
 
     internal var selectPosition = 0
 
-    internal var themeBean: ThemeBean? = null
+    var themeBean: ThemeBean? = null
 
     internal var currentData: PreviewBean? = null
 
@@ -95,39 +96,10 @@ class PreviewActivityOne : BaseActivity<ActivityPreviewOneBinding>() {
 
     override fun initObserves() {
         lifecycleScope.launch {
-            themeViewModel.themeList.collect { resource ->
-                when (resource) {
-                    is Resources.Success -> {
-                        // An empty page only ends the loading state. enableLoadMore is then
-                        // checked again for the current page.
-                        if (resource.data.isEmpty()) {
-                            adapter.loadMoreModule.loadMoreComplete()
-                        } else {
-                            adapter.addData(resource.data)
-                            adapter.loadMoreModule.loadMoreComplete()
-                        }
-                        enableLoadMore(lastPosition)
-                    }
-
-                    is Resources.Error -> {
-                        adapter.loadMoreModule.loadMoreFail()
-                    }
-
-                    else -> {
-                    }
-                }
-            }
+            themeViewModel.themeList.collect(PreviewFlowCollector(this@PreviewActivityOne, 1))
         }
         lifecycleScope.launch {
-            viewModel.downloading.collect {
-                when (it) {
-                    is Resources.Success -> {
-                        binding.tvDesignerDownload.text = "Designer Download：${it.data}"
-                    }
-
-                    else -> {}
-                }
-            }
+            viewModel.downloading.collect(PreviewFlowCollector(this@PreviewActivityOne, 0))
         }
         binding.tvGetTheme.setOnClickListener {
             // getItem can throw for an index outside the data or fail the cast. Either case gives
@@ -150,7 +122,7 @@ class PreviewActivityOne : BaseActivity<ActivityPreviewOneBinding>() {
                 // download dialog, and VIP users download in place with swiping locked.
                 if (bean.cache) {
                     lifecycleScope.launch {
-                        viewModel.preloadCachedTheme(bean)
+                        emitThemeDownload(bean)
                     }
                     ThemeDetailActivity.launch(this)
                     finish()
@@ -213,7 +185,7 @@ class PreviewActivityOne : BaseActivity<ActivityPreviewOneBinding>() {
         themeBean?.list?.let {
             // Integer division of the already loaded count, e.g. 45 items give page 2, so loading
             // resumes after the items already shown.
-            themeViewModel.setPageNum(it.size / 20)
+            themeViewModel.pageNum = it.size / 20
             setData(themeBean)
         }
         AdManager.showSlotAd(this, "detailInterstitial", null)
@@ -264,7 +236,7 @@ class PreviewActivityOne : BaseActivity<ActivityPreviewOneBinding>() {
         adapter.loadMoreModule.setOnLoadMoreListener {
             loadMoreThemes()
         }
-        adapter.loadMoreModule.loadMoreView = LoadMoreView()
+        adapter.loadMoreModule.loadMoreView = LoadMoreView(0)
         adapter.loadMoreModule.isEnableLoadMoreIfNotFullPage = false
         adapter.setList(ArrayList())
         binding.themeViewPager.adapter = adapter
@@ -274,7 +246,7 @@ class PreviewActivityOne : BaseActivity<ActivityPreviewOneBinding>() {
 
     private fun loadMoreThemes() {
         lifecycleScope.launch {
-            themeViewModel.loadMoreThemeData()
+            themeViewModel.loadData(true, category)
         }
     }
 
@@ -352,12 +324,12 @@ class PreviewActivityOne : BaseActivity<ActivityPreviewOneBinding>() {
         }
     }
 
-    internal fun setData(
+    fun setData(
         themeBean: ThemeBean?,
-        shouldRefreshAdWhenReturningFromPreviewTwo: Boolean = false
+        loadMore: Boolean = false
     ) {
         lifecycleScope.launch {
-            viewModel.loadThemeData(themeBean, this@PreviewActivityOne, shouldRefreshAdWhenReturningFromPreviewTwo)
+            applyThemeBean(themeBean, loadMore)
         }
     }
 
@@ -479,12 +451,12 @@ class PreviewActivityOne : BaseActivity<ActivityPreviewOneBinding>() {
         // Skips when the activity is stopped or finishing, or a download dialog is already
         // showing.
         if (!this.isStopped && !this.isFinishing && downloadDialog?.isShowing != true) {
-            var downloadable = false
+            val downloadable = Ref.BooleanRef()
             val dialogBinding = DialogThemeDownloadBinding.inflate(LayoutInflater.from(this@PreviewActivityOne))
             DialogBuilder(this).apply {
-                setCanceledOnTouchOutside(true)
-                setCancelable(true)
-                setContentView(dialogBinding.root)
+                canceledOnTouchOutside = true
+                cancelable = true
+                contentView = dialogBinding.root
                 style = R.style.FullScreenDialog
                 fullScreen = true
                 gravity = Gravity.BOTTOM
@@ -492,10 +464,10 @@ class PreviewActivityOne : BaseActivity<ActivityPreviewOneBinding>() {
                 height = ViewGroup.LayoutParams.WRAP_CONTENT
                 setClickListener(R.id.tvDownload) {
                     // Taps are ignored until progress has reached 100.
-                    if (downloadable) {
+                    if (downloadable.element) {
                         AnalyticsLogger.logSimpleEvent("pop_downloading_btn", "apply")
                         lifecycleScope.launch {
-                            viewModel.applyTheme(bean)
+                            emitThemeDownload(bean)
                         }
                         ThemeDetailActivity.launch(this@PreviewActivityOne)
                         downloadDialog?.dismiss()
@@ -508,19 +480,7 @@ class PreviewActivityOne : BaseActivity<ActivityPreviewOneBinding>() {
             // This collector is cancelled on dismiss so progress no longer updates a closed
             // dialog.
             val collectJob = lifecycleScope.launch {
-                viewModel.downloading.collect {
-                    when (it) {
-                        is Resources.Success -> {
-                            dialogBinding.pbDownload.progress = it.data
-                            dialogBinding.tvPb.text = String.format(Locale.getDefault(), "%d%%", it.data)
-                            if (it.data == 100) {
-                                downloadable = true
-                            }
-                        }
-
-                        else -> {}
-                    }
-                }
+                viewModel.downloading.collect(DownloadProgressCollector(dialogBinding, downloadable, this@PreviewActivityOne))
             }
             downloadDialog?.setOnDismissListener {
                 runCatching { collectJob.cancel() }
@@ -577,7 +537,7 @@ class PreviewActivityOne : BaseActivity<ActivityPreviewOneBinding>() {
                 // Blocks the theme on the current page. If there is none, the sheet just closes.
                 currentData?.theme?.let { theme ->
                     lifecycleScope.launch {
-                        themeViewModel.blockTheme(theme)
+                        blockTheme(theme)
                     }
                 }
             } else {
@@ -612,9 +572,9 @@ class PreviewActivityOne : BaseActivity<ActivityPreviewOneBinding>() {
         val dialogBuilder = DialogBuilder(this)
         val binding = DialogUgcReportBinding.inflate(LayoutInflater.from(this@PreviewActivityOne))
         dialogBuilder.apply {
-            setContentView(binding.root)
-            setCanceledOnTouchOutside(true)
-            setCancelable(true)
+            contentView = binding.root
+            canceledOnTouchOutside = true
+            cancelable = true
             style = R.style.Dialog
             setClickListener(R.id.ivClose) {
                 reportDialog?.dismiss()

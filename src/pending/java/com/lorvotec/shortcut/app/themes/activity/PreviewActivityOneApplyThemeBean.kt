@@ -22,7 +22,7 @@ internal suspend fun PreviewActivityOne.applyThemeBean(bean: ThemeBean?, loadmor
     // The await finishes before anything below reads items.
     coroutineScope {
         async {
-            loadThemePreviews(themes, this@applyThemeBean, items)
+            PreviewLoadJob(themes, this@applyThemeBean, items)()
         }.await()
     }
     if (loadmore) {

@@ -42,7 +42,7 @@ public final class PreviewFlowCollector implements FlowCollector {
         }
         // The Pair's second element is read as the int id, so it must be a Number.
         int id2 = ((Number) item.getSecond()).intValue();
-        Object result = activity.updateDownloadingStatus(id2, new PreviewActivityOne$initObserves$2$1$1(activity, item), continuation);
+        Object result = activity.updateDownloadingStatus(id2, new PreviewThemeSelectedAction(activity, item), continuation);
         // Returning the suspension marker makes the flow wait until the status update completes.
         if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return result;
@@ -59,7 +59,7 @@ public final class PreviewFlowCollector implements FlowCollector {
     }
 
     private final Object storeThemeBean(ThemeBean item, Continuation continuation) {
-        activity.themeBean = item;
+        activity.setThemeBean(item);
         return Unit.INSTANCE;
     }
 }

@@ -9,7 +9,6 @@ import androidx.lifecycle.lifecycleScope
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemChildClickListener
 import com.lorvotec.shortcut.app.detail.ThemeDetailActivity
-import com.lorvotec.shortcut.app.detail.ThemeDetailLauncher
 import com.lorvotec.shortcut.app.themes.model.PreviewBean
 import kotlinx.coroutines.launch
 import widgetheme.icon.wallpaper.widgetsart.R
@@ -36,12 +35,11 @@ class PreviewItemClickListener(val activity: PreviewActivityOne): OnItemChildCli
                     // Cached themes open the detail screen at once and close this activity.
                     if(item.cache) {
                         it.lifecycleScope.launch {
-                            initViewPagerItemClick(
+                            emitThemeDownload(
                                 item
                             )
                         }
-                        ThemeDetailLauncher.start(
-                            ThemeDetailActivity.Companion,
+                        ThemeDetailActivity.start(
                             it
                         )
                         it.finish()

@@ -3,7 +3,6 @@ package com.lorvotec.shortcut.app.themes.activity
 import androidx.lifecycle.lifecycleScope
 
 import com.lorvotec.shortcut.app.detail.ThemeDetailActivity
-import com.lorvotec.shortcut.app.detail.start
 import com.lorvotec.shortcut.app.themes.model.Theme
 import com.lorvotec.shortcut.app.wallpaper.viewmodel.PreviewViewModel
 

@@ -23,7 +23,6 @@ import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.target.Target
 import com.bumptech.glide.request.transition.Transition
 import com.lorvotec.shortcut.app.detail.ThemeDetailActivity
-import com.lorvotec.shortcut.app.detail.startThemeDetail
 import com.lorvotec.shortcut.app.themes.model.Theme
 import com.lorvotec.shortcut.app.themes.viewmodel.PreviewBannerAdViewModel
 import com.lorvotec.shortcut.app.wallpaper.viewmodel.PreviewViewModel
@@ -39,6 +38,7 @@ import com.lorvotec.shortcut.common.widget.CustomDialog
 import com.lorvotec.shortcut.common.widget.DialogBuilder
 import com.lorvotec.shortcut.databinding.ActivitySuperPreviewOneBinding
 import com.lorvotec.shortcut.databinding.DialogThemeDownloadBinding
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import widgetheme.icon.wallpaper.widgetsart.R
@@ -72,12 +72,10 @@ class SuperPreActivityOne : BaseActivity<ActivitySuperPreviewOneBinding>() {
 
     var cache = false
 
-    private var downloadDialog: CustomDialog? = null
+    internal var downloadDialog: CustomDialog? = null
 
-    override val isFitSystemWindow: Boolean
-        get() = false
-    override val isFullScreen: Boolean
-        get() = true
+    override fun isFitSystemWindow() = false
+    override fun isFullScreen() = true
 
     private fun handleBottomAd() {
         val isVip = SubscribeManager.isVip()
@@ -264,32 +262,7 @@ class SuperPreActivityOne : BaseActivity<ActivitySuperPreviewOneBinding>() {
                     .load(path)
                     .skipMemoryCache(true)
                     .override(width, height)
-                    .listener(object : RequestListener<GifDrawable> {
-                        override fun onLoadFailed(
-                            e: GlideException?,
-                            model: Any?,
-                            target: Target<GifDrawable>?,
-                            isFirstResource: Boolean
-                        ): Boolean {
-                            binding.preview.progressBar.visibility = View.GONE
-                            binding.preview.progressBar.cancelAnimation()
-                            // Returning false lets Glide go on and set the result or error
-                            // drawable on ivPreview itself.
-                            return false
-                        }
-
-                        override fun onResourceReady(
-                            resource: GifDrawable?,
-                            model: Any?,
-                            target: Target<GifDrawable>?,
-                            dataSource: DataSource?,
-                            isFirstResource: Boolean
-                        ): Boolean {
-                            binding.preview.progressBar.visibility = View.GONE
-                            binding.preview.progressBar.cancelAnimation()
-                            return false
-                        }
-                    })
+                    .listener(PreviewLoadListener(this@SuperPreActivityOne))
                     .into(binding.preview.ivPreview)
             } else {
                 Glide.with(this@SuperPreActivityOne)
@@ -331,42 +304,36 @@ class SuperPreActivityOne : BaseActivity<ActivitySuperPreviewOneBinding>() {
         if (downloadDialog?.isShowing == true) {
             return
         }
-        var cached = false
+        val cached = Ref.BooleanRef()
         val binding = DialogThemeDownloadBinding.inflate(LayoutInflater.from(this))
-        downloadDialog = DialogBuilder(this).setCanceledOnTouchOutside(true).setCancelable(true)
-            .setContentView(binding.root)
-            .style(R.style.FullScreenDialog)
-            .fullScreen(true)
-            .gravity(Gravity.BOTTOM)
-            .width(WindowManager.LayoutParams.MATCH_PARENT)
-            .height(WindowManager.LayoutParams.WRAP_CONTENT).setClickListener(
+        downloadDialog = DialogBuilder(this).apply {
+            canceledOnTouchOutside = true
+            cancelable = true
+            contentView = binding.root
+            style = R.style.FullScreenDialog
+            fullScreen = true
+            gravity = Gravity.BOTTOM
+            width = WindowManager.LayoutParams.MATCH_PARENT
+            height = WindowManager.LayoutParams.WRAP_CONTENT
+        }.apply {
+            setClickListener(
                 R.id.tvDownload
             ) {
                 // Apply works only after progress reached 100. Earlier taps on tvDownload do
                 // nothing.
-                if (cached) {
+                if (cached.element) {
                     AnalyticsLogger.logSimpleEvent("pop_downloading_btn", "apply")
                     lifecycleScope.launch {
                         PreviewViewModel._themeModel.emit(theme)
                     }
-                    ThemeDetailActivity.startThemeDetail(this)
+                    ThemeDetailActivity.startThemeDetail(this@SuperPreActivityOne)
                     downloadDialog?.dismiss()
                     finish()
                 }
-            }.create()
-        val job = lifecycleScope.launch {
-            viewModel.downloading.collect { (_, progress) ->
-                binding.progressBar.setProgressWithAnimation(progress.toFloat())
-                if (progress == 100) {
-                    binding.tvDownload.isVisible = true
-                    binding.pbGroup.isGone = true
-                    cached = true
-                    binding.tvDownload.text = getString(R.string.theme_apply)
-                } else {
-                    cached = false
-                    binding.tvDownload.text = "$progress%"
-                }
             }
+        }.create()
+        val job = lifecycleScope.launch {
+            viewModel.downloading.collect(SuperPreDownloadProgressCollector(binding, cached, this@SuperPreActivityOne))
         }
         // Dismissing the dialog stops its progress collector and clears the field, so a later tap
         // can open a new dialog.

@@ -1,6 +1,7 @@
 package com.lorvotec.shortcut.app.themes.activity
 
 import android.view.View
+import com.lorvotec.shortcut.app.themes.model.Theme
 import com.lorvotec.shortcut.databinding.DialogThemeDownloadBinding
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.delay
@@ -11,9 +12,9 @@ internal class SuperPreDownloadProgressCollector(
     private val binding: DialogThemeDownloadBinding,
     private val completedFlag: Ref.BooleanRef,
     private val activity: SuperPreActivityOne
-) : FlowCollector<Pair<Int, Int>> {
+) : FlowCollector<Pair<Theme, Int>> {
 
-    override suspend fun emit(value: Pair<Int, Int>) {
+    override suspend fun emit(value: Pair<Theme, Int>) {
         // The first pair element is ignored; the second drives both the label and the bar.
         val progress = value.component2()
         binding.tvDownloadPercent.text = "$progress%"

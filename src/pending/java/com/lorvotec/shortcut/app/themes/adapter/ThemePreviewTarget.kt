@@ -9,9 +9,8 @@ import androidx.core.view.isVisible
 
 import com.airbnb.lottie.LottieAnimationView
 
-import v0.b_2
-
-import w0.e
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
 
 import widgetheme.icon.wallpaper.widgetsart.R
 
@@ -24,16 +23,16 @@ import widgetheme.icon.wallpaper.widgetsart.R
  * @param payload 模式 0 时为可选的进度动画控件，其他模式为比对用的 tag
  * @param mode 处理模式
  */
-class ThemePreviewTarget(
+class ThemePreviewTarget<T : Any>(
     private val view: View,
     private val payload: Any?,
     private val mode: Int,
-) : b_2() {
+) : CustomTarget<T>() {
     /**
      * Mode 0 expects a Bitmap and other modes expect a Drawable; any other resource type fails the
      * cast.
      */
-    override fun onResourceReady(resource: Any, transition: e?) {
+    override fun onResourceReady(resource: T, transition: Transition<in T>?) {
         when (mode) {
             0 -> {
                 val bitmap = resource as Bitmap

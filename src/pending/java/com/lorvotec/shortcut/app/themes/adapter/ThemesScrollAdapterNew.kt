@@ -1,5 +1,6 @@
 package com.lorvotec.shortcut.app.themes.adapter
 
+import android.graphics.Bitmap
 import android.graphics.Color
 import android.widget.ImageView
 
@@ -10,6 +11,8 @@ import app.loadmore.LoadMoreModuleProvider
 
 import com.airbnb.lottie.LottieAnimationView
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.gif.GifDrawable
+import com.bumptech.glide.request.RequestListener
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.lorvotec.shortcut.app.icons.fragment.GlideLoadListener
@@ -18,7 +21,7 @@ import com.lorvotec.shortcut.app.themes.model.Theme
 import com.lorvotec.shortcut.common.utils.SystemUtils
 import com.lorvotec.shortcut.common.widget.RatioCardView
 
-import v0.f
+import com.bumptech.glide.request.target.Target
 
 import widgetheme.icon.wallpaper.widgetsart.R
 
@@ -39,7 +42,7 @@ class ThemesScrollAdapterNew : BaseQuickAdapter<PreviewBean, BaseViewHolder>(R.l
         theme: Theme,
         progressBar: LottieAnimationView?,
         ivPreview: ImageView
-    ): f {
+    ): Target<*> {
         // Uses the first preview URL, falling back to "" when preview is null or empty.
         val url = theme.preview?.takeIf { it.isNotEmpty() }?.getOrNull(0) ?: ""
         progressBar?.isVisible = true
@@ -51,11 +54,11 @@ class ThemesScrollAdapterNew : BaseQuickAdapter<PreviewBean, BaseViewHolder>(R.l
         // ThemePreviewTarget mode 0.
         return if (url.endsWith("gif")) {
             Glide.with(context)
-                .e()
+                .asGif()
                 .load(url)
-                .D(true)
+                .skipMemoryCache(true)
                 .override(width, height)
-                .S(GlideLoadListener(1, progressBar, ivPreview))
+                .listener(GlideLoadListener(1, progressBar, ivPreview) as RequestListener<GifDrawable>)
                 .into(ivPreview)
         } else {
             // ThemePreviewTarget mode 0 takes the progress view as payload and stops it on both
@@ -63,9 +66,9 @@ class ThemesScrollAdapterNew : BaseQuickAdapter<PreviewBean, BaseViewHolder>(R.l
             Glide.with(context)
                 .asBitmap()
                 .load(url)
-                .D(true)
+                .skipMemoryCache(true)
                 .override(width, height)
-                .into(ThemePreviewTarget(ivPreview, progressBar, 0))
+                .into(ThemePreviewTarget<Bitmap>(ivPreview, progressBar, 0))
         }
     }
 

@@ -1,6 +1,6 @@
 package com.lorvotec.shortcut.app.themes.fragment
 
-import ShakeAnimator
+import unnamed.GemsAnimHelper
 import app.ads.slot.NativeAd2
 import com.lorvotec.shortcut.common.activity.AddSuccessActivity
 import com.lorvotec.shortcut.common.extension.isFragmentInvalid
@@ -55,7 +55,7 @@ class CollectingFlowCollector(val target: Any, val kind: Int) : FlowCollector<An
                 if (value as Boolean) {
                     with(target as WidgetChoiceActivity) {
                         if (!isPaused) {
-                            ShakeAnimator.startShake(binding.includeTitle.includeGemsEntry.llGemsEntry)
+                            GemsAnimHelper.startShake(binding.includeTitle.includeGemsEntry.llGemsEntry)
                         }
                     }
                 }

@@ -30,7 +30,7 @@ import widgetheme.icon.wallpaper.widgetsart.R
 
 @StabilityInferred(parameters = 0)
 class ThemeDownloadThreeFragment : BaseDialogFragment() {
-    private val nativeAdViewModel by activityViewModels<NativeBigAdViewModel>()
+    internal val nativeAdViewModel by activityViewModels<NativeBigAdViewModel>()
     private val themeDownloadViewModel by activityViewModels<DownloadViewModel>()
 
     private var mTheme: Theme? = null
@@ -43,7 +43,7 @@ class ThemeDownloadThreeFragment : BaseDialogFragment() {
         runCatching { dismissAllowingStateLoss() }
     }
 
-    private fun startDetailActivity() {
+    internal fun startDetailActivity() {
         // Without a theme argument nothing opens, and the dialog stays up.
         val theme = mTheme ?: return
         lifecycleScope.launch { PreviewViewModel._themeModel.emit(theme) }
@@ -92,7 +92,7 @@ class ThemeDownloadThreeFragment : BaseDialogFragment() {
                     // place.
                     if (!it) {
                         adLayout.visibility = View.GONE
-                        tvTitle.visibility = View.VISIBLE
+                        tvGetFreeTheme.visibility = View.VISIBLE
                     }
                 }
             }

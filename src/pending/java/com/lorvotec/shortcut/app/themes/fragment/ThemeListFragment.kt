@@ -21,7 +21,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.loadmore.LoadMoreStatus
 import com.lorvotec.shortcut.MainActivity
 import com.lorvotec.shortcut.app.detail.ThemeDetailActivity
-import com.lorvotec.shortcut.app.detail.launch
 import com.lorvotec.shortcut.app.icons.fragment.ThemePreviewFragment
 import com.lorvotec.shortcut.app.themes.activity.PreviewActivityOne
 import com.lorvotec.shortcut.app.themes.adapter.ThemesAdapter
@@ -63,8 +62,8 @@ class ThemeListFragment : BaseFragment<FragmentThemeListBinding>() {
     private val nativeAdFeedViewModel: NativeAdFeedViewModel by activityViewModels()
     private var category: String? = null
     private var initData = true
-    private var scrollListener: RecyclerView.OnScrollListener? = null
-    private val themesAdapter: ThemesAdapter by lazy {
+    internal var scrollListener: RecyclerView.OnScrollListener? = null
+    internal val themesAdapter: ThemesAdapter by lazy {
         ThemesAdapter(nativeAdFeedViewModel)
     }
 
@@ -105,19 +104,10 @@ class ThemeListFragment : BaseFragment<FragmentThemeListBinding>() {
 
 
         lifecycleScope.launch {
-            PreviewViewModel._blockTheme.collect { blockTheme ->
-                val index = themesAdapter.data.indexOfFirst { data -> data is Theme && data == blockTheme }
-                if (index >= 0) {
-                    themesAdapter.removeAt(index)
-                }
-            }
+            PreviewViewModel._blockTheme.collect(ThemeListCollector(this@ThemeListFragment, 1))
         }
         lifecycleScope.launch {
-            VipAnimHelper.readonlyEvents.collect {
-                // Any event from VipAnimHelper stops the banner toggling for this list; the
-                // listener reference is kept only for this removal.
-                scrollListener?.let { binding.rvThemes.removeOnScrollListener(it) }
-            }
+            VipAnimHelper.readonlyEvents.collect(ScrollListenerRemover(this@ThemeListFragment))
         }
     }
 
@@ -227,7 +217,7 @@ class ThemeListFragment : BaseFragment<FragmentThemeListBinding>() {
      * A null bean is handled like a first page with no items. Load-more pages are appended as they
      * are, with no product or ad rows added.
      */
-    private fun setData(bean: ThemeBean?) {
+    internal fun setData(bean: ThemeBean?) {
         initData = false
         if (bean != null && bean.isLoadMore) {
             bean.list?.let { themesAdapter.addData(it) }
@@ -477,7 +467,7 @@ class ThemeListFragment : BaseFragment<FragmentThemeListBinding>() {
     /**
      * Only the "New" category gets the product row and the VIP-triggered row refresh.
      */
-    private fun isNew(): Boolean {
+    internal fun isNew(): Boolean {
         return "New" == category
     }
 }

@@ -42,7 +42,7 @@ class ThemesFragment :
         return FragmentThemesBinding.inflate(inflater, container, false)
     }
 
-    private fun reportTabClick(tab: TabLayout.Tab) {
+    internal fun reportTabClick(tab: TabLayout.Tab) {
         val params = Bundle()
         // Positions must follow the page order set in initView. Any position from 4 up is reported
         // as "Neon".
@@ -96,18 +96,7 @@ class ThemesFragment :
             override fun onPageScrollStateChanged(state: Int) {
             }
         })
-        binding.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
-            override fun onTabSelected(tab: TabLayout.Tab?) {
-                // A null tab is skipped without logging.
-                reportTabClick(tab ?: return)
-            }
-
-            override fun onTabUnselected(tab: TabLayout.Tab?) {
-            }
-
-            override fun onTabReselected(tab: TabLayout.Tab?) {
-            }
-        })
+        binding.tabLayout.addOnTabSelectedListener(ThemeTabSelectedListener(this))
     }
 
     override fun initView(savedInstanceState: Bundle?) {
@@ -122,11 +111,11 @@ class ThemesFragment :
         )
         binding.viewPager.adapter = ViewPagerStateAdapter(
             childFragmentManager, arrayOf(
-                { ThemeListFragment.create("New") },
-                { ThemeListFragment.create("Aesthetic") },
-                { ThemeListFragment.create("Anime") },
-                { ThemeListFragment.create("K-pop") },
-                { ThemeListFragment.create("Neon") },
+                { ThemeListFragmentFactory.create("New") },
+                { ThemeListFragmentFactory.create("Aesthetic") },
+                { ThemeListFragmentFactory.create("Anime") },
+                { ThemeListFragmentFactory.create("K-pop") },
+                { ThemeListFragmentFactory.create("Neon") },
             ), tabs
         )
         // Tab titles come from the adapter's titles, so the tabs list must line up with the
@@ -167,7 +156,7 @@ class ThemesFragment :
             // Collection is tied to the fragment's lifecycleScope and is cancelled when the
             // fragment is destroyed.
             lifecycleScope.launch {
-                bannerAdapter.click.collect(ScopedFlowCollector(this, this@ThemesFragment, 2))
+                bannerAdapter.click.collect(ThemeDownloadPreviewCollector(this, this@ThemesFragment, 2))
             }
         } else {
             // When hidden, onPause and onResume also skip the loop calls.

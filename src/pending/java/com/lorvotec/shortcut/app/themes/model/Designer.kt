@@ -26,6 +26,6 @@ class Designer(
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<Designer> = ModelParcelCreator(19)
+        val CREATOR: Parcelable.Creator<Designer> = ModelParcelCreator(19) as Parcelable.Creator<Designer>
     }
 }

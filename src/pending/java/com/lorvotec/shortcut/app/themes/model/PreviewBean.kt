@@ -22,6 +22,6 @@ data class PreviewBean(
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<PreviewBean> = ModelParcelCreator(20)
+        val CREATOR: Parcelable.Creator<PreviewBean> = ModelParcelCreator(20) as Parcelable.Creator<PreviewBean>
     }
 }

@@ -86,6 +86,6 @@ class Theme(
         const val THEME_UNLOCK = "theme_unlock"
 
         @JvmField
-        val CREATOR: Parcelable.Creator<Theme> = ModelParcelCreator(21)
+        val CREATOR: Parcelable.Creator<Theme> = ModelParcelCreator(21) as Parcelable.Creator<Theme>
     }
 }

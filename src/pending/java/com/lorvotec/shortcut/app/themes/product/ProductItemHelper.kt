@@ -12,7 +12,7 @@ object ProductItemHelper {
      * Evaluated once per process: VIP status and remote config are read only on first access. VIP
      * users, an empty response or any parse error give null.
      */
-    private val data: Lazy<ProductItem?> = lazy {
+    val data: Lazy<ProductItem?> = lazy {
         if (SubscribeManager.isVip()) return@lazy null
         try {
             val response = RemoteConfigRepository.getString2("from_themepack_show", "")

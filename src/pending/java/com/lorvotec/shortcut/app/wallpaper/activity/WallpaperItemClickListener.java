@@ -24,13 +24,13 @@ public final class WallpaperItemClickListener implements View.OnClickListener {
         // Each gets the wallpaper captured at construction.
         switch (type) {
             case 0:
-                WallpaperLibraryActivity.onSetHomeClick(activity, wallpaper, view);
+                activity.onSetWallpaperClick(wallpaper, view);
                 return;
             case 1:
-                WallpaperLibraryActivity.onSetLockClick(activity, wallpaper, view);
+                activity.onSetScreenlockClick(wallpaper, view);
                 return;
             default:
-                WallpaperLibraryActivity.onSetAllClick(activity, wallpaper, view);
+                activity.onSetAllClick(wallpaper, view);
                 return;
         }
     }

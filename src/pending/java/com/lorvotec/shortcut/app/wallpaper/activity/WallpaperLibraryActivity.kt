@@ -17,9 +17,6 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.lorvotec.shortcut.app.icons.activity.AdEventRouter
-import com.lorvotec.shortcut.app.icons.activity.DialogShowListener
-import com.lorvotec.shortcut.app.setting.SettingClickListener
-import com.lorvotec.shortcut.app.themes.activity.ThemeDismissListener
 import com.lorvotec.shortcut.app.wallpaper.adapter.WallpaperAdapter
 import com.lorvotec.shortcut.app.wallpaper.model.Wallpaper
 import com.lorvotec.shortcut.app.wallpaper.utils.ConfigSaveTask
@@ -76,18 +73,18 @@ class WallpaperLibraryActivity : BaseActivity<ActivityWallpaperLibraryBinding>()
         AnalyticsLogger.logSimpleEvent("wall_library","show")
         // The loading and empty views are handed over before the list is collected, so the first
         // emission can already show them.
-        loadingViewModel.setLoadingIV(getBinding().loadingLayout.loadingIV)
-        loadingViewModel.setHintIV(getBinding().emptyLayout.hintIV)
-        loadingViewModel.setHintTitleTV(getBinding().emptyLayout.hintTitleTV)
+        loadingViewModel.loadingIV = binding.loadingLayout.loadingIV
+        loadingViewModel.hintIV = binding.emptyLayout.hintIV
+        loadingViewModel.hintTitleTV = binding.emptyLayout.hintTitleTV
 
-        getBinding().emptyLayout.hintTitleTV.text = getString(R.string.wallpaper_empty)
+        binding.emptyLayout.hintTitleTV.text = getString(R.string.wallpaper_empty)
 
 
-        getBinding().includeTitle.flBack.setOnClickListener(WallpaperLibraryClickListener(this, 1))
+        binding.includeTitle.flBack.setOnClickListener(WallpaperLibraryClickListener(this, 1))
 
         // A missing extra falls back to "mine", the same as the field's initial value.
         source = intent?.getStringExtra("source") ?: "mine"
-        getBinding().includeTitle.tvTitle.text =
+        binding.includeTitle.tvTitle.text =
             getString(R.string.my_wallpaper_library)
 
 
@@ -96,7 +93,7 @@ class WallpaperLibraryActivity : BaseActivity<ActivityWallpaperLibraryBinding>()
         initAdapter()
         observerWallpaperList()
         loadData()
-        adViewModel.loadNativeAd("detailNative", getBinding().adContainer)
+        adViewModel.loadNativeAd("detailNative", binding.adContainer)
 
     }
 
@@ -133,8 +130,8 @@ class WallpaperLibraryActivity : BaseActivity<ActivityWallpaperLibraryBinding>()
             }
         }
 
-        getBinding().rvWallpaper.layoutManager = layoutManager
-        getBinding().rvWallpaper.adapter = wallpaperAdapter
+        binding.rvWallpaper.layoutManager = layoutManager
+        binding.rvWallpaper.adapter = wallpaperAdapter
 
         wallpaperAdapter.setOnItemClickListener(WallpaperLibraryAdapterListener(this))
         wallpaperAdapter.addChildClickViewIds(R.id.ivDel)
@@ -204,11 +201,11 @@ class WallpaperLibraryActivity : BaseActivity<ActivityWallpaperLibraryBinding>()
         tvSetWallpaper.setOnClickListener(WallpaperItemClickListener(this, wallpaper, 0))
         tvSetScreenlock.setOnClickListener(WallpaperItemClickListener(this, wallpaper, 1))
         tvSetAll.setOnClickListener(WallpaperItemClickListener(this, wallpaper, 2))
-        progressBar?.setOnClickListener(SettingClickListener(2))
+        progressBar?.setOnClickListener(::ignoreClick)
         // The ad is loaded only once the sheet is visible and released on dismiss, tying the ad's
         // lifetime to the dialog.
-        bottomSheetDialog?.setOnShowListener(DialogShowListener(1, this, adContainer))
-        bottomSheetDialog?.setOnDismissListener(ThemeDismissListener(2, this, adContainer))
+        bottomSheetDialog?.setOnShowListener { onBottomSheetShow(it, adContainer) }
+        bottomSheetDialog?.setOnDismissListener { onBottomSheetDismiss(it, adContainer) }
         bottomSheetDialog?.show()
     }
 

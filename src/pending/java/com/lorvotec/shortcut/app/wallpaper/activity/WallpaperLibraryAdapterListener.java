@@ -3,12 +3,14 @@ package com.lorvotec.shortcut.app.wallpaper.activity;
 import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 /**
  * One instance serves both callbacks. c forwards to onItemChildClick and d to onItemClick, with
  * the adapter, view and position passed unchanged.
  */
-public final class WallpaperLibraryAdapterListener implements h1.d, h1.b_2 {
+public final class WallpaperLibraryAdapterListener implements OnItemClickListener, OnItemChildClickListener {
 
     public final WallpaperLibraryActivity activity;
 
@@ -17,12 +19,12 @@ public final class WallpaperLibraryAdapterListener implements h1.d, h1.b_2 {
     }
 
     @Override
-    public void c(BaseQuickAdapter adapter, View view, int position) {
-        WallpaperLibraryActivity.onItemChildClick(activity, adapter, view, position);
+    public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
+        activity.onItemChildClick(adapter, view, position);
     }
 
     @Override
-    public void d(BaseQuickAdapter adapter, View view, int position) {
-        WallpaperLibraryActivity.onItemClick(activity, adapter, view, position);
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+        activity.onItemClick(adapter, view, position);
     }
 }

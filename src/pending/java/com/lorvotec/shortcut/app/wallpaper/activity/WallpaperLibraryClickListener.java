@@ -20,10 +20,10 @@ public final class WallpaperLibraryClickListener implements View.OnClickListener
         // types act as back.
         switch (type) {
             case 0:
-                WallpaperLibraryActivity.onCloseClick(activity, view);
+                activity.onCloseClick(view);
                 return;
             default:
-                WallpaperLibraryActivity.onBackClick(activity, view);
+                activity.onBackClick(view);
                 return;
         }
     }

@@ -5,6 +5,7 @@ import androidx.databinding.DataBindingUtil
 import com.bumptech.glide.GenericTransitionOptions
 import com.bumptech.glide.Glide
 import com.bumptech.glide.TransitionOptions
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.lorvotec.shortcut.common.utils.SystemUtils
@@ -12,7 +13,6 @@ import com.lorvotec.shortcut.common.widget.RoundedCornersTransform
 import com.lorvotec.shortcut.databinding.ItemIconSuccessBinding
 import app.image.IconLoadListener
 import util.ActivityUtils
-import transitions.GlideTransitions
 import widgetheme.icon.wallpaper.widgetsart.R
 
 /**
@@ -30,14 +30,14 @@ class ThemeSuccessAdapter : BaseQuickAdapter<String, BaseViewHolder>(R.layout.it
             val transition: TransitionOptions<*, in Drawable> = if (ActivityUtils.shouldSkipTransition(context)) {
                 GenericTransitionOptions.withNoTransition()
             } else {
-                GlideTransitions.withCrossFade()
+                DrawableTransitionOptions.withCrossFade()
             }
 
             // Corners are rounded by 10dp converted to pixels; skipping the memory cache means
             // each bind decodes the image again.
             requestManager.load(item)
                 .transition(transition)
-                .transform(RoundedCornersTransform(SystemUtils.dpToPx(10)))
+                .transform(RoundedCornersTransform(SystemUtils.dipToPxFloat(10)))
                 .skipMemoryCache(true)
                 .placeholder(R.drawable.placeholder_10dp)
                 .listener(IconLoadListener(this))

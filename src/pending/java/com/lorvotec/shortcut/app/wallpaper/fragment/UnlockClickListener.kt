@@ -24,7 +24,7 @@ class UnlockClickListener (private val fragment: WallpaperFragment) : View.OnCli
                 wallpaperFragment.viewModel
                 val activity = wallpaperFragment.activity
                 // A reward ad is requested only when the host is a BaseActivity.
-                if (activity != null && activity is BaseActivity) {
+                if (activity != null && activity is BaseActivity<*>) {
                     AdManager.loadRewardAd(activity, RewardAdCallback(wallpaperFragment, 0, activity))
                 }
             } else {

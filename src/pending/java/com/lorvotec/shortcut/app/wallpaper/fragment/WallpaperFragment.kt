@@ -18,7 +18,7 @@ import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.lorvotec.shortcut.app.detail.ThemeDetailActivity
 import com.lorvotec.shortcut.app.icons.fragment.ChangeIconFragment
 import com.lorvotec.shortcut.app.themes.model.Theme
-import com.lorvotec.shortcut.app.vip.VipActivity
+import com.lorvotec.shortcut.app.vip.VipLauncher
 import com.lorvotec.shortcut.app.wallpaper.model.Wallpaper
 import com.lorvotec.shortcut.app.wallpaper.viewmodel.WallpaperViewModel
 import com.lorvotec.shortcut.common.config.RemoteConfigRepository
@@ -37,17 +37,17 @@ import util.ActivityUtils
 
 class WallpaperFragment : GemsBaseFragment<FragmentWallpaperBinding>() {
 
-    private lateinit var theme: Theme
+    internal lateinit var theme: Theme
 
-    private val viewModel: WallpaperViewModel by viewModels()
+    internal val viewModel: WallpaperViewModel by viewModels()
 
-    private var vip = false
+    internal var vip = false
 
-    private var unlock = false
+    internal var unlock = false
 
-    private var wallpaperUrl: String? = null
+    internal var wallpaperUrl: String? = null
 
-    private var wallpaperSetDialog: WallpaperSetDialogAb4Fragment? = null
+    internal var wallpaperSetDialog: WallpaperSetDialogAb4Fragment? = null
 
     /**
      * Read once per fragment instance from remote config, defaulting to 200. It is shown as text
@@ -55,11 +55,18 @@ class WallpaperFragment : GemsBaseFragment<FragmentWallpaperBinding>() {
      */
     private val cost = RemoteConfigRepository.getLong("wallpaper_cost", 200L)
 
-    private var pageSource: String = "theme_detail"
+    internal var pageSource: String = "theme_detail"
 
     companion object {
         const val SOURCE = "source"
         const val THEME = "theme"
+
+        fun newInstance(theme: Theme, source: String) = WallpaperFragment().apply {
+            arguments = Bundle().apply {
+                putParcelable(THEME, theme)
+                putString(SOURCE, source)
+            }
+        }
     }
 
     override fun getSource(): String = "theme_detail"
@@ -85,53 +92,17 @@ class WallpaperFragment : GemsBaseFragment<FragmentWallpaperBinding>() {
     override fun initObserves() {
         binding.layoutUnlock.vipUnlock.setOnClickListener(::onVipClick)
         binding.layoutUnlock.gemsUnlock.setClickListener {
-            CoinClickLogger.logClick(source = "wallpaper")
+            CoinClickLogger.logClick("wallpaper")
             (GemsRepositoryImpl.getInstance() as GemsRepositoryImpl).spendGems(cost.toInt())
         }
-        binding.ivPreview.setOnClickListener(themeClickListener)
+        binding.ivPreview.setOnClickListener(UnlockClickListener(this))
+        binding.includeWatchAd.flFreeWithAd.setOnClickListener(UnlockClickListener(this))
         binding.tvInstallWallpaper.setOnClickListener(::onInstallClick)
         lifecycleScope.launch {
-            viewModel.progress.collect { data ->
-                if (data == null || data.total == 0) return@collect
-                // The update is skipped whenever isFragmentAlive reports true for this fragment.
-                if (this@WallpaperFragment.isFragmentAlive()) return@collect
-                // Acts only on the final update (progress == total), and only while the live
-                // wallpaper service is running.
-                if (data.progress == data.total) {
-                    if (WallpaperHelper.instance(activity).isLivePaperServiceRunning) {
-                        dismissSetDialogIfNotAlive()
-                        Toast.makeText(context, requireContext().getString(widgetheme.icon.wallpaper.widgetsart.R.string.set_wallpaper_success), Toast.LENGTH_SHORT).show()
-                    }
-                }
-            }
+            viewModel.progress.collect(WallpaperStateCollector(this@WallpaperFragment, 1))
         }
         lifecycleScope.launch {
-            viewModel.result.collect {
-                // Results are skipped under the same isFragmentAlive check as progress updates.
-                if (this@WallpaperFragment.isFragmentAlive()) return@collect
-                when (it) {
-                    WallpaperViewModel.ON_SUCCESS -> AnalyticsLogger.logSimpleEvent("set_wall", "result_success")
-                    WallpaperViewModel.ON_PREPARE_ERROR -> AnalyticsLogger.logSimpleEvent("set_wall", "result_prepareerror")
-                    WallpaperViewModel.ON_SET_ERROR -> AnalyticsLogger.logSimpleEvent("set_wall", "result_seterror")
-                    WallpaperViewModel.ON_JSON_ERROR -> AnalyticsLogger.logSimpleEvent("set_wall", "result_jsonerror")
-                    WallpaperViewModel.ON_CROP_ERROR -> AnalyticsLogger.logSimpleEvent("set_wall", "result_croperror")
-                    WallpaperViewModel.ON_CACHE_ERROR -> AnalyticsLogger.logSimpleEvent("set_wall", "result_cacheerror")
-                }
-                // When the live wallpaper service is running, the dialog is dismissed whatever the
-                // result. Otherwise only success or a cache error closes the dialog and finishes
-                // the activity. Other errors just hide the progress, which leaves the dialog open
-                // so the user can pick a screen again.
-                if (WallpaperHelper.instance(activity).isLivePaperServiceRunning) {
-                    dismissSetDialogIfNotAlive()
-                } else {
-                    if (it == WallpaperViewModel.ON_SUCCESS || it == WallpaperViewModel.ON_CACHE_ERROR) {
-                        dismissSetDialogIfNotAlive()
-                        requireActivity().finish()
-                    } else {
-                        hideSetDialogProgress()
-                    }
-                }
-            }
+            viewModel.result.collect(WallpaperStateCollector(this@WallpaperFragment, 0))
         }
         // A true VIP state sets unlock permanently; a later false does not clear it.
         // initPageView(false) refreshes visibility without reloading the preview image.
@@ -149,7 +120,7 @@ class WallpaperFragment : GemsBaseFragment<FragmentWallpaperBinding>() {
         unlock()
     }
 
-    private fun unlock() {
+    internal fun unlock() {
         lifecycleScope.launch {
             // unlock is set only after unlockTheme completes. The UI refresh and the set dialog
             // follow in that order, so the dialog opens on an already unlocked page.
@@ -162,7 +133,7 @@ class WallpaperFragment : GemsBaseFragment<FragmentWallpaperBinding>() {
 
     private fun onVipClick(view: View) {
         AnalyticsLogger.logSourcedEvent("subs_entry", "click", "wallpaper")
-        activity?.let { VipActivity.launch(it, "details") }
+        activity?.let { VipLauncher.launch(it, "details") }
     }
 
     private fun onInstallClick(view: View) {
@@ -170,7 +141,7 @@ class WallpaperFragment : GemsBaseFragment<FragmentWallpaperBinding>() {
         // unlocked it. Everyone else goes straight to the set dialog.
         if (vip && !SubscribeManager.isVip() && !unlock) {
             AnalyticsLogger.logSourcedEvent("subs_entry", "click", "wallpaper")
-            activity?.let { VipActivity.launch(it, "details") }
+            activity?.let { VipLauncher.launch(it, "details") }
         } else {
             val bundle = Bundle().apply {
                 putString("name", theme.name)
@@ -180,44 +151,7 @@ class WallpaperFragment : GemsBaseFragment<FragmentWallpaperBinding>() {
         }
     }
 
-    private val themeClickListener = object : View.OnClickListener {
-        override fun onClick(view: View) {
-            if (vip && !SubscribeManager.isVip()) {
-                if (unlock) {
-                    showBottomSheetDialog(theme)
-                } else {
-                    binding.includeWatchAd.flFreeWithAd.visibility = View.VISIBLE
-                    binding.includeWatchAd.tvFreeWithAd.visibility = View.VISIBLE
-                    binding.includeWatchAd.lvLoading.visibility = View.GONE
-                    // These listeners are re-registered on every preview click, each time
-                    // replacing the previous one.
-                    binding.includeWatchAd.llWatchAd.setClickListener {
-                        binding.includeWatchAd.tvFreeWithAd.visibility = View.GONE
-                        binding.includeWatchAd.lvLoading.visibility = View.VISIBLE
-                        showRewardedAd(it) {
-                            if (this@WallpaperFragment.isFragmentAlive()) return@showRewardedAd
-                            binding.includeWatchAd.lvLoading.visibility = View.GONE
-                            binding.includeWatchAd.flFreeWithAd.visibility = View.GONE
-                            unlock()
-                        }
-                    }
-                    binding.includeWatchAd.llUnlockForever.setClickListener {
-                        activity?.let { VipActivity.launch(it, "details") }
-                    }
-                    binding.includeWatchAd.vipUnlock.setClickListener {
-                        activity?.let { VipActivity.launch(it, "details") }
-                    }
-                    binding.includeWatchAd.svgClose.setClickListener {
-                        binding.includeWatchAd.flFreeWithAd.visibility = View.GONE
-                    }
-                }
-            } else {
-                showBottomSheetDialog(theme)
-            }
-        }
-    }
-
-    private fun showBottomSheetDialog(theme: Theme) {
+    internal fun showBottomSheetDialog(theme: Theme) {
         // Guards against stacking a second dialog while one is visible.
         if (wallpaperSetDialog?.isVisible == true) {
             return
@@ -232,8 +166,8 @@ class WallpaperFragment : GemsBaseFragment<FragmentWallpaperBinding>() {
                 val wallpaper = Wallpaper(
                     id = theme.id,
                     name = theme.name,
-                    thumb = theme.preview?.get(0),
-                    wallpaper = theme.wallpaper?.get(0),
+                    preview = theme.preview?.get(0),
+                    wallpaperUrl = theme.wallpaper?.get(0),
                     vip = theme.vip
                 )
                 val dialog = WallpaperSetDialogAb4Fragment()
@@ -302,11 +236,11 @@ class WallpaperFragment : GemsBaseFragment<FragmentWallpaperBinding>() {
         }
     }
 
-    private fun hideSetDialogProgress() {
+    internal fun hideSetDialogProgress() {
         wallpaperSetDialog?.apply { if (!this.isFragmentAlive()) hideProgress() }
     }
 
-    private fun dismissSetDialogIfNotAlive() {
+    internal fun dismissSetDialogIfNotAlive() {
         wallpaperSetDialog?.apply { if (!this.isFragmentAlive()) {
             // The reference is cleared, so the next showBottomSheetDialog builds a fresh dialog.
             dismissAllowingStateLoss()

@@ -84,7 +84,7 @@ class WallpaperSetDialogAb4Fragment : BaseSetWallpaperDialogFragment() {
                 if (visible) {
                     binding.tvAdLoading.isVisible = false
                     binding.adLayout.isVisible = true
-                    binding.clNativeAd.isVisible = true
+                    binding.adFrameLayout.isVisible = true
                 } else {
                     binding.tvAdLoading.isVisible = true
                     binding.adLayout.isVisible = false

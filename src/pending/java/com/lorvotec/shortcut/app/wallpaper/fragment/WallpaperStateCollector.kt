@@ -60,14 +60,14 @@ class WallpaperStateCollector (private val owner: Any, private val kind: Int) : 
                     // When the fragment is detached, nothing after this line runs: no refresh, no
                     // success screen and no observers.
                     val activity = fragment.activity ?: return
-                    fragment.lifecycleScope.launchWhenResumed(initObservesStep1(fragment))
+                    fragment.lifecycleScope.launchWhenResumed { (fragment.activity as? ThemeDetailActivity)?.upDateWallpaperState() }
                     // This cast assumes the host is ThemeDetailActivity.
                     val detail = activity as ThemeDetailActivity
                     detail.getIconList(4)
                     detail.getWidgetPreview()
                     val imageUrl = fragment.wallpaperUrl
                     ThemeSuccessActivity.startThemeSuccessFromImage(activity, "wall", imageUrl)
-                    fragment.lifecycleScope.launchWhenResumed(initObservesStep2(fragment))
+                    fragment.lifecycleScope.launchWhenResumed { fragment.dismissSetDialogIfNotAlive() }
                 }
             }
             1 -> {

@@ -13,16 +13,16 @@ import kotlin.math.abs
 internal fun transformTargetWallpaperFile(srcFile: File, context: Context): File {
     return try {
         val srcPath = srcFile.absolutePath
-        val size = getImageSize(srcPath)
+        val size = WallpaperUtils.getImageSize(srcPath)
 
         // 壁纸宽高比
         val drawScale = size.width.toFloat() / size.height
         // 手机的宽高比
-        if (SystemUtils.screenRatio == 0f) {
+        if (SystemUtils.pixelScale == 0f) {
             // Computed once, then reused by later calls.
-            SystemUtils.screenRatio = SystemUtils.screenWidth.toFloat() / SystemUtils.screenHeight
+            SystemUtils.pixelScale = SystemUtils.screenWidth.toFloat() / SystemUtils.getScreenHeight()
         }
-        val pixScale = SystemUtils.screenRatio
+        val pixScale = SystemUtils.pixelScale
         // 一致后就不需要转换了
         if (abs(1 - pixScale / drawScale) < 0.1) {
             // 这种情况都直接拿全路径，
@@ -48,7 +48,7 @@ internal fun transformTargetWallpaperFile(srcFile: File, context: Context): File
         }
         var wallpaper: Bitmap? = BitmapFactory.decodeFile(srcPath)
         wallpaper = Bitmap.createBitmap(wallpaper!!, x, y, width, height)
-        saveWallpaperBitmap(context, srcFile, wallpaper)
+        WallpaperUtils.saveWallpaperBitmap(context, srcFile, wallpaper)
     } catch (e: java.lang.Exception) {
         e.printStackTrace()
         srcFile

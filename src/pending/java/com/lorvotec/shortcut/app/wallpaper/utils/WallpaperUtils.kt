@@ -57,16 +57,24 @@ object WallpaperUtils {
         return Size(w, h)
     }
 
+    /**
+     * Centre-crops the downloaded image to the screen's aspect ratio off the main thread.
+     */
+    suspend fun transformTargetWallpaperFiles(context: Context, file: File) =
+        withContext(Dispatchers.Default) {
+            transformTargetWallpaperFile(file, context)
+        }
+
+    /**
+     * False when WallpaperManager refuses the image, so the caller can offer the chooser instead.
+     * async is passed as the which-flags argument, after a null crop hint and allowBackup true.
+     */
     suspend fun setWallpaperByWallpaperManager(
         context: Context,
         wallpaperFile: File,
         async: Int
     ) = withContext(Dispatchers.IO) {
-        // use closes the stream even when setStream throws. async is passed as the which-flags
-        // argument, after a null crop hint and allowBackup true.
-        FileInputStream(wallpaperFile).use {
-            WallpaperManager.getInstance(context).setStream(it, null, true, async)
-        }
+        setWallpaperStreamWhich(context, wallpaperFile, async)
     }
 
     fun openSetAsChooser(context: Context, file: File): Boolean {

@@ -13,6 +13,7 @@ import com.bumptech.glide.request.target.Target
 import app.themes.network.ThemeApi
 import com.lorvotec.shortcut.app.themes.model.PreviewBean
 import com.lorvotec.shortcut.app.themes.model.Theme
+import com.lorvotec.shortcut.app.themes.model.ThemeBean
 import com.lorvotec.shortcut.common.ad.AdManager
 import com.lorvotec.shortcut.common.utils.ActivityTracker
 import com.lorvotec.shortcut.common.utils.GlideUtils
@@ -39,13 +40,13 @@ class PreviewViewModel: ViewModel() {
          * These flows live in the companion object, so every PreviewViewModel instance shares
          * them. Replay of 1 hands the last value to a collector that subscribes later.
          */
-        private val _themeBean = MutableSharedFlow<PreviewBean>(replay = 1)
+        val _themeBean = MutableSharedFlow<ThemeBean>(replay = 1)
         /**
          * With no replay or buffer, an emit made while nobody collects is dropped. With
          * collectors, emit suspends until each one receives the value.
          */
-        private val _blockTheme = MutableSharedFlow<Theme>()
-        private val _themeModel = MutableSharedFlow<Theme>(replay = 1)
+        val _blockTheme = MutableSharedFlow<Theme>()
+        val _themeModel = MutableSharedFlow<Theme>(replay = 1)
     }
 
     /**
@@ -160,7 +161,7 @@ class PreviewViewModel: ViewModel() {
                             // An icon without an image resolves to null at once, but it still
                             // counts as one step of progress.
                             val img = icon.img ?: return@async null
-                            GlideUtils.instance.downloadImageFileNonBlocking(
+                            GlideUtils.downloadImageFileNonBlocking(
                                 context,
                                 img,
                                 Target.SIZE_ORIGINAL,
@@ -197,7 +198,7 @@ class PreviewViewModel: ViewModel() {
                     deferredList.add(
                         async(Dispatchers.IO) {
                             val img = icon.img ?: return@async null
-                            GlideUtils.instance.downloadImageFileNonBlocking(
+                            GlideUtils.downloadImageFileNonBlocking(
                                 context,
                                 img,
                                 Target.SIZE_ORIGINAL,

@@ -166,7 +166,7 @@ class WallpaperViewModel : ViewModel() {
     ) {
         activity ?: return
         // Other activity types return without ever calling unlock.
-        if (activity !is BaseActivity) return
+        if (activity !is BaseActivity<*>) return
         AdManager.showUnlockRewardAdWithListener(activity, RewardAdCallback(unlock, 1, activity))
     }
 

@@ -27,6 +27,6 @@ class AdConfigData() : Parcelable {
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<AdConfigData> = ModelParcelCreator(26)
+        val CREATOR: Parcelable.Creator<AdConfigData> = ModelParcelCreator(26) as Parcelable.Creator<AdConfigData>
     }
 }
