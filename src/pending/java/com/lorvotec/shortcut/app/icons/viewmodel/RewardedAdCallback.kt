@@ -7,7 +7,7 @@ import com.lorvotec.shortcut.common.ad.AdManager
 import com.lorvotec.shortcut.common.base.BaseActivity
 
 class RewardedAdCallback(
-    private val activity: BaseActivity,
+    private val activity: BaseActivity<*>,
     private val viewModel: ChangeIconViewModel,
     private val callback: (Boolean) -> Unit
 ) : BaseAdListener() {
@@ -38,7 +38,7 @@ class RewardedAdCallback(
         super.onAdLoaded(unitId)
         if (activity.isFinishing) return
 
-        VipFloatHelper.recordSource(VipFloatHelper.source)
+        VipFloatHelper.recordSource("icon")
 
         // From ThemeDetailActivity the ad is shown only if isSelectIcons(); otherwise callback
         // gets false and the ad is not shown.

@@ -6,8 +6,8 @@ import android.view.View
 import backgroundloader.ContainerBackgroundLoader
 import backgroundloader.ItemBackgroundLoader
 import backgroundloader.ViewBackgroundLoader
-import v0.b_2
-import w0.e
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
 import widgetheme.icon.wallpaper.widgetsart.R
 
 // kind 0 fills the super preview with a bitmap; the other kinds set a view background
@@ -15,7 +15,7 @@ import widgetheme.icon.wallpaper.widgetsart.R
 internal class ImageLoadTarget(
     private val owner: Any,
     private val kind: Int
-) : b_2<Any>() {
+) : CustomTarget<Any>() {
 
     /**
      * Nothing is reset, so a bitmap or background already set stays in place after the request is
@@ -28,7 +28,7 @@ internal class ImageLoadTarget(
 
     override fun onResourceReady(
         resource: Any,
-        transition: e<in Any>?
+        transition: Transition<in Any>?
     ) {
         // The casts below throw if owner or resource does not match the kind; kinds 1 and 3 behave
         // the same.
