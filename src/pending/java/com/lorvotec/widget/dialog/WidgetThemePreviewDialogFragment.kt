@@ -73,7 +73,7 @@ class WidgetThemePreviewDialogFragment : BaseDialogFragment() {
         val sizeIndex = arguments?.getInt("widget_size") ?: 0
         val hasAd = arguments?.getBoolean(WIDGET_SHOW_LOADING, false) ?: false
         return PreviewDialog(requireContext()).also { dialog ->
-            dialog.fragmentReference = WeakReference(this)
+            dialog.fragmentRef = WeakReference(this)
             val binding = DialogWidgetDownloadBinding.inflate(layoutInflater)
             val displayMetrics = DisplayMetrics()
             activity?.windowManager?.defaultDisplay?.getMetrics(displayMetrics)
