@@ -27,7 +27,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowToast
 import repository.GemsRepository
 import viewmodel.GemsWatchVideoViewModel
 import viewmodel.WeakADMRewardADListener
@@ -87,10 +86,12 @@ class GemsCenterActivityTest {
         repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(5) }
         assertEquals(before + pays, GemsRepository.instance.gemsFlow().value)
 
-        // The sixth video was the last one today: the row only says so.
+        // The sixth video was the last one today: the row starts no more ads.
         assertFalse(videos.isShowAd())
-        row(activity, activity.gemsCenterAdapter.data.indexOfFirst { it is GemsTaskItem }).findViewById<View>(R.id.btnGems).performClick()
-        assertEquals(activity.getString(R.string.gems_watch_video_limit), ShadowToast.getTextOfLatestToast())
+        val videoRow = row(activity, activity.gemsCenterAdapter.data.indexOfFirst { it is GemsTaskItem })
+        videoRow.findViewById<View>(R.id.btnGems).performClick()
+        assertTrue(videoRow.findViewById<View>(R.id.rlProgress).visibility != View.VISIBLE)
+        assertEquals(6, MmkvStore.getInt("task_watchvideo_count", 0))
         assertEquals(before + pays, GemsRepository.instance.gemsFlow().value)
     }
 
