@@ -258,7 +258,7 @@ class MultiTypeItemBinder(val viewType: Int) : BaseItemBinder<Any, BaseViewHolde
         }
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, itemViewType: Int): BaseViewHolder {
         return when (viewType) {
             // Type 0 gets a plain holder because its bind path reads views by id and never casts
             // to BaseDataBindingHolder.
