@@ -192,8 +192,7 @@ class ModelParcelCreator(val type: Int) : Parcelable.Creator<Any> {
             )
 
             // Booleans travel as ints, where any nonzero value means true. The cast after
-            // readSerializable checks only the Pair class. Non-Float components go unnoticed here
-            // and fail only when read.
+            // readSerializable checks only the Pair class; its components are not checked here.
             13 -> return WidgetInfo(
                 parcel!!.readString(),
                 parcel.readString(),
@@ -204,7 +203,7 @@ class ModelParcelCreator(val type: Int) : Parcelable.Creator<Any> {
                 parcel.readInt(),
                 parcel.readString(),
                 parcel.readString(),
-                parcel.readSerializable() as Pair<Float, Float>?,
+                parcel.readSerializable() as Pair<ArrayList<String>, Int>?,
                 parcel.readInt() != 0,
                 parcel.readString(),
                 parcel.readInt(),
@@ -229,9 +228,9 @@ class ModelParcelCreator(val type: Int) : Parcelable.Creator<Any> {
                     // Each entry is an int key followed by a nullable string. A repeated key
                     // overwrites the earlier value, so the map can end up with fewer than size
                     // entries.
-                    HashMap<Int, String?>(size).apply {
+                    HashMap<Int, String>(size).apply {
                         repeat(size) {
-                            put(parcel2.readInt(), parcel2.readString())
+                            put(parcel2.readInt(), parcel2.readString()!!)
                         }
                     }
                 },

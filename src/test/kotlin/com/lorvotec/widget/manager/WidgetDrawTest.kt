@@ -1,0 +1,113 @@
+package com.lorvotec.widget.manager
+
+import android.appwidget.AppWidgetManager
+import android.content.ComponentName
+import android.content.Intent
+import android.location.Location
+import android.os.Looper
+import android.widget.ImageView
+import androidx.fragment.app.FragmentActivity
+import com.lorvotec.shortcut.common.http.RequestManager
+import com.lorvotec.widget.model.WeatherBean
+import com.lorvotec.widget.model.WidgetInfo
+import com.lorvotec.widget.model.WidgetSize
+import com.lorvotec.widget.providers.Widget2x2Provider
+import com.lorvotec.widget.providers.Widget4x2Provider
+import com.lorvotec.widget.widgethelper.ClockWidgetHelper
+import com.lorvotec.widget.widgethelper.WeatherHelper
+import com.lorvotec.widget.widgethelper.WidgetHelperRegistry
+import contentserver.ContentServer
+import dagger.hilt.EntryPoints
+import di.WeatherEntryPoint
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import widgetheme.icon.wallpaper.widgetsart.R
+
+@RunWith(RobolectricTestRunner::class)
+class WidgetDrawTest {
+
+    private val app get() = RuntimeEnvironment.getApplication()
+    private var port = 0
+
+    @Before
+    fun startServer() {
+        port = ContentServer.start(0)
+        System.setProperty(RequestManager.BASE_URL_PROPERTY, "http://127.0.0.1:$port/")
+        RequestManager.init(app, "test-duid")
+        WidgetManager.fontReady.value = true
+    }
+
+    /** Lets the main looper and the background draw run until [done] or about ten seconds pass. */
+    private fun waitFor(done: () -> Boolean) {
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            Thread.sleep(50)
+        }
+    }
+
+    /** Pins [info] at [size] and sends the provider the launcher's first update for it. */
+    private fun place(info: WidgetInfo, size: WidgetSize, provider: Class<*>): Int {
+        val appWidgetManager = AppWidgetManager.getInstance(app)
+        shadowOf(appWidgetManager).setRequestPinAppWidgetSupported(true)
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        WidgetManager.updateWidget(info, size, false)
+        WidgetManager.requestPinWidget(activity, size, info)
+        val id = appWidgetManager.getAppWidgetIds(ComponentName(app, provider)).last()
+        val update = Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE)
+            .setClass(app, provider)
+            .putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, intArrayOf(id))
+        (provider.getDeclaredConstructor().newInstance() as android.content.BroadcastReceiver).onReceive(app, update)
+        return id
+    }
+
+    private fun drawnBitmap(id: Int): Boolean {
+        val view = shadowOf(AppWidgetManager.getInstance(app)).getViewFor(id) ?: return false
+        return view.findViewById<ImageView>(R.id.ivWidget)?.drawable != null
+    }
+
+    @Test
+    fun anUpdateDrawsAPlacedClockWidget() {
+        val clock = WidgetInfo(
+            id = "w-clock-1", category = "clock", widgetLayout = 1, textColor = "#FFFFFF",
+            img = "http://127.0.0.1:$port/img/3aa17e-300x300.png"
+        )
+        val id = place(clock, WidgetSize.SMALL, Widget2x2Provider::class.java)
+
+        waitFor { drawnBitmap(id) }
+
+        assertTrue(WidgetHelperRegistry.helpers[id] is ClockWidgetHelper)
+        assertTrue(drawnBitmap(id))
+    }
+
+    @Test
+    fun anUpdateDrawsAPlacedWeatherWidgetFromTheServersWeather() {
+        val repository = EntryPoints.get(app, WeatherEntryPoint::class.java).weatherHelper()
+        repository.updateLocation(Location("test").apply { latitude = 52.5; longitude = 13.4 })
+        var fetched: WeatherBean? = null
+        repository.fallbackLocationWeather { fetched = it }
+        waitFor { fetched != null }
+        assertEquals("Germany", fetched?.countryName)
+        assertEquals("52.5", repository.weatherBean?.lat)
+
+        val weather = WidgetInfo(
+            id = "w-weather-1", category = "weather", widgetLayout = 1, textColor = "#FFFFFF",
+            img = "http://127.0.0.1:$port/img/4ea8de-300x300.png"
+        )
+        val id = place(weather, WidgetSize.MEDIUM, Widget4x2Provider::class.java)
+
+        waitFor { drawnBitmap(id) }
+
+        assertTrue(WidgetHelperRegistry.helpers[id] is WeatherHelper)
+        assertNotNull(repository.weatherBean?.day?.firstOrNull()?.temperature?.maximum)
+        assertTrue(drawnBitmap(id))
+    }
+}
