@@ -52,7 +52,7 @@ class WidgetThemePreviewDialogFragment : BaseDialogFragment() {
     private val downloading: SharedFlow<Int>
         get() = _downloading.asSharedFlow()
 
-    private var onWidgetDownloadListener: (() -> Unit)? = null
+    internal var onWidgetDownloadListener: (() -> Unit)? = null
 
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
@@ -188,7 +188,7 @@ class WidgetThemePreviewDialogFragment : BaseDialogFragment() {
     /**
      * The flag is set before dismissal so it is already in place during onDismiss.
      */
-    private fun dismissDialog(reportEvent: Boolean = true) {
+    internal fun dismissDialog(reportEvent: Boolean = true) {
         reportBackEvent = reportEvent
         runCatching { dismissAllowingStateLoss() }
     }

@@ -21,7 +21,7 @@ import kotlinx.coroutines.launch
  *   [WidgetChoiceActivity] the Activity shows the unit ad; otherwise the item is refreshed.
  */
 class ThemeDetailWidgetAdListener(
-    val activity: BaseActivity,
+    val activity: BaseActivity<*>,
     val widgetInfo: Any,
     val fragment: ThemeDetailWidgetFragment,
     val position: Int,
@@ -57,12 +57,12 @@ class ThemeDetailWidgetAdListener(
             WidgetManager.unlockWidget(widget, -1)
             // Both branches clear the watch-ad position with -1 before redrawing the item at
             // position.
-            fragment.widgetAdapter.setWatchAdDataPos(-1)
+            fragment.widgetAdapter.watchAdDataPos = -1
             fragment.widgetAdapter.notifyItemChanged(position)
             fragment.showDetailDialog(widget, widgetSize, true)
             fragment.refreshBottomBtn()
         } else {
-            fragment.widgetAdapter.setWatchAdDataPos(-1)
+            fragment.widgetAdapter.watchAdDataPos = -1
             fragment.widgetAdapter.notifyItemChanged(position)
         }
     }
@@ -78,7 +78,7 @@ class ThemeDetailWidgetAdListener(
                     VipFloatHelper.recordSource(VipFloatHelper.sourceWidget)
                     AdManager.showUnitAd(activity, unitId)
                 } else {
-                    fragment.widgetAdapter.setWatchAdDataPos(-1)
+                    fragment.widgetAdapter.watchAdDataPos = -1
                     fragment.widgetAdapter.notifyItemChanged(position)
                 }
             }

@@ -57,7 +57,7 @@ class ThemeDetailWidgetFragment :
     private val loadingViewModel: LoadingViewModel by viewModels()
     private val watchAdViewModel: WidgetWatchAdViewModel by viewModels()
 
-    private val widgetAdapter: WidgetAdapter by lazy {
+    internal val widgetAdapter: WidgetAdapter by lazy {
         WidgetAdapter(WidgetSize.SMALL, "theme_detail")
     }
 
@@ -147,7 +147,7 @@ class ThemeDetailWidgetFragment :
         }
     }
 
-    private fun refreshBottomBtn() {
+    internal fun refreshBottomBtn() {
         // The unlock bar shows only for a VIP theme, a non-subscriber, and at least one locked
         // widget. An empty list leaves isUnlocked false, so the bar still shows.
         if (vip && !SubscribeManager.isVip()) {
@@ -167,14 +167,14 @@ class ThemeDetailWidgetFragment :
         }
     }
 
-    private fun showDetailDialog(
+    internal fun showDetailDialog(
         widgetInfo: WidgetInfo,
         widgetSize: WidgetSize,
         showLoading: Boolean = false
     ) {
         // Taps do nothing unless the host is a ThemeDetailActivity in widget-selection mode.
         val activity = activity as? ThemeDetailActivity ?: return
-        if (!activity.isSelectWidgets) {
+        if (!activity.isSelectWidgets()) {
             return
         }
         // Non-subscribers see the preview first. Its download callback then opens the same detail
@@ -210,7 +210,7 @@ class ThemeDetailWidgetFragment :
             // theme stays uninitialized.
             theme = getParcelable(ChangeIconFragment.THEME) ?: return
             pageSource = getString(SOURCE, "theme_detail")
-            vip = theme.isVip
+            vip = theme.isVip()
             loadingViewModel.loadingIV = binding.loadingLayout.loadingIV
             loadingViewModel.hintIV = binding.emptyLayout.hintIV
             loadingViewModel.hintTitleTV = binding.emptyLayout.hintTitleTV
@@ -247,7 +247,7 @@ class ThemeDetailWidgetFragment :
             }
 
             R.id.gemsUnlock -> {
-                CoinClickLogger.logClick(6, "widget", null)
+                CoinClickLogger.logClick("widget", null)
                 (GemsRepositoryImpl.getInstance() as GemsRepositoryImpl).spendGems(cost.toInt())
             }
         }
@@ -376,7 +376,7 @@ class ThemeDetailWidgetFragment :
         ) = fragment.apply {
             lifecycleScope.launch {
                 delay(500)
-                if (adListener.rewarded) {
+                if (adListener.isRewarded) {
                     // On a reward the widget is unlocked first, so the redraw, the dialog and the
                     // bottom bar all see it as unlocked.
                     WidgetManager.unlockWidget(data as WidgetInfo, -1)

@@ -22,7 +22,7 @@ import kotlinx.coroutines.launch
  *   the Activity shows the unit ad via `AdManager.showUnitAd`.
  */
 class WidgetPreviewAdListener(
-    val activity: BaseActivity,
+    val activity: BaseActivity<*>,
     val widgetInfo: Any,
     val fragment: WidgetPreviewFragment,
     val adapter: WidgetAdapter,
@@ -52,13 +52,13 @@ class WidgetPreviewAdListener(
             // Unlocks at the fragment's widgetSize. The cast throws if widgetInfo is not a
             // WidgetInfo.
             WidgetManager.unlockWidget(widgetInfo as WidgetInfo, fragment.widgetSize)
-            adapter.setWatchAdDataPos(-1)
+            adapter.watchAdDataPos = -1
             adapter.notifyItemChanged(position)
             // Runs on the fragment's lifecycleScope, so it is cancelled if the fragment is
             // destroyed first.
             fragment.lifecycleScope.launch { refreshPreviewAfterUnlock() }
         } else {
-            adapter.setWatchAdDataPos(-1)
+            adapter.watchAdDataPos = -1
             adapter.notifyItemChanged(position)
         }
         // The preview ad is dismissed after either branch, rewarded or not.
@@ -75,7 +75,7 @@ class WidgetPreviewAdListener(
                     VipFloatHelper.recordSource(VipFloatHelper.sourceWidget)
                     AdManager.showUnitAd(activity, unitId)
                 } else {
-                    adapter.setWatchAdDataPos(-1)
+                    adapter.watchAdDataPos = -1
                     adapter.notifyItemChanged(position)
                     // Unlike the theme detail listener, this failure path also dismisses the
                     // preview ad.

@@ -87,7 +87,7 @@ class WidgetPreviewFragment : BaseFragment<FragmentWidgetPreviewBinding>() {
                                 val currentActivity = this@WidgetPreviewFragment.activity
                                 val bundle = Bundle()
                                 bundle.putString("name", data.name)
-                                AnalyticsLogger.logEvent("unlock_ad", "click", bundle, "widget_sec")
+                                AnalyticsLogger.logEventWithSource("unlock_ad", "click", bundle, "widget_sec")
                                 if (currentActivity is BaseActivity<*>) {
                                     AdManager.showRewardAd(
                                         currentActivity,
@@ -112,7 +112,7 @@ class WidgetPreviewFragment : BaseFragment<FragmentWidgetPreviewBinding>() {
     suspend fun watchAdFinished(listener: WidgetPreviewAdListener, data: Any?, adapter: WidgetAdapter,
                                 position: Int) {
         delay(500)
-        if (listener.rewarded) {
+        if (listener.isRewarded) {
             WidgetManager.unlockWidget(data as WidgetInfo, widgetSize)
             adapter.watchAdDataPos = -1
             adapter.notifyItemChanged(position)

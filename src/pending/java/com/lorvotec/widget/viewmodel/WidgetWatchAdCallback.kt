@@ -20,7 +20,7 @@ class WidgetWatchAdCallback(
     private val dialogFragment: WidgetPreviewDialogFragment?
 ) : AdBaseListener() {
     // Set once the reward has been granted; reported to the callback afterwards
-    private var adLoaded = false
+    internal var adLoaded = false
 
     /**
      * Only records the reward; the callback hears of it later, from onAdRewarded2 or onAdClosed.
@@ -33,7 +33,7 @@ class WidgetWatchAdCallback(
     override fun onAdRewarded2(unitId: String) {
         super.onAdRewarded2(unitId)
         // Events arriving after the activity starts finishing are dropped.
-        if ((context as BaseActivity).isFinishing) {
+        if ((context as BaseActivity<*>).isFinishing) {
             return
         }
         AdManager.showRewardTimeoutToast(unitId)
@@ -43,7 +43,7 @@ class WidgetWatchAdCallback(
 
     override fun onAdClosed(unitId: String) {
         super.onAdClosed(unitId)
-        if ((context as BaseActivity).isFinishing) {
+        if ((context as BaseActivity<*>).isFinishing) {
             return
         }
         AdManager.showUnlockRewardAd(context)
@@ -52,7 +52,7 @@ class WidgetWatchAdCallback(
 
     override fun onAdFailed(unitId: String) {
         super.onAdFailed(unitId)
-        if ((context as BaseActivity).isFinishing) {
+        if ((context as BaseActivity<*>).isFinishing) {
             return
         }
         // With no ThemeDetailActivity or WidgetChoiceActivity host, a fallback ad is shown only

@@ -21,7 +21,7 @@ class WidgetWatchAdViewModel : ViewModel() {
         // The click is logged even when no ad is shown.
         AnalyticsLogger.logEventWithSource("unlock_ad", "click", bundle, pageSource)
         // For any other context no ad is shown and unlock is never called.
-        if (context is BaseActivity) {
+        if (context is BaseActivity<*>) {
             AdManager.showUnlockRewardAdWithListener(
                 context,
                 WidgetWatchAdCallback(context, unlock, fragment)
