@@ -193,8 +193,7 @@ class ModelParcelCreator(val type: Int) : Parcelable.Creator<Any> {
             )
 
             // Booleans travel as ints, where any nonzero value means true. The cast after
-            // readSerializable checks only the Pair class. Non-Float components go unnoticed here
-            // and fail only when read.
+            // readSerializable checks only the Pair class; its components are not checked here.
             13 -> return WidgetInfo(
                 parcel!!.readString(),
                 parcel.readString(),
