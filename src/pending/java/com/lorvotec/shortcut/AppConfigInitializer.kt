@@ -1,7 +1,7 @@
 package com.lorvotec.shortcut
 
 import android.app.Application
-import colorpicker.ColorPickerConfig
+import dialogconfig.DialogConfig
 import com.lorvotec.picker.dialog.DialogColor
 import com.lorvotec.shortcut.common.config.RemoteConfigRepository
 import com.lorvotec.shortcut.common.subscribe.SubscribeManager
@@ -37,7 +37,7 @@ class AppConfigInitializer : AppInitializer {
         }
 
         // init dialog
-        ColorPickerConfig.dialogColor = DialogColor().cancelTextColor(-16777216).okTextColor(-16777216)
+        DialogConfig.color = DialogColor().cancelTextColor(-16777216).okTextColor(-16777216)
 
         // init loading more
         val loadMoreView = LoadMoreView(1)

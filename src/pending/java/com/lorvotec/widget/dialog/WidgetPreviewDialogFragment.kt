@@ -167,7 +167,7 @@ class WidgetPreviewDialogFragment : BaseDialogFragment() {
 
     fun removeAd(lvAd: FrameLayout, binding: DialogWidgetPreviewBinding) {
         try {
-            mADMNativeAD?.a()
+            mADMNativeAD?.destroy()
             lvAd.removeAllViews()
             lvAd.visibility = View.GONE
             binding.tvAdLoading.visibility = View.GONE
@@ -298,7 +298,7 @@ class WidgetPreviewDialogFragment : BaseDialogFragment() {
         }
         // Runs on every dismiss path, whether from the close button, back, or tapping outside the
         // card.
-        mADMNativeAD?.a()
+        mADMNativeAD?.destroy()
         mADMNativeAD = null
         // Returns early when widget was never set.
         val itemWidget = widget ?: return

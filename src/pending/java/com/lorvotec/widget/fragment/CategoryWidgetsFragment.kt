@@ -117,7 +117,7 @@ class CategoryWidgetsFragment : Hilt_CategoryWidgetsFragment<FragmentCategoryWid
             // ad.
             if (pairItem != null && -300 == pairItem.viewType) return@preCacheNativeAd
             if (isAdded) {
-                val nativeAd2 = nativeAdFeedViewModel.nativeAd
+                val nativeAd2 = nativeAdFeedViewModel.getNativeAd()
                 if (nativeAd2 != null) {
                     // Cache the ad under this category so the next non-load-more setData reuses it
                     // through getFeedNativeAd.

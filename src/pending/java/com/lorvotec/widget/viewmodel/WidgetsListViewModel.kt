@@ -138,7 +138,7 @@ class WidgetsListViewModel : ViewModel() {
                 // This is set before filtering. A page that filterData empties still reports
                 // hasLoadMore true, and only an empty response ends paging.
                 result.data?.hasLoadMore = (result.data?.list?.size ?: 0) != 0
-                val list = result.data?.list ?: mutableListOf()
+                val list = (result.data?.list as MutableList<WidgetInfo>?) ?: mutableListOf()
 
                 // Photo widgets already in the local library are removed only from the home list.
                 if ("photo" == categories && isHomeList) {

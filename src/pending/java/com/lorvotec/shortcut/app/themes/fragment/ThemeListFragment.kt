@@ -437,7 +437,7 @@ class ThemeListFragment : BaseFragment<FragmentThemeListBinding>() {
             // Skipped if an ad row is already shown or the fragment is no longer attached.
             if (indexOf >= 0 || !isAdded) return@preCacheNativeAd
 
-            nativeAdFeedViewModel.nativeAd?.let { result ->
+            nativeAdFeedViewModel.getNativeAd()?.let { result ->
                 nativeAdFeedViewModel.putFeedNativeAd(category, result)
                 val nativeAdBean = NativeAdBean(result)
                 if (isResumed && themesAdapter.itemCount > 4) {
