@@ -220,7 +220,7 @@ class WidgetThemePreviewDialogFragment : BaseDialogFragment() {
             descId = R.id.ad_desc
         })
         val nativeAdConfigs = listOf(pAdmobNativeListConfig, pAppLovinNativeAdConfig)
-        AdManager.initAdManager()?.nativeAdRenderer?.A(
+        AdManager.initAdManager()?.placementManager?.renderNativeAd(
             layout.context,
             nativeAd,
             layout,

@@ -104,7 +104,7 @@ class ThemeDetailWidgetFragment :
                         bundle.putString("name", widgetInfo.name)
                         AnalyticsLogger.logEventWithSource("unlock_ad", "click", bundle, "widget")
                         if (activity is BaseActivity<*>) {
-                            AdManager.showRewardedAd(
+                            AdManager.showUnlockRewardAdWithListener(
                                 activity,
                                 ThemeDetailWidgetAdListener(
                                     activity,

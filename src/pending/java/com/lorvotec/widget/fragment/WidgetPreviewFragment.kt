@@ -89,7 +89,7 @@ class WidgetPreviewFragment : BaseFragment<FragmentWidgetPreviewBinding>() {
                                 bundle.putString("name", data.name)
                                 AnalyticsLogger.logEventWithSource("unlock_ad", "click", bundle, "widget_sec")
                                 if (currentActivity is BaseActivity<*>) {
-                                    AdManager.showRewardAd(
+                                    AdManager.showUnlockRewardAdWithListener(
                                         currentActivity,
                                         WidgetPreviewAdListener(
                                             currentActivity,
