@@ -65,7 +65,7 @@ class DynamicIslandManagementViewModel : ViewModel() {
         val context = AppContextHolder.getContext()
         val settingsChangedAction = "${context.packageName}.SETTINGS_CHANGED"
         val settingsChangedIntent = Intent(settingsChangedAction).apply {
-            putExtra("service_settings", extras)
+            putExtra("service_settings", this@DynamicIslandManagementViewModel.extras)
         }
         context.sendBroadcast(settingsChangedIntent)
         extras.clear()

@@ -275,7 +275,7 @@ class DynamicIslandSettingViewModel : ViewModel() {
     private fun onAdjustLayout() {
         AppContextHolder.getContext().sendBroadcast(
             Intent("${AppContextHolder.getContext().packageName}.OVERLAY_LAYOUT_CHANGE").apply {
-                putExtra("service_settings", extras)
+                putExtra("service_settings", this@DynamicIslandSettingViewModel.extras)
             })
         // The shared bundle is cleared after each broadcast, so the next one carries only its own
         // keys.
@@ -332,7 +332,7 @@ class DynamicIslandSettingViewModel : ViewModel() {
         )
         AppContextHolder.getContext().sendBroadcast(
             Intent("${AppContextHolder.getContext().packageName}.SETTINGS_CHANGED").apply {
-                putExtra("service_settings", extras)
+                putExtra("service_settings", this@DynamicIslandSettingViewModel.extras)
             })
         extras.clear()
     }

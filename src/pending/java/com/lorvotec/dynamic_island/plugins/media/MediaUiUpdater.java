@@ -81,7 +81,7 @@ public final class MediaUiUpdater extends OverlayCallback {
                             if (job != null && job.isActive()) {
                                 job.cancel(null);
                             }
-                            mediaSessionPlugin.setPauseJob(BuildersKt.launch(AppDispatchers.INSTANCE.getMain(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> OverlayFinishHideKt.hideAfterOverlay(mediaSessionPlugin, continuation)));
+                            mediaSessionPlugin.setPauseJob(BuildersKt.launch(AppDispatchers.main, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> OverlayFinishHideKt.hideAfterOverlay(mediaSessionPlugin, continuation)));
                         }
                     }
                 }
