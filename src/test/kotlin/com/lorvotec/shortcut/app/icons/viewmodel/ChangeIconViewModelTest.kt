@@ -8,6 +8,8 @@ import app.info.AppInfo
 import com.lorvotec.shortcut.app.icons.activity.ChangeIconProxyActivity
 import com.lorvotec.shortcut.app.icons.model.IconData
 import contentserver.ContentServer
+import com.bumptech.glide.Glide
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -33,6 +35,10 @@ class ChangeIconViewModelTest {
             name = component.className
         })
     }
+
+    // Glide keeps its disk cache in the first test's data directory unless it is torn down.
+    @After
+    fun tearDownGlide() = Glide.tearDown()
 
     private fun awaitPinned(count: Int) {
         val deadline = System.currentTimeMillis() + 20_000

@@ -79,6 +79,7 @@ class ThemesViewModelTest {
             Thread.sleep(10)
         }
 
+        assertTrue("the block was not reported", blocked.isCompleted)
         assertSame(theme, runBlocking { blocked.await() })
         val after = ThemesViewModel().page(false, "New").list!!
         assertEquals(before.size - 1, after.size)

@@ -17,8 +17,11 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import com.bumptech.glide.Glide
+import org.junit.After
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -28,13 +31,24 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
-import org.robolectric.shadows.ShadowWallpaperManager
 
+/**
+ * Robolectric 4.18's ShadowWallpaperManager cannot load on SDK 35 (it names the API 36 class
+ * WallpaperDescription), so WallpaperManager is shadowed here by a recorder of the images it is
+ * given.
+ */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
+@Config(application = android.app.Application::class, shadows = [WallpaperViewModelTest.RecordingWallpaperManager::class])
 class WallpaperViewModelTest {
 
     private val app = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun clearRecordedWallpapers() = RecordingWallpaperManager.reset()
+
+    // Glide keeps its disk cache in the first test's data directory unless it is torn down.
+    @After
+    fun tearDownGlide() = Glide.tearDown()
 
     private fun themeWallpaper(): Wallpaper {
         val server = "http://localhost:${ContentServer.start(0)}"
@@ -51,6 +65,7 @@ class WallpaperViewModelTest {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(10)
         }
+        assertTrue("the view model reported no result", outcome.isCompleted)
         return runBlocking { outcome.await() }
     }
 
@@ -59,21 +74,21 @@ class WallpaperViewModelTest {
         val outcome = WallpaperViewModel().apply(app, themeWallpaper(), WallpaperViewModel.HOME_SCREEN)
 
         assertEquals(Pair(true, WallpaperViewModel.HOME_SCREEN), outcome)
-        val manager = shadowOf(WallpaperManager.getInstance(app))
-        assertNotNull(manager.getBitmap(WallpaperManager.FLAG_SYSTEM))
-        assertNull(manager.getBitmap(WallpaperManager.FLAG_LOCK))
+        assertEquals(listOf(WallpaperManager.FLAG_SYSTEM), RecordingWallpaperManager.images.map { it.first })
+        assertTrue(RecordingWallpaperManager.images.single().second > 0)
         assertNull(shadowOf(app).nextStartedActivity)
     }
 
     @Test
-    @Config(shadows = [RefusingWallpaperManager::class])
     fun aRefusedWallpaperIsOfferedToTheSetAsChooser() {
+        RecordingWallpaperManager.refuse = true
         // The wallpaper screen sets wallpapers with its activity as the context.
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
 
         val outcome = WallpaperViewModel().apply(activity, themeWallpaper(), WallpaperViewModel.SCREEN_LOCK)
 
         assertEquals(Pair(true, WallpaperViewModel.SCREEN_LOCK), outcome)
+        assertTrue(RecordingWallpaperManager.images.isEmpty())
         val started = shadowOf(activity).nextStartedActivityForResult
         assertEquals(123, started.requestCode)
         val chooser = started.intent
@@ -85,11 +100,24 @@ class WallpaperViewModelTest {
         assertEquals("image/*", attach.type)
     }
 
-    /** A wallpaper service that turns every image down, as a device policy or a full disk would. */
+    /** Records the images set (flags and size) or, when asked, refuses them as a device policy would. */
     @Implements(WallpaperManager::class)
-    class RefusingWallpaperManager : ShadowWallpaperManager() {
+    class RecordingWallpaperManager {
+        companion object {
+            val images = mutableListOf<Pair<Int, Int>>()
+            var refuse = false
+
+            fun reset() {
+                images.clear()
+                refuse = false
+            }
+        }
+
         @Implementation
-        override fun setStream(bitmapData: InputStream, visibleCropHint: Rect?, allowBackup: Boolean, which: Int): Int =
-            throw IOException("wallpaper refused")
+        fun setStream(bitmapData: InputStream, visibleCropHint: Rect?, allowBackup: Boolean, which: Int): Int {
+            if (refuse) throw IOException("wallpaper refused")
+            images.add(Pair(which, bitmapData.readBytes().size))
+            return images.size
+        }
     }
 }
