@@ -23,12 +23,6 @@ object FileStorage {
         }
     }
 
-    fun writeFile(context: Context, fileName: String, content: String) = write(context, fileName, content)
-
-    fun save(context: Context, fileName: String, content: String) = write(context, fileName, content)
-
-    fun putString(context: Context, fileName: String, content: String) = write(context, fileName, content)
-
     /**
      * The directory is created when missing.
      */
@@ -37,8 +31,4 @@ object FileStorage {
         dir.mkdirs()
         return dir
     }
-
-    fun getFileDir(context: Context, name: String): File = getDirectory(context, name)
-
-    fun iconDir(context: Context, name: String): File = getDirectory(context, name)
 }

@@ -30,7 +30,7 @@ internal fun GemsCenterActivity.showWatchVideoDialogContent() {
         if (gemsRepository.todayMaxGemsCount == -1) {
             // -1 means not yet computed. With maxVideoCount 5 and the default "50", the limit is 5
             // * 10 + 50 = 100. A non-numeric remote value throws NumberFormatException.
-            val taskAd = Integer.parseInt(RemoteConfigRepository.getString("task_ad", "50"))
+            val taskAd = Integer.parseInt(RemoteConfigRepository.getString2("task_ad", "50"))
             gemsRepository.todayMaxGemsCount = gemsRepository.maxVideoCount * 10 + taskAd
         }
         // Adds 10 unless already at the limit, so 40 becomes 50.

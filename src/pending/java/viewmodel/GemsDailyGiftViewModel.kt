@@ -108,7 +108,7 @@ class GemsDailyGiftViewModel : ViewModel() {
                 item.cooldown = -1L
             }
             // A remote value that is not an integer throws NumberFormatException here.
-            item.gems = RemoteConfigRepository.getString(TASK_DAILY, "100").toInt()
+            item.gems = RemoteConfigRepository.getString2(TASK_DAILY, "100").toInt()
             item
         }
     }

@@ -101,7 +101,7 @@ class GemsShareViewModel : ViewModel() {
             MmkvStore.remove(TASK_SHARE_TIME)
             MmkvStore.remove(TASK_SHARE)
         }
-        val gems = RemoteConfigRepository.getString(TASK_SHARE, "10")
+        val gems = RemoteConfigRepository.getString2(TASK_SHARE, "10")
         // A remote value that is not an integer throws NumberFormatException here.
         dataShare.gems = gems.toInt()
         dataShare

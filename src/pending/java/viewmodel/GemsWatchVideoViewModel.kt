@@ -40,7 +40,7 @@ class GemsWatchVideoViewModel : ViewModel() {
     // Daily cap on rewarded videos from remote config, 6 when missing or invalid
     private val TASK_ADNUM_DAILY_LIMIT by lazy {
         try {
-           RemoteConfigRepository.getString("task_adnum_daily_limit","6").toInt()
+           RemoteConfigRepository.getString2("task_adnum_daily_limit","6").toInt()
         } catch (_: Exception) {
             6
         }
@@ -169,7 +169,7 @@ class GemsWatchVideoViewModel : ViewModel() {
 
     private fun getBaseGems(): Int {
         // Unlike the daily limit, a non-numeric value here throws NumberFormatException.
-        return RemoteConfigRepository.getString("task_ad","50").toInt()
+        return RemoteConfigRepository.getString2("task_ad","50").toInt()
     }
 
     private fun getIncrementGems(): Int {

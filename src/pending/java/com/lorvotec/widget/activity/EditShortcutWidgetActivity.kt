@@ -86,7 +86,7 @@ class EditShortcutWidgetActivity : Hilt_EditShortcutWidgetActivity<ActivityEditS
      * Read from remote config with a default of 50. It is shown on the unlock button and passed on
      * as an Int.
      */
-    private val cost = RemoteConfigRepository.getLong("shortcut_coins_count", 50L)
+    private val cost = RemoteConfigRepository.getLong2("shortcut_coins_count", 50L)
 
     private val adViewModel: AutoRefreshBannerNativeAdViewModel by viewModels()
 

@@ -146,7 +146,7 @@ class EditWidgetActivity : Hilt_EditWidgetActivity<ActivityEditWidgetBinding>() 
 
     private var random = false
 
-    private val cost = RemoteConfigRepository.getLong("photo_coins_count", 50L)
+    private val cost = RemoteConfigRepository.getLong2("photo_coins_count", 50L)
     private var vipState = false
     private var needLoadNativeBannerAd = true
 
@@ -643,7 +643,7 @@ class EditWidgetActivity : Hilt_EditWidgetActivity<ActivityEditWidgetBinding>() 
         // in milliseconds. Each crop therefore writes its own file.
         val destUri =
             Uri.fromFile(
-                File(FileStorage.getFileDir(ShortCutApplication.instance, "photo"), "${System.currentTimeMillis()}"),
+                File(FileStorage.getDirectory(ShortCutApplication.instance, "photo"), "${System.currentTimeMillis()}"),
             )
 
         // 使用小组件的实际尺寸进行裁剪
@@ -861,7 +861,7 @@ class EditWidgetActivity : Hilt_EditWidgetActivity<ActivityEditWidgetBinding>() 
     }
 
     private fun loadPhotoFrame(widgetInfo: WidgetInfo) {
-        val jsonData = RemoteConfigRepository.getString("photo_frame", "")
+        val jsonData = RemoteConfigRepository.getString2("photo_frame", "")
         // With no remote config the frame views are left as the layout defines them. They are
         // hidden only when parsing fails or gives an empty list.
         if (TextUtils.isEmpty(jsonData)) {

@@ -326,7 +326,7 @@ class WidgetLibraryFragment :
         // A failed write is swallowed; the widget is still updated and the broadcast still sent.
         try {
             val json = MmkvStore.gson.toJson(widgetInfo)
-            FileStorage.putString(ShortCutApplication.instance, key, json!!)
+            FileStorage.write(ShortCutApplication.instance, key, json!!)
         } catch (_: Throwable) {
         }
         WidgetManager.updateWidget(

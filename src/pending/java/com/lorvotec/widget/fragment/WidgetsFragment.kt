@@ -202,7 +202,7 @@ class WidgetsFragment : Hilt_WidgetsFragment<FragmentWidgetsBinding>() {
             )
             // Remote config may hold a JSON array of up to three image URLs in the order small,
             // medium, large. An empty value uses the built-in defaults.
-            val imgStr: String? = RemoteConfigRepository.getString("photo_preview_show", "")
+            val imgStr: String? = RemoteConfigRepository.getString2("photo_preview_show", "")
             if (TextUtils.isEmpty(imgStr)) {
                 info.imgS =
                     "https://cdn.app.example/picture/themePack/20221118/ilove_s.png"

@@ -393,7 +393,7 @@ object WidgetManager {
         try {
             val json = MmkvStore.gson.toJson(info)
             val application = ShortCutApplication.instance
-            FileStorage.writeFile(application, key, json)
+            FileStorage.write(application, key, json)
         } catch (_: Throwable) {
         }
 

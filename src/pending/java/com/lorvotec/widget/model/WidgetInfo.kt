@@ -380,7 +380,7 @@ data class WidgetInfo(
     fun isVip(): Boolean {
         // Needs both vip == 1 and the remote flag equal to "1". "1" is the default passed for the
         // flag.
-        return vip == 1 && "1" == RemoteConfigRepository.getString("country_vip_show", "1")
+        return vip == 1 && "1" == RemoteConfigRepository.getString2("country_vip_show", "1")
     }
 
     /**

@@ -58,7 +58,7 @@ class CategoryWidgetsViewModel : ViewModel() {
      */
     private val widgetGetInterShowRate: Int by lazy {
         try {
-            RemoteConfigRepository.getString("widget_get_inter_show", "0").toInt()
+            RemoteConfigRepository.getString2("widget_get_inter_show", "0").toInt()
         } catch (e: Exception) {
             0
         }
@@ -79,7 +79,7 @@ class CategoryWidgetsViewModel : ViewModel() {
         // The ad shows only when randNum < adShowRate. randNum is in 0..100 inclusive, so a rate
         // of 0 never shows the ad and a rate of 101 or more always does; a rate of 50 shows it for
         // 50 of 101 values.
-        val adShowRate = RemoteConfigRepository.getLong("home_inter_show", 0)
+        val adShowRate = RemoteConfigRepository.getLong2("home_inter_show", 0)
         val randNum = (0..100).random()
         // The ad is skipped while the loading dialog in currentDialog is up or for subscribers,
         // and the editor opens straight away.

@@ -33,7 +33,7 @@ class DiscoverViewModel : ViewModel() {
      */
     private val dynamicIslandIndex by lazy {
         try {
-            RemoteConfigRepository.getString("island_banner_show", "0").toInt()
+            RemoteConfigRepository.getString2("island_banner_show", "0").toInt()
         } catch (_: Exception) {
             0
         }
@@ -45,7 +45,7 @@ class DiscoverViewModel : ViewModel() {
      */
     private val adIndex by lazy {
         try {
-            RemoteConfigRepository.getString("widgetsart_discover", "2").toInt()
+            RemoteConfigRepository.getString2("widgetsart_discover", "2").toInt()
         } catch (_: Exception) {
             2
         }

@@ -58,7 +58,7 @@ class SignDialogFragment : AllowingStateLossDialogFragment(),
      * Percentage threshold compared against a random 0..100 in loadInterstitialAd; it defaults to
      * 50 when the remote value is absent.
      */
-    private val backProbability: Long = RemoteConfigRepository.getLong("resultBack_inter_show", 50L)
+    private val backProbability: Long = RemoteConfigRepository.getLong2("resultBack_inter_show", 50L)
     internal var needDismiss = false
     private var showReceiveOneGuideJob: Job? = null
 

@@ -59,8 +59,8 @@ class ThemeSuccessActivity :
     // 回到本页时是否重新加载新广告
     private var needLoadNewNativeAd = false
 
-    private val enterProbability = RemoteConfigRepository.getLong("resultEnter_inter_show", 50L)
-    private val backProbability = RemoteConfigRepository.getLong("resultBack_inter_show", 50L)
+    private val enterProbability = RemoteConfigRepository.getLong2("resultEnter_inter_show", 50L)
+    private val backProbability = RemoteConfigRepository.getLong2("resultBack_inter_show", 50L)
 
     // success 页广告使用独立 ViewModel 实例（nativeId=SetupSuccessfullyNative）
     private val adViewModel: NativeThemeViewModel by viewModels()
@@ -76,7 +76,7 @@ class ThemeSuccessActivity :
      * throws NumberFormatException here.
      */
     val awardCount: Int =
-        RemoteConfigRepository.getString(TASK_SHARE, "10").toInt()
+        RemoteConfigRepository.getString2(TASK_SHARE, "10").toInt()
 
 
     @Suppress("DEPRECATION")

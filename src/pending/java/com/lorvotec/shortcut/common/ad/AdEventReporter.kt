@@ -85,7 +85,7 @@ class AdEventReporter(
 
             else -> {
                 // An empty or absent config leaves the emitter uncalled and nothing cached.
-                val adm = RemoteConfigRepository.getString(AdManager.configKey, "")
+                val adm = RemoteConfigRepository.getString2(AdManager.configKey, "")
                 if (!TextUtils.isEmpty(adm)) {
                     runCatching {
                         // The anonymous subclass keeps List<Slot> past type erasure so Gson can

@@ -100,7 +100,7 @@ object AdManager {
      */
     @JvmStatic
     fun updateOnlineSlots() {
-        val json = RemoteConfigRepository.getString(configKey, "")
+        val json = RemoteConfigRepository.getString2(configKey, "")
 
         // An empty remote value leaves the slots already held by the slot manager unchanged.
         if (TextUtils.isEmpty(json)) {

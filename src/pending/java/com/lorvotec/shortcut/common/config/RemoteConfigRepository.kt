@@ -60,12 +60,6 @@ object RemoteConfigRepository {
         return defaultValue
     }
 
-    fun getString(key: String, defaultValue: String): String = getString2(key, defaultValue)
-
-    fun getLong(key: String, defaultValue: Long): Long = getLong2(key, defaultValue)
-
-    fun getRemoteLong(key: String, defaultValue: Long): Long = getLong2(key, defaultValue)
-
     fun fetchRemoteConfig(block: (() -> Unit)?) {
         // While a fetch is in progress, later callers get block run at once and do not wait for
         // it.

@@ -28,7 +28,7 @@ object ShowTimeTracker {
         val start = startTimes[key] ?: return
         // The threshold comes from remote config key "showtime" (default 1000 ms) and is cached
         // after the first read, so later config changes are not picked up.
-        val time = showTime ?: RemoteConfigRepository.getLong("showtime", 1000).also { showTime = it }
+        val time = showTime ?: RemoteConfigRepository.getLong2("showtime", 1000).also { showTime = it }
         if (time != null && System.currentTimeMillis() - start >= time) {
             val params = Bundle().apply {
                 putString("name", key)

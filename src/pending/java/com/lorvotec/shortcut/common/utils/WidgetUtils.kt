@@ -272,7 +272,7 @@ object WidgetUtils {
     fun clearPhotoInfoCache(img: String) {
         // The cached entry is dropped only when remote config "photo_local_show" equals "1";
         // otherwise it stays.
-        if ("1" == RemoteConfigRepository.getString("photo_local_show", "0")) {
+        if ("1" == RemoteConfigRepository.getString2("photo_local_show", "0")) {
             PhotoWidgetHelper.photoInfoMap.value.remove(img)
         }
     }

@@ -438,7 +438,7 @@ class CustomIconsActivity : Hilt_CustomIconsActivity<ActivityCustomIconsBinding>
         app.skipNextAdOpen = true
         // The file is named by the current time in milliseconds, so each crop writes a new file in
         // the icon directory rather than overwriting an earlier one.
-        val file = File(FileStorage.iconDir(app, "icon"), System.currentTimeMillis().toString())
+        val file = File(FileStorage.getDirectory(app, "icon"), System.currentTimeMillis().toString())
         val destinationUri = Uri.fromFile(file)  // 保存裁剪后图片的路径
         val options = UCrop.Options()
         // PNG output keeps transparent corners from the cropped image.

@@ -67,7 +67,7 @@ class ChangeIconFragment : Hilt_ChangeIconFragment<FragmentChangeIconBinding>() 
      * Read once when the fragment is created, with a default of 500. The same value is shown on
      * the gems button and converted to Int for the unlock call.
      */
-    private val cost = RemoteConfigRepository.getLong("iconpack_cost", 500L)
+    private val cost = RemoteConfigRepository.getLong2("iconpack_cost", 500L)
     private var pageSource = "theme_detail"
 
     val data: List<IconData>

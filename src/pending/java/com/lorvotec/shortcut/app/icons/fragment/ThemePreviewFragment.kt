@@ -47,7 +47,7 @@ class ThemePreviewFragment : BaseDialogFragment() {
      * Read lazily, only once per fragment instance, on the first ad render.
      */
     private val WIDGET_GET_BUTTON_TEXT by lazy {
-        RemoteConfigRepository.getString("widget_get_button_text", "0")
+        RemoteConfigRepository.getString2("widget_get_button_text", "0")
     }
 
     private val nativeAdViewModel: NativeBigAdViewModel by activityViewModels()

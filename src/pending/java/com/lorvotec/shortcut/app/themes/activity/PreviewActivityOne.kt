@@ -193,7 +193,7 @@ class PreviewActivityOne : BaseActivity<ActivityPreviewOneBinding>() {
 
     private fun initAb() {
         // Remote value for the swipe interstitial chance, 20 if none is set.
-        probability = RemoteConfigRepository.getLong("swipe_inter_display", 20L)
+        probability = RemoteConfigRepository.getLong2("swipe_inter_display", 20L)
         initBottomAd()
     }
 

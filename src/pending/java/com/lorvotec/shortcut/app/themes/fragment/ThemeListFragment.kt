@@ -292,7 +292,7 @@ class ThemeListFragment : BaseFragment<FragmentThemeListBinding>() {
         // With the switch at its default "0" and an ad loaded, a full-screen, non-cancellable
         // loading dialog is shown, and its show listener carries the click forward. Otherwise the
         // preview opens directly.
-        if (RemoteConfigRepository.getString("theme_previewpop_switch", "0") == "0" && AdLoadingHolder.isAdReady()) {
+        if (RemoteConfigRepository.getString2("theme_previewpop_switch", "0") == "0" && AdLoadingHolder.isAdReady()) {
             if (AdLoadingHolder.isDialogShowing()) return
             val dialogView = DialogAdLoadingBinding.inflate(LayoutInflater.from(currentActivity))
             AdLoadingHolder.dialog = DialogBuilder(currentActivity).apply {
@@ -362,7 +362,7 @@ class ThemeListFragment : BaseFragment<FragmentThemeListBinding>() {
                     PreviewViewModel._themeModel.emit(item)
                 }
                 ThemeDetailActivity.launch(it)
-            } else if (RemoteConfigRepository.getString("theme_previewpop_switch", "0") == "0") {
+            } else if (RemoteConfigRepository.getString2("theme_previewpop_switch", "0") == "0") {
                 val intent = Intent(it, PreviewActivityOne::class.java)
                 intent.putExtra(PreviewActivityOne.POSITION, pos)
                 intent.putExtra(THEME_CATEGORY, themeCategory)

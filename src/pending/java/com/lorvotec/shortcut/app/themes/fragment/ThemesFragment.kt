@@ -29,7 +29,7 @@ class ThemesFragment :
      * "1" shows the banner, and a non-numeric string throws NumberFormatException here.
      */
     private val isShowBanner =
-        RemoteConfigRepository.getString("three_widget_banner", "0").toInt() == 1
+        RemoteConfigRepository.getString2("three_widget_banner", "0").toInt() == 1
 
     private val bannerAdapter by lazy {
         BannerAdapter()

@@ -53,7 +53,7 @@ class WallpaperFragment : GemsBaseFragment<FragmentWallpaperBinding>() {
      * Read once per fragment instance from remote config, defaulting to 200. It is shown as text
      * and spent as an Int.
      */
-    private val cost = RemoteConfigRepository.getLong("wallpaper_cost", 200L)
+    private val cost = RemoteConfigRepository.getLong2("wallpaper_cost", 200L)
 
     internal var pageSource: String = "theme_detail"
 

@@ -29,7 +29,7 @@ class ConfigSaveTask(
         // Serialisation or save failures are swallowed silently.
         Result.runCatching {
             val json = MmkvStore.gson.toJson(items.toList())
-            FileStorage.save(AppContextHolder.getApplication(), name, json)
+            FileStorage.write(AppContextHolder.getApplication(), name, json)
         }
     }
 }
