@@ -70,7 +70,7 @@ class WidgetDownloadFragment : BaseDialogFragment() {
         }
         lifecycleScope.launch {
             nativeAdViewModel.showAdLoading.collect {
-                binding.loadingAd.visibility = if (it) View.VISIBLE else View.GONE
+                binding.adLayout.showAdLoading = it
             }
         }
         lifecycleScope.launch {

@@ -16,10 +16,10 @@ import kotlinx.coroutines.launch
 /**
  * BaseAdListener used by `WidgetPreviewFragment` when the user taps a locked widget.
  *
- * - On ad close the widget is unlocked at the fragment's widget size only when
+ * - On ad failure the widget is unlocked at the fragment's widget size only when
  *   [onAdRewarded] was called before; the adapter item is refreshed in both cases.
- * - On ad-failed-to-show on the parent Activity (ThemeDetailActivity or WidgetChoiceActivity)
- *   the Activity shows the unit ad via `AdManager.showUnitAd`.
+ * - On ad load on the parent Activity (ThemeDetailActivity or WidgetChoiceActivity) the
+ *   Activity shows the unit ad via `AdManager.showUnitAd`.
  */
 class WidgetPreviewAdListener(
     val activity: BaseActivity<*>,
@@ -30,22 +30,22 @@ class WidgetPreviewAdListener(
 ) : BaseAdListener() {
 
     /**
-     * Set only by onAdRewarded; onAdClosed reads it to decide whether the widget unlocks.
+     * Set only by onAdRewarded; onAdFailed reads it to decide whether the widget unlocks.
      */
     var isRewarded = false
 
-    override fun onAdShowed(unitId: String) {
-        super.onAdShowed(unitId)
+    override fun onAdClosed(unitId: String) {
+        super.onAdClosed(unitId)
         // Every callback returns early once the activity is finishing.
         if (activity.isFinishing) return
         AdManager.showUnlockRewardAd(activity)
         AppDispatchers.main.launch {
-            handlePreviewReward(widgetInfo, fragment, adapter, position)
+            fragment.watchAdFinished(this@WidgetPreviewAdListener, widgetInfo, adapter, position)
         }
     }
 
-    override fun onAdClosed(unitId: String) {
-        super.onAdClosed(unitId)
+    override fun onAdFailed(unitId: String) {
+        super.onAdFailed(unitId)
         if (activity.isFinishing) return
         AdManager.showRewardTimeoutToast(unitId)
         if (isRewarded) {
@@ -56,30 +56,32 @@ class WidgetPreviewAdListener(
             adapter.notifyItemChanged(position)
             // Runs on the fragment's lifecycleScope, so it is cancelled if the fragment is
             // destroyed first.
-            fragment.lifecycleScope.launch { refreshPreviewAfterUnlock() }
+            fragment.lifecycleScope.launch {
+                WidgetPreviewFragment._rewarded.emit(Pair(true, fragment.widgetSize))
+            }
         } else {
             adapter.watchAdDataPos = -1
             adapter.notifyItemChanged(position)
         }
-        // The preview ad is dismissed after either branch, rewarded or not.
-        fragment.lifecycleScope.launch { dismissPreviewAd() }
+        // The reward request ends after either branch, rewarded or not.
+        fragment.lifecycleScope.launch { WidgetPreviewFragment._rewardRequest.emit(false) }
     }
 
-    override fun onAdFailedToShow(unitId: String) {
-        super.onAdFailedToShow(unitId)
+    override fun onAdLoaded(unitId: String) {
+        super.onAdLoaded(unitId)
         if (activity.isFinishing) return
-        // Activities of any other type get no handling when the ad fails to show.
+        // Activities of any other type get no handling when the ad loads.
         when (activity) {
             is ThemeDetailActivity -> {
                 if (activity.isSelectWidgets()) {
-                    VipFloatHelper.recordSource(VipFloatHelper.sourceWidget)
+                    VipFloatHelper.recordSource("widget")
                     AdManager.showUnitAd(activity, unitId)
                 } else {
                     adapter.watchAdDataPos = -1
                     adapter.notifyItemChanged(position)
-                    // Unlike the theme detail listener, this failure path also dismisses the
-                    // preview ad.
-                    fragment.lifecycleScope.launch { dismissPreviewAd() }
+                    // Unlike the theme detail listener, this path also ends the reward
+                    // request.
+                    fragment.lifecycleScope.launch { WidgetPreviewFragment._rewardRequest.emit(false) }
                 }
             }
             is WidgetChoiceActivity -> {

@@ -1,5 +1,6 @@
 package com.lorvotec.widget.viewmodel
 
+import adcallback.AdLoadCallback
 import analytics.AnalyticsLogger
 import android.app.Activity
 import android.content.Intent
@@ -87,17 +88,30 @@ class CategoryWidgetsViewModel : ViewModel() {
             startDetailActivity(size, item, context, dialogFragment)
         } else {
             // The close button stays hidden while the ad plays so the preview cannot be dismissed
-            // mid-ad; onAdCompleted restores it before opening the editor.
+            // mid-ad; onAdCompleted restores it before opening the editor, once the ad is closed
+            // or fails to load.
             close.visibility = View.INVISIBLE
             progressBar.visibility = View.VISIBLE
-            val completionCallback = object : AdManager.AdCompletionCallback {
-                override fun onAdCompleted() {
+            val completionCallback = object : AdLoadCallback() {
+                override fun onAdLoaded(unitId: String) {
+                    super.onAdLoaded(unitId)
+                    AdManager.showFirstAvailableUnit(context, unitId)
+                }
+
+                override fun onAdFailed(unitId: String) {
+                    super.onAdFailed(unitId)
+                    onAdCompleted()
+                }
+
+                override fun onAdClosed(unitId: String) {
+                    super.onAdClosed(unitId)
+                    onAdCompleted()
+                }
+
+                fun onAdCompleted() {
                     progressBar.visibility = View.GONE
                     close.visibility = View.VISIBLE
                     startDetailActivity(size, item, context, dialogFragment)
-                }
-
-                override fun onProgressUpdate(progress: Float, isCompleted: Boolean) {
                 }
             }
 
@@ -112,7 +126,7 @@ class CategoryWidgetsViewModel : ViewModel() {
         // nextInt(100) is 0..99, so a rate of 0 never shows the interstitial and 100 or more
         // always does.
         if (Random.nextInt(100) < widgetGetInterShowRate) {
-            if (AdManager.initAdManager()?.bannerAdLoader?.hasCachedAd("detailInterstitial") == true) {
+            if (AdManager.initAdManager()?.slotLoader?.hasCachedAd("detailInterstitial") == true) {
                 AdManager.showFirstAvailableUnit(
                     context,
                     "detailInterstitial"

@@ -23,15 +23,15 @@ class WidgetWatchAdCallback(
     internal var adLoaded = false
 
     /**
-     * Only records the reward; the callback hears of it later, from onAdRewarded2 or onAdClosed.
+     * Only records the reward; the callback hears of it later, from onAdFailed or onAdClosed.
      */
     override fun onAdRewarded(unitId: String) {
         super.onAdRewarded(unitId)
         adLoaded = true
     }
 
-    override fun onAdRewarded2(unitId: String) {
-        super.onAdRewarded2(unitId)
+    override fun onAdFailed(unitId: String) {
+        super.onAdFailed(unitId)
         // Events arriving after the activity starts finishing are dropped.
         if ((context as BaseActivity<*>).isFinishing) {
             return
@@ -50,8 +50,8 @@ class WidgetWatchAdCallback(
         AppDispatchers.main.launch { callback.invoke(adLoaded, false) }
     }
 
-    override fun onAdFailed(unitId: String) {
-        super.onAdFailed(unitId)
+    override fun onAdLoaded(unitId: String) {
+        super.onAdLoaded(unitId)
         if ((context as BaseActivity<*>).isFinishing) {
             return
         }
@@ -60,7 +60,7 @@ class WidgetWatchAdCallback(
         when (context) {
             is ThemeDetailActivity -> {
                 if (context.isSelectWidgets()) {
-                    VipFloatHelper.recordSource(VipFloatHelper.sourceWidget)
+                    VipFloatHelper.recordSource("widget")
                     AdManager.showUnitAd(context, unitId)
                 } else {
                     callback.invoke(false, true)
@@ -73,7 +73,7 @@ class WidgetWatchAdCallback(
 
             else -> {
                 if (dialogFragment?.dialog?.isShowing == true) {
-                    VipFloatHelper.recordSource(VipFloatHelper.sourceWidget)
+                    VipFloatHelper.recordSource("widget")
                     AdManager.showUnitAd(context, unitId)
                 }
             }

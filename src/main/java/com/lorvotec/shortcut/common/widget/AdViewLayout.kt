@@ -2,9 +2,11 @@ package com.lorvotec.shortcut.common.widget
 
 import android.content.Context
 import android.util.AttributeSet
+import android.view.Gravity
 import android.view.MotionEvent
 import android.view.ViewConfiguration
 import android.widget.FrameLayout
+import android.widget.ProgressBar
 import kotlin.math.abs
 
 /**
@@ -22,6 +24,24 @@ class AdViewLayout @JvmOverloads constructor(
     private val touchSlop = ViewConfiguration.get(context).scaledTouchSlop
     private var downX = 0f
     private var downY = 0f
+    private var loadingView: ProgressBar? = null
+
+    /**
+     * Shows a progress indicator in the middle of the layout while an ad is requested. Rendering an
+     * ad empties the layout first, which takes the indicator away as well.
+     */
+    var showAdLoading: Boolean = false
+        set(value) {
+            field = value
+            if (value) {
+                val view = loadingView ?: ProgressBar(context).also { loadingView = it }
+                if (view.parent == null) {
+                    addView(view, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER))
+                }
+            } else {
+                loadingView?.let { removeView(it) }
+            }
+        }
 
     fun setOnClickCallback(callback: () -> Unit) {
         onClickCallback = callback

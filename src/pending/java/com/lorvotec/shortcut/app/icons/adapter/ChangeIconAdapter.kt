@@ -27,7 +27,6 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.runBlocking
 import com.lorvotec.shortcut.app.icons.model.IconData
 import widgetheme.icon.wallpaper.widgetsart.R
 
@@ -196,17 +195,10 @@ class ChangeIconAdapter :
             loadingAdPos = holder.layoutPosition
             if (viewModel != null && viewModel?.activity is BaseActivity<*>) {
                 val activity = viewModel?.activity as BaseActivity<*>
-                AdManager.showUnlockRewardAdWithListener(activity) {
-                    // Blocks the ad callback until unlockIcon returns. A null result, including
-                    // when viewModel was cleared by onDestroy, emits nothing.
-                    runBlocking {
-                        viewModel?.unlockIcon(item.img)
-                    }?.let {
-                        AppDispatchers.main.launch {
-                            _unlock.emit(Pair(it, item))
-                        }
-                    }
-                }
+                AdManager.showUnlockRewardAdWithListener(
+                    activity,
+                    RewardAdListener(activity, viewModel!!, bind, this, item, holder, 0)
+                )
             }
         }
 

@@ -25,8 +25,7 @@ import app.ads.slot.NativeAd2
 import app.ads.slot.NativeAdConfig
 import app.ads.slot.NativeAdConfigBuilder
 import adcallback.AdLoadCallback
-import util.isAllowedAdNetwork
-import util.pulseAnimation
+import util.AppUtils
 import widgetheme.icon.wallpaper.widgetsart.R
 
 /**
@@ -102,8 +101,8 @@ class NativeAdListener(
      * Each branch destroys the previous native ad and empties the container before binding the
      * cached one, so old ad views are never stacked under the new one.
      */
-    override fun loadNativeAd(unitId: String) {
-        super.loadNativeAd(unitId)
+    override fun onAdLoaded(unitId: String) {
+        super.onAdLoaded(unitId)
         when (adType) {
             0 -> {
                 (mAdapter as GemsCenterBinder).cancelAnimation()
@@ -156,14 +155,14 @@ class NativeAdListener(
                             }
                         val layoutParams = textView?.layoutParams
                         // For allowed networks the button spans the full width and its frame
-                        // pulses. The started animator is stored in mAdapter.adapter.
-                        if ((mAdapter.viewModel as NativeAd2?)?.isAllowedAdNetwork() == true) {
+                        // pulses. The started animator is stored in mAdapter.host.
+                        if (((mAdapter as GemsCenterBinder).viewModel as NativeAd2?)?.let { AppUtils.isAllowedAdNetwork(it) } == true) {
                             layoutParams?.width = ViewGroup.LayoutParams.MATCH_PARENT
-                            mAdapter.adapter =
-                                adContainer
-                                    .findViewById<FrameLayout>(R.id.flAdButton)
-                                    .pulseAnimation()
-                                    .apply { start() }
+                            (mAdapter as GemsCenterBinder).host =
+                                AppUtils.pulseAnimation(
+                                    adContainer
+                                        .findViewById<FrameLayout>(R.id.flAdButton)
+                                ).apply { start() }
                         } else {
                             layoutParams?.apply {
                                 // Every other network gets a fixed 163dp button.

@@ -427,7 +427,7 @@ class PreviewActivityOne : BaseActivity<ActivityPreviewOneBinding>() {
         // nextInt(0..100) draws from 101 inclusive values. With probability 20, values 0..19 pass,
         // about 19.8%. A value of 0 never shows the ad, and 101 or more always does.
         if (Random.nextInt(0..100) < probability) {
-            AdManager.showSlotAd(this, "detailInterstitial", AdListenerProxy(this))
+            AdManager.showSlotAd(this, "detailInterstitial", AdListenerProxy(this, 1))
         }
     }
 

@@ -45,6 +45,6 @@ class PreviewAdCallback(
         AdLoadingHolder.dialog?.dismiss()
         AdLoadingHolder.dialog = null
         AdManager.showFirstAvailableUnit(context, "detailInterstitial")
-        AdManager.showAdAtPlacement(context, "detailInterstitial", null)
+        AdManager.showDetailInterstitial(context)
     }
 }

@@ -79,7 +79,7 @@ class ThemeDownloadThreeFragment : BaseDialogFragment() {
             mTheme = getParcelable(THEME)
         }
         lifecycleScope.launch {
-            nativeAdViewModel.showAd.collect { binding.adLayout.showAd = it }
+            nativeAdViewModel.showAd.collect { binding.adLayout.visibility = if (it) View.VISIBLE else View.GONE }
         }
         lifecycleScope.launch {
             nativeAdViewModel.showAdLoading.collect { binding.adLayout.showAdLoading = it }
@@ -87,10 +87,11 @@ class ThemeDownloadThreeFragment : BaseDialogFragment() {
         lifecycleScope.launch {
             nativeAdViewModel.adRetry.collect {
                 binding.run {
-                    binding.adLayout.adRetry = it
-                    // If the ad will not be retried, its slot is hidden and the title takes its
-                    // place.
-                    if (!it) {
+                    // A retry requests the ad again; if the ad will not be retried, its slot is
+                    // hidden and the title takes its place.
+                    if (it) {
+                        nativeAdViewModel.loadNativeAd("ThemeBottomPreviewPop", adLayout)
+                    } else {
                         adLayout.visibility = View.GONE
                         tvGetFreeTheme.visibility = View.VISIBLE
                     }

@@ -11,7 +11,7 @@ class PreviewBannerAdListener(
         super.onAdLoadFailed(unitId)
         // If the container is gone, the callback does nothing.
         viewModel.mAdContainerRef?.get()?.let {
-            // Counting from 0 with maxRetryCount 2, two failures reload and the third hides the
+            // Counting from 0 with maxRetryCount 3, three failures reload and the fourth hides the
             // container.
             if (viewModel.retryCount.getAndIncrement() < viewModel.maxRetryCount) {
                 viewModel.loadNativeAd(unitId, it)

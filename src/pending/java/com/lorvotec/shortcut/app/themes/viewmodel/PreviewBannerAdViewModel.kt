@@ -20,7 +20,6 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import java.lang.ref.WeakReference
 import java.util.concurrent.atomic.AtomicInteger
-import widgetheme.icon.wallpaper.widgetsart.BuildConfig
 import widgetheme.icon.wallpaper.widgetsart.R
 
 /**
@@ -31,11 +30,11 @@ class PreviewBannerAdViewModel : ViewModel() {
 
     private var mAnimator: Animator? = null
     private var mADMNativeAD: NativeAd2? = null
-    private val maxRetryCount = 3
-    private val retryCount = AtomicInteger(0)
+    internal val maxRetryCount = 3
+    internal val retryCount = AtomicInteger(0)
 
     //绑定到UI层界面
-    private var mAdContainerRef: WeakReference<FrameLayout>? = null
+    internal var mAdContainerRef: WeakReference<FrameLayout>? = null
 
     //广告自动刷新控制
     private val internalRefreshMills: Long = java.util.concurrent.TimeUnit.SECONDS.toMillis(30L)
@@ -44,27 +43,7 @@ class PreviewBannerAdViewModel : ViewModel() {
     val timeToRefresh: LiveData<Boolean>
         get() = _timeToRefresh
 
-    private val adListener = object : AdListener {
-        override fun onAdLoaded(ad: Any) {
-            // Callbacks that arrive after the container has been collected are ignored.
-            val adContainer = mAdContainerRef?.get() ?: return
-            if (ad !is NativeAd2) return
-            onNativeAdLoaded(ad, adContainer)
-        }
-
-        override fun onAdFailed(error: Any?) {
-            val adContainer = mAdContainerRef?.get() ?: return
-            // getAndIncrement returns the old count, so counts 0 to 3 pass. That allows at most
-            // four retries, and the counter is never reset here.
-            if (retryCount.getAndIncrement() <= maxRetryCount) {
-                adContainer.post {
-                    // The retry uses the main banner slot and the "left_top" placement, not the
-                    // slot given to loadNativeAd.
-                    preCacheNativeAd(BuildConfig.MAIN_BANNER_ID)
-                }
-            }
-        }
-    }
+    private val adListener = PreviewBannerAdListener(this)
 
     /**
      * 开启自动刷新功能
@@ -93,8 +72,8 @@ class PreviewBannerAdViewModel : ViewModel() {
             // Both configs share one layout and the same view ids; only the ad source differs.
             val adConfigs = listOf(admobConfig, applovinConfig)
             AdManager.initAdManager()
-                ?.nativeAdRenderer
-                ?.A(adContainer.context, ad, adContainer, adConfigs)
+                ?.placementManager
+                ?.renderNativeAd(adContainer.context, ad, adContainer, adConfigs)
             try {
                 val adButton = adContainer.findViewById<TextView>(R.id.ad_button)
                 // Overrides the button label after rendering; a missing button is skipped.

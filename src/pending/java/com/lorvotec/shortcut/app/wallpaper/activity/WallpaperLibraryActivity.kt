@@ -266,7 +266,7 @@ class WallpaperLibraryActivity : BaseActivity<ActivityWallpaperLibraryBinding>()
                 descriptionTextId = R.id.ad_desc
             })
 
-            AdManager.initAdManager()?.nativeRenderer?.A(
+            AdManager.initAdManager()?.placementManager?.renderNativeAd(
                 adContainer.context,
                 mADMNativeAD,
                 adContainer,

@@ -18,8 +18,8 @@ class RewardAdCallback (private val target: Any, private val kind: Int, private 
      */
     var rewarded: Boolean = false
 
-    override fun onAdShown(unitId: String) {
-        super.onAdShown(unitId)
+    override fun onAdLoaded(unitId: String) {
+        super.onAdLoaded(unitId)
         when (kind) {
             0 -> {
                 val target = activity as FragmentActivity
@@ -27,10 +27,10 @@ class RewardAdCallback (private val target: Any, private val kind: Int, private 
                     return
                 }
                 if (target is ThemeDetailActivity) {
-                    // When a wallpaper is selected, the shown unit is passed to AdManager.
+                    // When a wallpaper is selected, the loaded unit is passed to AdManager.
                     // Otherwise the spinner is swapped back for the label, where 0 is VISIBLE and
                     // 8 is GONE.
-                    if (target.isSelectWallpaper) {
+                    if (target.isSelectWallpaper()) {
                         AdManager.showUnitAd(target, unitId)
                         return
                     } else {
@@ -49,7 +49,7 @@ class RewardAdCallback (private val target: Any, private val kind: Int, private 
                     return
                 }
                 if (target is ThemeDetailActivity) {
-                    if (target.isSelectWallpaper) {
+                    if (target.isSelectWallpaper()) {
                         AdManager.showUnitAd(target, unitId)
                         return
                     } else {

@@ -25,7 +25,7 @@ class UnlockClickListener (private val fragment: WallpaperFragment) : View.OnCli
                 val activity = wallpaperFragment.activity
                 // A reward ad is requested only when the host is a BaseActivity.
                 if (activity != null && activity is BaseActivity<*>) {
-                    AdManager.loadRewardAd(activity, RewardAdCallback(wallpaperFragment, 0, activity))
+                    AdManager.showUnlockRewardAdWithListener(activity, RewardAdCallback(wallpaperFragment, 0, activity))
                 }
             } else {
                 AnalyticsLogger.logEventWithSource(

@@ -122,7 +122,7 @@ class WallpaperSetDialogAb4Fragment : BaseSetWallpaperDialogFragment() {
     }
 
     override fun clearAd() {
-        nativeAdViewModel.hideNativeAd(adLayout)
+        adLayout?.let { nativeAdViewModel.hideNativeAd(it) }
     }
 
     override fun onStart() {

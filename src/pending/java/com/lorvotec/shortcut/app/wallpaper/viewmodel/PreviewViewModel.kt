@@ -27,7 +27,7 @@ import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import nativead.AdListener
+import adcallback.AdLoadCallback
 import app.ads.slot.NativeAd2
 import app.ads.slot.NativeAdConfig
 import app.ads.slot.NativeAdConfigBuilder
@@ -106,16 +106,17 @@ class PreviewViewModel: ViewModel() {
             // the fallback.
             val context = ActivityTracker.getCurrentActivity() ?: adLayout.context
             if(context != null){
-                AdManager.showAdAtPlacementWithListener(context,"download_native", "right_top",object : AdListener(){
+                AdManager.showAdAtPlacementWithListener(context,"download_native", "right_top",object : AdLoadCallback(){
                     /**
                      * 广告已加载
                      */
-                    override fun onAdLoaded(nativeAD: NativeAd2) {
-                        super.onAdLoaded(nativeAD)
+                    override fun onAdLoaded(unitId: String) {
+                        super.onAdLoaded(unitId)
                         // The ad arrives asynchronously, so the caller is asked at that moment
                         // whether it should still be shown. The loading label is hidden either
                         // way.
-                        if(showAd()){
+                        val nativeAD = AdManager.getCachedAd(unitId)
+                        if(nativeAD != null && showAd()){
                             onNativeAdLoaded(nativeAD,adLayout)
                         }
                         tvAdLoading.visibility = View.GONE
@@ -124,8 +125,8 @@ class PreviewViewModel: ViewModel() {
                     /**
                      * 广告加载失败
                      */
-                    override fun onAdFailed(nativeAD: NativeAd2) {
-                        super.onAdFailed(nativeAD)
+                    override fun onAdFailed(unitId: String) {
+                        super.onAdFailed(unitId)
                         tvAdLoading.visibility = View.GONE
                     }
                 })
