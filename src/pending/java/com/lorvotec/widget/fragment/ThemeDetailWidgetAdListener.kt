@@ -15,9 +15,9 @@ import kotlinx.coroutines.launch
 /**
  * BaseAdListener for unlocking a widget item from a [ThemeDetailWidgetFragment].
  *
- * - [onAdClosed]: unlocks the widget, refreshes the item and shows the detail dialog only
- *   when [onAdRewarded] was called before; otherwise only the item is refreshed.
- * - [onAdFailedToShow]: on [ThemeDetailActivity] with `isSelectWidgets() == true` and on
+ * - [onAdClosed] and [onAdFailed]: unlock the widget, refresh the item and show the detail
+ *   dialog only when [onAdRewarded] was called before; otherwise only the item is refreshed.
+ * - [onAdLoaded]: on [ThemeDetailActivity] with `isSelectWidgets() == true` and on
  *   [WidgetChoiceActivity] the Activity shows the unit ad; otherwise the item is refreshed.
  */
 class ThemeDetailWidgetAdListener(
@@ -29,12 +29,12 @@ class ThemeDetailWidgetAdListener(
 ) : BaseAdListener() {
 
     /**
-     * Set only by onAdRewarded; onAdClosed reads it to decide whether the widget unlocks.
+     * Set only by onAdRewarded; onAdClosed and onAdFailed read it to decide whether the widget unlocks.
      */
     var isRewarded = false
 
-    override fun onAdShowed(unitId: String) {
-        super.onAdShowed(unitId)
+    override fun onAdClosed(unitId: String) {
+        super.onAdClosed(unitId)
 
         // Every callback returns early once the activity is finishing, so no ad or UI work runs on
         // a closing screen.
@@ -47,8 +47,8 @@ class ThemeDetailWidgetAdListener(
         }
     }
 
-    override fun onAdClosed(unitId: String) {
-        super.onAdClosed(unitId)
+    override fun onAdFailed(unitId: String) {
+        super.onAdFailed(unitId)
         if (activity.isFinishing) return
         AdManager.showRewardTimeoutToast(unitId)
         if (isRewarded) {
@@ -67,8 +67,8 @@ class ThemeDetailWidgetAdListener(
         }
     }
 
-    override fun onAdFailedToShow(unitId: String) {
-        super.onAdFailedToShow(unitId)
+    override fun onAdLoaded(unitId: String) {
+        super.onAdLoaded(unitId)
         if (activity.isFinishing) return
         // Any other activity type does nothing on failure; a ThemeDetailActivity that is not
         // selecting widgets only resets the item.

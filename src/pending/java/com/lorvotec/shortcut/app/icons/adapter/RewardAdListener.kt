@@ -29,7 +29,7 @@ class RewardAdListener(
 
     /**
      * Only onAdRewarded sets this, and nothing resets it, so one listener instance serves one ad.
-     * The shown and closed callbacks read it to decide whether the row unlocks.
+     * The failed and closed callbacks read it to decide whether the row unlocks.
      */
     var rewardSuccess = false
 
@@ -87,11 +87,11 @@ class RewardAdListener(
         AdManager.showUnlockRewardAd(mActivity)
     }
 
-    override fun onAdShown(unitId: String) {
-        super.onAdShown(unitId)
+    override fun onAdFailed(unitId: String) {
+        super.onAdFailed(unitId)
         if (mActivity.isFinishing) return
         AdManager.showRewardTimeoutToast(unitId)
-        // This only unlocks if onAdRewarded fired before the ad reported being shown.
+        // This only unlocks if onAdRewarded fired before the failure.
         val rewarded = rewardSuccess
         when (adType) {
             0 -> {
@@ -123,8 +123,8 @@ class RewardAdListener(
         }
     }
 
-    override fun onAdClicked(unitId: String) {
-        super.onAdClicked(unitId)
+    override fun onAdLoaded(unitId: String) {
+        super.onAdLoaded(unitId)
         if (mActivity.isFinishing) return
         VipFloatHelper.recordSource("icon")
         // Inside ThemeDetailActivity the unit ad is shown only while icons are being selected.
