@@ -125,12 +125,7 @@ abstract class GemsBaseActivity<Bind : ViewBinding> : BaseActivity<Bind>() {
         val ivGemsGuide = binding.root.findViewById<FrameLayout?>(R.id.tvGemsGuide)
 
         // Each refresh sets a new listener, which replaces the previous one.
-        llEntry?.setOnClickListener {
-            if (entryEnabled()) {
-                AnalyticsLogger.logSourcedEvent("coin_entry", "click", source)
-                GemsCenterActivity.start(this, source, false)
-            }
-        }
+        llEntry?.setOnClickListener { onGemsEntryClicked(source) }
         // VIP hides the guide, the entry and its background and stops. Non-VIP shows the entry
         // before the guide check.
         if (SubscribeManager.isVip()) {
@@ -167,6 +162,13 @@ abstract class GemsBaseActivity<Bind : ViewBinding> : BaseActivity<Bind>() {
                     }
                 }
             }
+        }
+    }
+
+    internal fun onGemsEntryClicked(source: String) {
+        if (entryEnabled()) {
+            AnalyticsLogger.logSourcedEvent("coin_entry", "click", source)
+            GemsCenterActivity.start(this, source, false)
         }
     }
 

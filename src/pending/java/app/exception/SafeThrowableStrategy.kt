@@ -3,7 +3,7 @@ package app.exception
 import android.annotation.SuppressLint
 import math.range.ThrowableSuppressor
 
-open class SafeThrowableStrategy : ThrowableSuppressor(0) {
+internal open class SafeThrowableStrategy() : ThrowableSuppressor() {
     // Throwable.addSuppressed is only available from API 19 on Android
     @SuppressLint("NewApi")
     final override fun addSuppressed(cause: Throwable, exception: Throwable) {

@@ -1,6 +1,7 @@
 package app.holder
 
 import adcallback.AdCallback
+import adcallback.AdLoadCallback
 import com.lorvotec.shortcut.app.icons.activity.AdEventRouter
 import adsource.AppOpenAdProvider
 import android.content.Context
@@ -39,7 +40,6 @@ import com.google.gson.TypeAdapter
 import com.google.gson.stream.JsonToken
 import com.lorvotec.shortcut.MainActivityDelayedTask
 import com.lorvotec.shortcut.ShortCutApplication
-import com.lorvotec.shortcut.app.icons.activity.ThemePreviewClickListener
 import com.lorvotec.shortcut.app.splash.activity.SplashActivity
 import com.lorvotec.shortcut.common.ad.AdEventReporter
 import com.lorvotec.shortcut.common.utils.AppDispatchers
@@ -385,7 +385,7 @@ class MultiTypeWrapper : Converter<ResponseBody, Any>, n0, FileResourceEncoder, 
     override fun loadAppOpenAd(
         context: Context,
         slotUnitId: String,
-        listener: ThemePreviewClickListener
+        listener: AdLoadCallback
     ) {
         // An empty slot id or an ad already cached skips loading: the cached router, if any, is
         // pointed at the new listener, and onAdLoaded is reported at once.

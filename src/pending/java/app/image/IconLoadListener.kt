@@ -5,9 +5,8 @@ import android.graphics.drawable.Drawable
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
 import com.lorvotec.shortcut.databinding.ItemIconSuccessBinding
-
-import target.LoadTarget
 
 /**
  * Glide listener for one icon item. Both callbacks return false, so Glide still delivers the
@@ -17,7 +16,7 @@ class IconLoadListener(val binding: ItemIconSuccessBinding) : RequestListener<Dr
     override fun onResourceReady(
         resource: Drawable,
         model: Any,
-        target: LoadTarget<Drawable>,
+        target: Target<Drawable>,
         dataSource: DataSource,
         isFirstResource: Boolean
     ): Boolean {
@@ -29,7 +28,7 @@ class IconLoadListener(val binding: ItemIconSuccessBinding) : RequestListener<Dr
     override fun onLoadFailed(
         e: GlideException?,
         model: Any?,
-        target: LoadTarget<Drawable>,
+        target: Target<Drawable>,
         isFirstResource: Boolean
     ): Boolean {
         return false

@@ -4,17 +4,17 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.listener.OnLoadMoreListener
+import com.chad.library.adapter.base.loadmore.BaseLoadMoreView
 import com.chad.library.adapter.base.loadmore.LoadMoreStatus
-import com.bumptech.glide.e
-import com.google.firebase.inappmessaging.internal.i
-import listener.ActivityCallback
+import com.chad.library.adapter.base.module.LoadMoreModuleConfig
 
 class LoadMoreModule(baseQuickAdapter: BaseQuickAdapter<*, *>) {
     private var loadMoreStatus: LoadMoreStatus = LoadMoreStatus.Complete
     private var loadMoreEnabled: Boolean = false
     private var autoLoadEnabled: Boolean = true
     private var scrollLoadEnabled: Boolean = true
-    private var placeholder: e = DialogDismissListener.defaultPlaceholder
+    private var placeholder: BaseLoadMoreView = LoadMoreModuleConfig.defLoadMoreView
     internal var canLoad: Boolean = true
     private val preloadCount: Int = 1
     private var endPending: Boolean = false
@@ -38,10 +38,10 @@ class LoadMoreModule(baseQuickAdapter: BaseQuickAdapter<*, *>) {
         }
 
         loadMoreStatus = LoadMoreStatus.Loading
-        adapter.recyclerViewOrNull?.post(i(this, 14)) ?: listener?.onLoadMore()
+        adapter.recyclerViewOrNull?.post { listener?.onLoadMore() } ?: listener?.onLoadMore()
     }
 
-    private var listener: ActivityCallback? = null
+    private var listener: OnLoadMoreListener? = null
     internal val adapter: BaseQuickAdapter<*, *> = baseQuickAdapter
 
     fun postScrollCheck() {
@@ -115,7 +115,7 @@ class LoadMoreModule(baseQuickAdapter: BaseQuickAdapter<*, *>) {
         }
     }
 
-    fun setLoadMoreListener(callback: ActivityCallback) {
+    fun setLoadMoreListener(callback: OnLoadMoreListener) {
         listener = callback
         setLoadMoreEnabled(true)
     }

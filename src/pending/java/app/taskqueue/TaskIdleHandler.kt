@@ -13,7 +13,7 @@ class TaskIdleHandler(val taskDispatcher: MultiTypeWrapper) : MessageQueue.IdleH
      */
     override fun queueIdle(): Boolean {
         @Suppress("UNCHECKED_CAST")
-        val queue = taskDispatcher.tasks as LinkedList<MainActivityDelayedTask>
+        val queue = taskDispatcher.primary as LinkedList<MainActivityDelayedTask>
         val size = queue.size
         if (size > 0) {
             val mainActivityDelayedTask = queue.poll()

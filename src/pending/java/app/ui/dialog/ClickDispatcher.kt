@@ -5,17 +5,13 @@ import android.widget.EditText
 import androidx.fragment.app.FragmentActivity
 import analytics.AnalyticsLogger
 import base.GemsBaseActivity
-import com.chad.library.adapter.base.BaseBinderAdapter
-import com.chad.library.adapter.base.BaseProviderMultiAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.google.android.material.snackbar.Snackbar
 import com.lorvotec.shortcut.app.icons.adapter.ChangeIconAdapter
 import com.lorvotec.shortcut.app.setting.ImagePicker
 import com.lorvotec.shortcut.common.dialog.AlertDialogFragment
 import com.lorvotec.shortcut.common.widget.PreviewDialog
 import com.lorvotec.shortcut.databinding.DialogUploadContentBinding
 import com.lorvotec.widget.activity.EditWidgetActivity
-import com.zhpan.bannerview.BaseBannerAdapter
 import kotlin.jvm.internal.Ref
 import viewmodel.GemsWatchVideoViewModel
 import widgetheme.icon.wallpaper.widgetsart.R
@@ -39,36 +35,9 @@ class ClickDispatcher(
      */
     override fun onClick(view: View) {
         when (kind) {
-            0 -> AlertDialogFragment.onPositiveButtonClick(
-                target as AlertDialogFragment,
-                argument as PreviewDialog,
-                view,
-            )
-            1 -> GemsBaseActivity.onGemsEntryClicked(
-                target as GemsBaseActivity,
-                argument as String,
-                view,
-            )
-            2 -> BaseBinderAdapter.d(
-                target as BaseViewHolder,
-                argument as BaseBinderAdapter,
-                view,
-            )
-            3 -> BaseProviderMultiAdapter.c(
-                target as BaseViewHolder,
-                argument as BaseProviderMultiAdapter<*>,
-                view,
-            )
-            4 -> Snackbar.a(
-                target as Snackbar,
-                argument as View.OnClickListener,
-                view,
-            )
-            5 -> ChangeIconAdapter.onEditIconClick(
-                target as ChangeIconAdapter,
-                argument as BaseViewHolder,
-                view,
-            )
+            0 -> (target as AlertDialogFragment).onPositiveClick(argument as PreviewDialog)
+            1 -> (target as GemsBaseActivity<*>).onGemsEntryClicked(argument as String)
+            5 -> (target as ChangeIconAdapter).editClick(argument as BaseViewHolder)
             6 -> {
                 val binding = target as DialogUploadContentBinding
                 val activity = argument as FragmentActivity
@@ -114,16 +83,7 @@ class ClickDispatcher(
                 }
             }
 
-            9 -> EditWidgetActivity.onTextDialogOk(
-                target as EditWidgetActivity,
-                argument as EditText,
-                view,
-            )
-            10 -> BaseBannerAdapter.a(
-                target as BaseBannerAdapter<Any?, *>,
-                argument as com.zhpan.bannerview.BaseViewHolder<*>,
-                view,
-            )
+            9 -> (target as EditWidgetActivity).onTextDialogOk(argument as EditText)
             else -> GemsWatchVideoViewModel.onConvertClick(
                 target as GemsWatchVideoViewModel,
                 argument as View,

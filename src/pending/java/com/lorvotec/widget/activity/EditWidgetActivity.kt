@@ -1199,20 +1199,7 @@ class EditWidgetActivity : Hilt_EditWidgetActivity<ActivityEditWidgetBinding>() 
 
         textDialog
             ?.findViewInContent(R.id.ok)
-            ?.setOnClickListener {
-                val curWidgetInfo = widgets[0]
-                // The text is trimmed. Text that is empty after trimming is stored as empty, and
-                // the label falls back to the placeholder.
-                curWidgetInfo.text = contentView?.text.toString().trim()
-                if (TextUtils.isEmpty(curWidgetInfo.text)) {
-                    binding.tvEnterText.text = getString(R.string.photo_please_enter_text)
-                } else {
-                    binding.tvEnterText.text = curWidgetInfo.text
-                }
-                notifyPreviewChanged()
-                textDialog?.dismiss()
-                AnalyticsLogger.logSourcedEvent("text_popup", "ok", pageSource)
-            }
+            ?.setOnClickListener { onTextDialogOk(contentView) }
 
         // The software layer is set only on API 26 and 27.
         if ((Build.VERSION.SDK_INT == Build.VERSION_CODES.O || Build.VERSION.SDK_INT == Build.VERSION_CODES.O_MR1) &&
@@ -1233,6 +1220,21 @@ class EditWidgetActivity : Hilt_EditWidgetActivity<ActivityEditWidgetBinding>() 
         contentView?.requestFocus()
 
         AnalyticsLogger.logSourcedEvent("text_popup", "show", pageSource)
+    }
+
+    internal fun onTextDialogOk(contentView: EditText?) {
+        val curWidgetInfo = widgets[0]
+        // The text is trimmed. Text that is empty after trimming is stored as empty, and the label
+        // falls back to the placeholder.
+        curWidgetInfo.text = contentView?.text.toString().trim()
+        if (TextUtils.isEmpty(curWidgetInfo.text)) {
+            binding.tvEnterText.text = getString(R.string.photo_please_enter_text)
+        } else {
+            binding.tvEnterText.text = curWidgetInfo.text
+        }
+        notifyPreviewChanged()
+        textDialog?.dismiss()
+        AnalyticsLogger.logSourcedEvent("text_popup", "ok", pageSource)
     }
 
     private fun showTextLocation() {

@@ -15,11 +15,14 @@ import androidx.fragment.app.FragmentActivity
 import androidx.viewpager2.widget.ViewPager2
 import analytics.AnalyticsLogger
 import app.ads.slot.NativeAd2
+import app.ads.slot.NativeAdConfig
+import app.ads.slot.NativeAdConfigBuilder
 import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.location.LocationServices
 import com.lorvotec.shortcut.ShortCutApplication
 import com.lorvotec.shortcut.app.guide.GuideWidgetNavigator
 import com.lorvotec.shortcut.app.icons.activity.DialogShowListener
+import com.lorvotec.shortcut.common.ad.AdManager
 import com.lorvotec.shortcut.common.extension.showOkAlertDialog
 import com.lorvotec.shortcut.common.widget.IndicatorView
 import com.lorvotec.widget.activity.WidgetPageTransformer
@@ -183,6 +186,34 @@ class WidgetDetailDialog(
         dialog.setOnShowListener(DialogShowListener(2, this, adContainer))
         dialog.setOnDismissListener(WidgetDetailDismissListener(this, activity, adContainer, source))
         dialog.show()
+    }
+
+    /**
+     * Renders the ad that the show listener requested. An ad arriving after the dialog closed is
+     * not shown; the one shown is kept in pendingRequest, so the next show or the dismiss
+     * destroys it.
+     */
+    fun onNativeAdLoaded(nativeAd: NativeAd2?, adContainer: FrameLayout) {
+        if (dialog?.isShowing != true) return
+        pendingRequest = nativeAd
+        if (nativeAd == null) {
+            adContainer.visibility = View.GONE
+            return
+        }
+        // Both configs share one layout and its view ids; only the network differs.
+        val configs = listOf("admob", "applovin").map { network ->
+            NativeAdConfig(NativeAdConfigBuilder(R.layout.ad_native_radius_12).apply {
+                this.network = network
+                mediaViewId = R.id.media_view
+                buttonId = R.id.ad_button
+                iconId = R.id.ad_icon
+                titleId = R.id.ad_title
+                descId = R.id.ad_desc
+            })
+        }
+        AdManager.initAdManager()?.placementManager?.renderNativeAd(adContainer.context, nativeAd, adContainer, configs)
+        adContainer.findViewById<TextView?>(R.id.ad_button)?.text = "GO"
+        adContainer.visibility = View.VISIBLE
     }
 
     /**

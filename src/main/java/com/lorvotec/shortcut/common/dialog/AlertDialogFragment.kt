@@ -84,7 +84,7 @@ class AlertDialogFragment : AllowingStateLossDialogFragment() {
         return prefixDialog
     }
 
-    private fun onPositiveClick(dialog: PreviewDialog) {
+    internal fun onPositiveClick(dialog: PreviewDialog) {
         // With a listener, the listener decides whether to dismiss; without one, OK simply
         // dismisses.
         mOnButtonClickListener?.onDialogClick(dialog) ?: dialog.dismiss()

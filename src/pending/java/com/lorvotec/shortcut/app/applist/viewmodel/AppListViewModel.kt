@@ -12,6 +12,7 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 import android.widget.FrameLayout
 import android.widget.ImageView
+import android.widget.TextView
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -113,31 +114,11 @@ class AppListViewModel : ViewModel() {
             bottomSheetDialog?.window?.setDimAmount(0.0f)
         }
         loadingIV.playAnimation()
-        etSeatch.setOnTouchListener { _, event: MotionEvent ->
-            if (event.action == MotionEvent.ACTION_UP) {
-                etSeatch.isCursorVisible = true
-                AnalyticsLogger.logSourcedEvent("icon_choose", "click", source)
-            }
-            // Returning false lets the EditText still handle the touch for focus and the cursor.
-            false
+        etSeatch.setOnTouchListener { view, event: MotionEvent ->
+            onSearchTouched(etSeatch, source, view, event)
         }
-        etSeatch.setOnEditorActionListener { _, actionId, event: KeyEvent? ->
-            if (actionId == EditorInfo.IME_ACTION_SEND || event?.keyCode == KeyEvent.KEYCODE_ENTER) {
-                // The Enter key fires for both down and up, so the keyboard is hidden only on up;
-                // a Send action with no key event is consumed without hiding it.
-                if (event?.action == KeyEvent.ACTION_UP) {
-                    try {
-                        etSeatch.isCursorVisible = false
-                        val imm =
-                            AppContextHolder.getContext().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-                        imm.hideSoftInputFromWindow(etSeatch.windowToken, 0)
-                    } catch (ignore: Exception) {
-                    }
-
-                }
-                return@setOnEditorActionListener true
-            }
-            return@setOnEditorActionListener false
+        etSeatch.setOnEditorActionListener { textView, actionId, event: KeyEvent? ->
+            onSearchEditorAction(etSeatch, textView, actionId, event)
         }
         closeButton.setOnClickListener {
             bottomSheetDialog?.dismiss()
@@ -209,4 +190,33 @@ class AppListViewModel : ViewModel() {
         }
     }
 
+    companion object {
+        internal fun onSearchTouched(etSeatch: EditText, source: String?, view: View, event: MotionEvent): Boolean {
+            if (event.action == MotionEvent.ACTION_UP) {
+                etSeatch.isCursorVisible = true
+                AnalyticsLogger.logSourcedEvent("icon_choose", "click", source)
+            }
+            // Returning false lets the EditText still handle the touch for focus and the cursor.
+            return false
+        }
+
+        internal fun onSearchEditorAction(etSeatch: EditText, textView: TextView, actionId: Int, event: KeyEvent?): Boolean {
+            if (actionId == EditorInfo.IME_ACTION_SEND || event?.keyCode == KeyEvent.KEYCODE_ENTER) {
+                // The Enter key fires for both down and up, so the keyboard is hidden only on up;
+                // a Send action with no key event is consumed without hiding it.
+                if (event?.action == KeyEvent.ACTION_UP) {
+                    try {
+                        etSeatch.isCursorVisible = false
+                        val imm =
+                            AppContextHolder.getContext().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+                        imm.hideSoftInputFromWindow(etSeatch.windowToken, 0)
+                    } catch (ignore: Exception) {
+                    }
+
+                }
+                return true
+            }
+            return false
+        }
+    }
 }

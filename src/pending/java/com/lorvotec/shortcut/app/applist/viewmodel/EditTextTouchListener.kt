@@ -25,7 +25,7 @@ class EditTextTouchListener(private val editText: EditText, private val key: Str
                         // so the EditText can take keyboard input.
                         layoutParams().flags = WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL
 
-                        windowManager().updateViewLayout(floatView, layoutParams())
+                        windowManager().updateViewLayout(this.view, layoutParams())
                     }
                     // Runs even when no window matches key; focus is requested 100 ms after the
                     // layout update.

@@ -3,13 +3,13 @@ package com.lorvotec.shortcut.app.icons.activity
 import android.content.DialogInterface
 
 /**
- * Type 0 forwards to the permission-dialog handler; any other type only clears
+ * Type 0 is the dismiss of the storage permission dialog; every type clears
  * alertDialogFragment.
  */
 class ActivityDismissListener(val mActivity: CustomIconsActivity, val mType: Int) : DialogInterface.OnDismissListener {
     override fun onDismiss(dialogInterface: DialogInterface) {
         when (mType) {
-            0 -> CustomIconsActivity.onPermissionDialogDismiss(mActivity, dialogInterface)
+            0 -> mActivity.alertDialogFragment = null
             else -> mActivity.alertDialogFragment = null
         }
     }

@@ -8,6 +8,7 @@ import app.ads.slot.NativeAd2
 import com.lorvotec.shortcut.common.ad.AdManager
 import com.lorvotec.shortcut.common.viewmodel.NativeAdViewModel
 import com.lorvotec.shortcut.common.viewmodel.WidgetChoiceNativeAdModel
+import com.lorvotec.widget.dialog.WidgetDetailDialog
 
 /**
  * The listener of a slot request made from a screen; kind says what the screen wants done with the
@@ -17,6 +18,8 @@ import com.lorvotec.shortcut.common.viewmodel.WidgetChoiceNativeAdModel
  *    native ad.
  *  - 3: host is a NativeAdViewModel, 5: host is a WidgetChoiceNativeAdModel; the loaded native ad
  *    is handed to it.
+ *  - 6: host is the ad container of a WidgetDetailDialog, target the dialog that renders the loaded
+ *    native ad.
  *  - 9: host is the activity the loaded interstitial is shown on and target a function that runs
  *    once the ad is closed or could not be had.
  * Any other kind only receives the events.
@@ -46,6 +49,9 @@ class AdEventRouter(
             }
             5 -> if (AdManager.isAdReady(unitId) == true) {
                 (host as WidgetChoiceNativeAdModel).onNativeAdLoaded(AdManager.getCachedAd(unitId))
+            }
+            6 -> if (AdManager.isAdReady(unitId) == true) {
+                (target as WidgetDetailDialog).onNativeAdLoaded(AdManager.getCachedAd(unitId), host as FrameLayout)
             }
         }
     }

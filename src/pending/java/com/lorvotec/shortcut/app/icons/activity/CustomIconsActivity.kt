@@ -520,18 +520,22 @@ class CustomIconsActivity : Hilt_CustomIconsActivity<ActivityCustomIconsBinding>
             keyboardWatcher.unregister()
         }
         editNameDialog?.setOnShowListener {
-            customIconEditDialogBinding.etName.isFocusable = true
-            customIconEditDialogBinding.etName.isFocusableInTouchMode = true
-            customIconEditDialogBinding.etName.requestFocus()
-            val etName = customIconEditDialogBinding.etName
-            etName.setSelection(etName.length())
-            // Waits 300 ms so the dialog is on screen before the keyboard is requested.
-            customIconEditDialogBinding.etName.postDelayed({
-                showKb(customIconEditDialogBinding.etName)
-            }, 300L)
+            onEditNameDialogShow(customIconEditDialogBinding)
         }
         editNameDialog?.show()
         AnalyticsLogger.logSimpleEvent("icon_name", "popup")
+    }
+
+    internal fun onEditNameDialogShow(customIconEditDialogBinding: DialogCustomIconEditNameBinding) {
+        customIconEditDialogBinding.etName.isFocusable = true
+        customIconEditDialogBinding.etName.isFocusableInTouchMode = true
+        customIconEditDialogBinding.etName.requestFocus()
+        val etName = customIconEditDialogBinding.etName
+        etName.setSelection(etName.length())
+        // Waits 300 ms so the dialog is on screen before the keyboard is requested.
+        customIconEditDialogBinding.etName.postDelayed({
+            showKb(customIconEditDialogBinding.etName)
+        }, 300L)
     }
 
     override fun onBackPressed() {

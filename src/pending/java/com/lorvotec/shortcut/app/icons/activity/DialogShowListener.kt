@@ -19,15 +19,12 @@ class DialogShowListener(
 ) : DialogInterface.OnShowListener {
     override fun onShow(dialog: DialogInterface) {
         when (kind) {
-            0 -> CustomIconsActivity.onEditNameDialogShow(
-                target as DialogCustomIconEditNameBinding,
-                argument as CustomIconsActivity,
-                dialog
+            0 -> (argument as CustomIconsActivity).onEditNameDialogShow(
+                target as DialogCustomIconEditNameBinding
             )
-            1 -> WallpaperLibraryActivity.onBottomSheetShow(
-                target as WallpaperLibraryActivity,
-                argument as FrameLayout,
-                dialog
+            1 -> (target as WallpaperLibraryActivity).onBottomSheetShow(
+                dialog,
+                argument as FrameLayout
             )
             2 -> {
                 val dialog = target as WidgetDetailDialog
@@ -37,11 +34,11 @@ class DialogShowListener(
                 dialog.animator?.removeAllListeners()
                 dialog.animator?.cancel()
                 dialog.animator = null
-                dialog.pendingRequest?.cancel()
+                dialog.pendingRequest?.destroy()
                 // Old ad views are cleared before a new ad is loaded into the same frame.
                 adFl.removeAllViews()
                 AdManager.showLeftTopAdWithListener(adFl.context, "detailNative",
-                    ThemePreviewClickListener(6, adFl, dialog)
+                    AdEventRouter(6, adFl, dialog)
                 )
             }
             else -> {

@@ -249,7 +249,7 @@ class ChangeIconAdapter :
         }
     }
 
-    private fun editClick(holder: BaseViewHolder) {
+    internal fun editClick(holder: BaseViewHolder) {
         AppDispatchers.main.launch {
             // layoutPosition is read when the coroutine runs, not when the click happens.
             _editIcon.emit(holder.layoutPosition)

@@ -7,8 +7,8 @@ import analytics.AnalyticsLogger
 import com.lorvotec.dynamic_island.ui.DynamicIslandActivity
 import com.lorvotec.shortcut.common.extension.isFragmentAlive
 import com.lorvotec.shortcut.databinding.DialogBottomThemeThreeBinding
-import com.lorvotec.widget.activity.EditShortcutWidgetActivity
-import com.lorvotec.widget.activity.MusicWidgetActivity
+import com.lorvotec.widget.activity.EditShortcutLauncher
+import com.lorvotec.widget.activity.MusicWidgetLauncher
 import com.lorvotec.widget.manager.WidgetManager
 import com.lorvotec.widget.model.WidgetSize
 import kotlinx.coroutines.flow.FlowCollector
@@ -75,8 +75,8 @@ class ThemeDownloadPreviewCollector(
                     // Ids other than 0, 1 and 2 are logged but open nothing.
                     when (id) {
                         0 -> DynamicIslandActivity.show(frag.requireActivity())
-                        1 -> MusicWidgetActivity.startMusicWidget(frag.requireActivity())
-                        2 -> EditShortcutWidgetActivity.startEditActivity(
+                        1 -> MusicWidgetLauncher.startMusicWidget(frag.requireActivity())
+                        2 -> EditShortcutLauncher.startEditActivity(
                             frag.requireActivity(),
                             WidgetManager.createCustomWidget(),
                             WidgetSize.MEDIUM.ordinal
