@@ -9,6 +9,8 @@ import java.util.List;
  */
 public class AdConfig {
 
+    public static AdConfig instance;
+
     public boolean enabled;
 
     /** Hashed device ids that get test ads while enabled is set. */

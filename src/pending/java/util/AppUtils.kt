@@ -1,6 +1,5 @@
 package util
 
-import ad.slot.AdConfig
 import android.animation.ObjectAnimator
 import android.animation.PropertyValuesHolder
 import android.app.UiModeManager
@@ -13,17 +12,17 @@ import android.util.Log
 import android.view.View
 import android.view.WindowManager
 import android.view.animation.LinearInterpolator
-import animatable.AnimatableFloat
-import animatable.AnimatableKeyframes
 import unnamed.AnimationCallbacks
 import app.ads.slot.NativeAd2
-import com.airbnb.lottie.l_2
-import com.airbnb.lottie.parser.moshi.a_2
-import com.airbnb.lottie.parser.moshi.b_2
+import com.airbnb.lottie.LottieComposition
+import com.airbnb.lottie.model.animatable.AnimatableFloatValue
+import com.airbnb.lottie.parser.AnimatableValueParser
+import com.airbnb.lottie.parser.moshi.JsonReader
+import config.AdConfig
 import com.google.android.gms.ads.nativead.NativeAd
 import dagger.hilt.EntryPoints
-import display.ScaleUtils
 import io.reactivex.exceptions.Exceptions
+import io.reactivex.functions.Function
 import io.reactivex.internal.functions.ObjectHelper
 import io.reactivex.internal.subscriptions.EmptySubscription
 import io.reactivex.internal.subscriptions.ScalarSubscription
@@ -34,11 +33,8 @@ import java.util.concurrent.Callable
 import dagger.hilt.android.internal.Contexts
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonBuilder
-import parser.KeyframeListParser
-import parser.ValueParsers
-import reactive.Mapper
-import reactive.StreamSource
-import reactive.StreamSubscriber
+import org.reactivestreams.Publisher
+import org.reactivestreams.Subscriber
 import rom.RomUtils
 
 object AppUtils {
@@ -191,31 +187,8 @@ object AppUtils {
         return byteArrayOutputStream.toByteArray()
     }
     @JvmStatic
-    fun parseFloatKeyframes(reader: b_2, composition: l_2): AnimatableKeyframes {
-        return AnimatableKeyframes(
-            KeyframeListParser.parse(
-                reader,
-                composition,
-                1f,
-                ValueParsers.keyframeFloatParser,
-                false),
-            0
-        )
-    }
-
-
-    @JvmStatic
-    fun parsePointKeyframes(reader: b_2, composition: l_2): AnimatableKeyframes {
-        return AnimatableKeyframes(KeyframeListParser.parse(reader, composition, 1f, ValueParsers.pointParser, false), 2)
-    }
-    @JvmStatic
-    fun parseScaledKeyframes(reader: b_2, composition: l_2): AnimatableKeyframes {
-        // Only this parser and parseFloatValue with isDp apply the dp scale; the others use 1f.
-        return AnimatableKeyframes(KeyframeListParser.parse(reader, composition, ScaleUtils.dpScale(), ValueParsers.scaledParser, true), 3)
-    }
-    @JvmStatic
-    fun parseFloatValue(reader: a_2, composition: l_2, isDp: Boolean): AnimatableFloat {
-        return AnimatableFloat(KeyframeListParser.parse(reader, composition, if (isDp) ScaleUtils.dpScale() else 1.0f, ValueParsers.dpFloatParser, false))
+    fun parseFloatValue(reader: JsonReader, composition: LottieComposition, isDp: Boolean): AnimatableFloatValue {
+        return AnimatableValueParser.parseFloat(reader, composition, isDp)
     }
     /**
      * Starts from Json.Default's settings, then applies builderAction on top.
@@ -248,8 +221,8 @@ object AppUtils {
     }
 
     @JvmStatic
-    fun subscribeFlatMap(source: StreamSource, s: StreamSubscriber, mapper: Mapper): Boolean {
-        val r: StreamSource
+    fun subscribeFlatMap(source: Publisher<Any?>, s: Subscriber<Any?>, mapper: Function<Any?, Publisher<Any?>>): Boolean {
+        val r: Publisher<Any?>
         var po: Any?
         if (source is Callable<*>) {
             try {
@@ -269,7 +242,7 @@ object AppUtils {
             try {
                 po = mapper.apply(po)
                 ObjectHelper.requireNonNull(po, "The mapper returned a null Publisher")
-                r = po as StreamSource
+                r = po as Publisher<Any?>
             } catch (ex: Throwable) {
                 Exceptions.throwIfFatal(ex)
                 EmptySubscription.error(ex, s)

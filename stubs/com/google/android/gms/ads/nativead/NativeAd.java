@@ -5,6 +5,7 @@ import android.graphics.drawable.Drawable;
 import android.net.Uri;
 
 import com.google.android.gms.ads.OnPaidEventListener;
+import com.google.android.gms.ads.ResponseInfo;
 
 public class NativeAd {
     private final String headline;
@@ -33,6 +34,11 @@ public class NativeAd {
 
     /** The placeholder has no icon. */
     public Image getIcon() {
+        return null;
+    }
+
+    /** The stand-in's ads come from no network, so there is no response. */
+    public ResponseInfo getResponseInfo() {
         return null;
     }
 
