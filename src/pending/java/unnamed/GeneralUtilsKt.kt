@@ -1,12 +1,13 @@
 package unnamed
 
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.CompositionScopedCoroutineScopeCanceller
+import androidx.compose.runtime.RememberObserver
 import java.util.Arrays
 import java.util.Locale
 import kotlin.jvm.internal.Intrinsics
 import kotlin.math.sin
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.cancel
 
 fun buildMixed(prefix: String, first: Int, middle: String?, second: Int, suffix: String?): StringBuilder {
     return StringBuilder(prefix).append(first).append(middle).append(second).append(suffix)
@@ -50,6 +51,19 @@ fun rememberCoroutineScope(
     val canceller = CompositionScopedCoroutineScopeCanceller(scope)
     content.updateRememberedValue(canceller)
     return canceller
+}
+
+// Cancels the scope once the composition forgets or abandons the remembered value.
+class CompositionScopedCoroutineScopeCanceller(val coroutineScope: CoroutineScope) : RememberObserver {
+    override fun onRemembered() {}
+
+    override fun onForgotten() {
+        coroutineScope.cancel()
+    }
+
+    override fun onAbandoned() {
+        coroutineScope.cancel()
+    }
 }
 
 fun hashMap(second: Int, first: Int?, firstValue: String?, secondValue: String?, map: HashMap<Int?, String?>): Int {

@@ -3,21 +3,17 @@
 package androidx.compose.animation
 
 import android.util.Log
-import androidx.compose.foundation.text.input.internal.selection.TextFieldPreparedSelection
-import androidx.compose.foundation.text.selection.BaseTextPreparedSelection
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.CompositionLocalMap
-import androidx.compose.runtime.Updater
 import androidx.compose.runtime.isTraceInProgress
+import androidx.compose.ui.geometry.Size
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.drawscope.DrawContext
 import androidx.compose.ui.layout.Measurable
-import androidx.compose.ui.layout.MeasurePolicy
 import androidx.compose.ui.layout.Placeable
-import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.platform.InspectorInfo
 import androidx.compose.ui.platform.ValueElementSequence
 import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.unit.Constraints
 import androidx.compose.ui.unit.Dp
 
 /**
@@ -35,7 +31,7 @@ fun A(composer: Composer, value: Int, content: (Composer, Int) -> Unit): Boolean
  * multiplier 31, the result is (1 + 5) * 31 = 186. Int overflow wraps without error.
  */
 fun B(dp: Float, hash: Int, multiplier: Int): Int {
-    return (hash + Dp.hashCode_impl(dp)) * multiplier
+    return (hash + Dp(dp).hashCode()) * multiplier
 }
 
 /**
@@ -76,23 +72,7 @@ fun e(hash: Int, multiplier: Int, value: Boolean): Int {
 }
 
 fun f(color: Long, hash: Int, multiplier: Int): Int {
-    return (hash + Color.hashCode_impl(color)) * multiplier
-}
-
-/**
- * Clears the cached x on selection, but returns the text length of other.
- */
-fun g(
-    selection: TextFieldPreparedSelection,
-    other: TextFieldPreparedSelection,
-): Int {
-    selection.textPreparedSelectionState.resetCachedX()
-    return other.text.length
-}
-
-fun h(selection: BaseTextPreparedSelection<*>): Int {
-    selection.state.resetCachedX()
-    return selection.text.length
+    return (hash + Color(color.toULong()).hashCode()) * multiplier
 }
 
 fun i(
@@ -104,7 +84,7 @@ fun i(
 ): Int {
     // Measures first, so the list keeps call order. The return value is value + increment, not the
     // list size.
-    placeables.add(measurable.measure_BRTryo0(constraints))
+    placeables.add(measurable.measure(Constraints(constraints)))
     return value + increment
 }
 
@@ -122,7 +102,7 @@ fun k(
     inspectorInfo: InspectorInfo,
 ): ValueElementSequence {
     // The Dp is boxed so the inspector stores an object.
-    properties.set(propertyName, Dp.box_impl(dpValue))
+    properties.set(propertyName, Dp(dpValue))
     return inspectorInfo.properties
 }
 
@@ -175,19 +155,6 @@ fun r(args: Array<Any?>, size: Int, format: String, expression: String): String 
     return String.format(format, *args.copyOf(size))
 }
 
-fun s(
-    companion: ComposeUiNode.Companion,
-    composer1: Composer,
-    measurePolicy: MeasurePolicy,
-    composer2: Composer,
-    resolvedCompositionLocals: CompositionLocalMap,
-): Function2<ComposeUiNode, Int, Unit> {
-    // The two setters may run on different composers.
-    Updater.set_impl_2(composer1, measurePolicy, companion.setMeasurePolicy)
-    Updater.set_impl_2(composer2, resolvedCompositionLocals, companion.setResolvedCompositionLocals)
-    return companion.setCompositeKeyHash
-}
-
 fun t(
     value: Int,
     composer: Composer,
@@ -206,7 +173,7 @@ fun u(value: Int, prefix: String, tag: String) {
 }
 
 fun v(color: Long, separator: String, builder: StringBuilder) {
-    builder.append(Color.toString_impl(color))
+    builder.append(Color(color.toULong()).toString())
     builder.append(separator)
 }
 
@@ -215,14 +182,14 @@ fun w(composer: Composer, value: Int, content: (Composer, Int) -> Unit) {
     composer.endNode()
 }
 
-fun x(drawContext: DrawContext, size: Long) {
+fun x(drawContext: DrawContext, size: Size) {
     // The canvas is restored before the new size is set.
     drawContext.canvas.restore()
-    drawContext.setSize_uvyYCjk(size)
+    drawContext.size = size
 }
 
 fun y(builder: StringBuilder, separator: String, dp: Float) {
-    builder.append(Dp.toString_impl(dp))
+    builder.append(Dp(dp).toString())
     builder.append(separator)
 }
 

@@ -1,7 +1,6 @@
 package com.lorvotec.dynamic_island.ui.permission
 
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.updateChangedFlags
+import androidx.compose.runtime.Composable
 
 /**
  * Holds the original arguments so AccessibilityDialog can be called again with them whenever this
@@ -9,20 +8,14 @@ import androidx.compose.runtime.updateChangedFlags
  */
 class AccessibilityDialogUpdateScope(
     private val onAccessibilityPermission: () -> Unit,
-    private val cancel: () -> Unit,
-    private val changed: Int,
-    private val default: Int
-) : Function2<Composer, Int, Unit>{
+    private val cancel: () -> Unit
+) : @Composable () -> Unit {
 
-    override fun invoke(composer: Composer, i: Int) {
-        // Setting the lowest changed bit forces the restarted call to run instead of being
-        // skipped.
+    @Composable
+    override fun invoke() {
         AccessibilityDialog(
             onAccessibilityPermission,
-            cancel,
-            composer,
-            updateChangedFlags(changed or 1),
-            default
+            cancel
         )
     }
 }

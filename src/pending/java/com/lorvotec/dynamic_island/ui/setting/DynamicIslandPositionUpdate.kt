@@ -1,7 +1,6 @@
 package com.lorvotec.dynamic_island.ui.setting
 
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.updateChangedFlags
+import androidx.compose.runtime.Composable
 
 // Recomposes DynamicIslandPosition with the same arguments.
 private class DynamicIslandPositionUpdate(
@@ -11,26 +10,18 @@ private class DynamicIslandPositionUpdate(
     private val onYPositionChange: (Float) -> Unit,
     private val dynamicIslandSize: Float,
     private val onSizeChange: (Float) -> Unit,
-    private val onLayoutChangeFinish: () -> Unit,
-    private val changed: Int
-) : (Composer, Int) -> Unit {
-    override fun invoke(
-        composer: Composer,
-        banner: Int
-    ) {
-        // changed or 1 sets the lowest bit, which forces the restarted call to recompose instead
-        // of skipping. updateChangedFlags adjusts the remaining flag bits before the call reuses
-        // them.
+    private val onLayoutChangeFinish: () -> Unit
+) : @Composable () -> Unit {
+    @Composable
+    override fun invoke() {
         DynamicIslandPosition(
             xPosition = xPosition,
             onXPositionChange = onXPositionChange,
             yPosition = yPosition,
             onYPositionChange = onYPositionChange,
-            dynamicIslandSize = dynamicIslandSize,
+            size = dynamicIslandSize,
             onSizeChange = onSizeChange,
-            onLayoutChangeFinish = onLayoutChangeFinish,
-            composer,
-            updateChangedFlags(changed or 1)
+            onLayoutChangeFinish = onLayoutChangeFinish
         )
     }
 }

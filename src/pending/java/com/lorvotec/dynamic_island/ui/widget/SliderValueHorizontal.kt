@@ -58,8 +58,9 @@ fun SliderValueHorizontal(
     // modifier asks for.
     val press = modifier
         .requiredSizeIn(minWidth = 2 * thumbSize.width, minHeight = thumbSize.height)
-        .semantics(mergeDescendants = false) {
-            SliderValueHorizontalSemantics(
+        .semantics(
+            mergeDescendants = false,
+            properties = SliderValueHorizontalSemantics(
                 enabled,
                 valueRange,
                 steps,
@@ -67,7 +68,7 @@ fun SliderValueHorizontal(
                 coerced,
                 onValueChange
             )
-        }
+        )
         .progressSemantics(value, valueRange, steps)
         .focusable(enabled, interactionSource)
 

@@ -45,17 +45,17 @@ class LoginFlow {
     /**
      * Never returns normally; ends only when the calling coroutine is cancelled.
      */
-    suspend fun observerLoginState(callback: (Pair<String, Boolean>) -> Unit) =
+    suspend fun observerLoginState(callback: (Pair<String, Boolean>) -> Unit): Nothing =
         loginStateChange.collect { callback.invoke(it) }
 
-    suspend fun observerGoogleLogin(callback: (String) -> Unit) =
+    suspend fun observerGoogleLogin(callback: (String) -> Unit): Nothing =
         googleLogin.collect { callback.invoke(it) }
 
-    suspend fun observerFbLogin(callback: (String) -> Unit) =
+    suspend fun observerFbLogin(callback: (String) -> Unit): Nothing =
         facebookLogin.collect { callback.invoke(it) }
 
     companion object {
-        private var instance: LoginFlow? = null
+        internal var instance: LoginFlow? = null
 
     }
 }

@@ -5,7 +5,7 @@ import androidx.constraintlayout.compose.ConstraintSetScope
 /**
  * Lays out close button, title, stars, button and bottom space from top to bottom.
  */
-private object RateDialogConstraintSet : (ConstraintSetScope) -> Unit {
+internal object RateDialogConstraintSet : (ConstraintSetScope) -> Unit {
 
 	override operator fun invoke(constraintSetScope: ConstraintSetScope) {
 

@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 /**
  * Hides the dialog without logging any event, unlike RateDialogCloseAction.
  */
-private class RateDialogHideAction(val showDialog: MutableState<Boolean>) : () -> Unit {
+internal class RateDialogHideAction(val showDialog: MutableState<Boolean>) : () -> Unit {
 
 	override operator fun invoke() {
 		showDialog.value = false

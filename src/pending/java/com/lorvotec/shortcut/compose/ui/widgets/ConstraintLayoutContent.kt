@@ -29,7 +29,6 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import androidx.constraintlayout.compose.Measurer
 import widgetheme.icon.wallpaper.widgetsart.R
 
 /**
@@ -37,7 +36,6 @@ import widgetheme.icon.wallpaper.widgetsart.R
  * "title", "stars", "btn", "bottomSpace"), so renaming an id needs the same change in that set.
  */
 class ConstraintLayoutContent(
-    private val measurer: Measurer,
     private val showDialog: MutableState<Boolean>,
     private val showFeedback: MutableState<Boolean>,
     private val isEnabled: Boolean,
@@ -49,11 +47,10 @@ class ConstraintLayoutContent(
 
     @Composable
     fun Content() {
-        measurer.createDesignElements()
         val closeInteractionInterSource = remember { MutableInteractionSource() }
         // Keyed on showDialog, so the close action is rebuilt only when a different state object
         // is passed in.
-        val closeAction = remember(showDialog) { dismissDialogAction(showDialog) }
+        val closeAction = remember(showDialog) { RateDialogHideAction(showDialog) }
         // indication is null, so tapping shows no ripple. The remembered interaction source keeps
         // its state across recompositions.
         Image(
@@ -91,7 +88,7 @@ class ConstraintLayoutContent(
 
         // remember has no keys, so the stars keep the first showFeedback and
         // selectedRatingStarCount objects they captured. Their values are still read later.
-        val starsContent = remember { ratingStarsContent(showFeedback, selectedRatingStarCount) }
+        val starsContent = remember { RateStarsLambda(showFeedback, selectedRatingStarCount) }
 
         LazyRow(
             modifier = Modifier
@@ -105,7 +102,7 @@ class ConstraintLayoutContent(
         // This is not remembered, so each recomposition builds a new click action with the current
         // isEnabled.
         val rateAction =
-            submitRatingAction(isEnabled, showFeedback, showDialog, context, selectedRatingStarCount)
+            RateSubmitAction(isEnabled, showFeedback, showDialog, context, selectedRatingStarCount)
         Box(
             modifier = Modifier
                 .layoutId("btn")

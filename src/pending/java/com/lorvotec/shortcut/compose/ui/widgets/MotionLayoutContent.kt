@@ -13,35 +13,25 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.layoutId
-import androidx.compose.ui.node.Ref
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import androidx.constraintlayout.compose.CompositionSource
-import androidx.constraintlayout.compose.InvalidationStrategy
+import androidx.constraintlayout.compose.ExperimentalMotionApi
 import androidx.constraintlayout.compose.MotionLayoutScope
 
+@OptIn(ExperimentalMotionApi::class)
 private class MotionLayoutContent(
     private val contentTracker: MutableState<Unit>,
-    private val invalidationStrategy: InvalidationStrategy,
-    private val compositionSource: Ref<CompositionSource>,
     private val changed: Int,
     private val navigationIcon: (@Composable () -> Unit)?,
     private val actions: @Composable RowScope.() -> Unit,
     private val title: @Composable () -> Unit,
-) : @Composable MotionLayoutScope.() -> Unit {
+) : @Composable (MotionLayoutScope) -> Unit {
 
     @Composable
     override fun invoke(scope: MotionLayoutScope) {
         // The measure policy reads contentTracker, so this write is what ties a recomposition of
         // this content to a new measure pass.
         contentTracker.value = Unit
-        // Content becomes the composition source only when no observed-state callback is set and
-        // the source is still Unknown; any other source is left as is.
-        if (invalidationStrategy.onObservedStateChange == null &&
-            compositionSource.value == CompositionSource.Unknown) {
-            compositionSource.value = CompositionSource.Content
-        }
-
         // These layoutId strings must match the ids "title", "navigationIcon" and "actions" in the
         // constraint set.
         Box(Modifier.layoutId("title").padding(horizontal = 43.dp), contentAlignment = Alignment.TopStart) {

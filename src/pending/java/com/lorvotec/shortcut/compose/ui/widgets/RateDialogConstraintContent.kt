@@ -29,13 +29,11 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import androidx.constraintlayout.compose.Measurer
 import widgetheme.icon.wallpaper.widgetsart.R
 
 /** Content of the rate dialog's ConstraintLayout: close icon, title, star row, action button and bottom space. */
 class RateDialogConstraintContent(
     private val contentTracker: MutableState<Unit>,
-    private val measurer: Measurer,
     private val showDialog: MutableState<Boolean>,
     private val showFeedback: MutableState<Boolean>,
     private val isEnabled: Boolean,
@@ -47,10 +45,8 @@ class RateDialogConstraintContent(
     @Composable
     operator fun invoke() {
         // Assigned on every composition of this content so whatever observes contentTracker sees
-        // each recomposition; keep it ahead of the children below.
+        // each recomposition.
         contentTracker.value = Unit
-        // Runs on every composition, before any layoutId child is emitted.
-        measurer.createDesignElements()
 
         // Each layoutId string ("close", "title", "stars", "btn", "bottomSpace") must match an id
         // in the constraint set, or that child is not placed as intended. The click handler is
@@ -64,7 +60,7 @@ class RateDialogConstraintContent(
                 .clickable(
                     interactionSource = remember { MutableInteractionSource() },
                     indication = null,
-                    onClick = remember(showDialog) { CloseDialogAction(showDialog) }
+                    onClick = remember(showDialog) { RateDialogHideAction(showDialog) }
                 )
         )
 

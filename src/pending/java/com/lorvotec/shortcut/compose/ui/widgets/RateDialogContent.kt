@@ -23,25 +23,16 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.layoutId
-import androidx.compose.ui.node.Ref
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import androidx.constraintlayout.compose.CompositionSource
-import androidx.constraintlayout.compose.InvalidationStrategy
-import androidx.constraintlayout.compose.MotionLayoutScope
-import analytics.AnalyticsLogger
-import com.lorvotec.shortcut.common.utils.SystemUtils
 import widgetheme.icon.wallpaper.widgetsart.R
 
 @Composable
-fun MotionLayoutScope.RateDialogContent(
-    contentTracker: MutableState<Unit?>,
-    invalidationStrategy: InvalidationStrategy,
-    compositionSource: Ref<CompositionSource?>,
+fun RateDialogContent(
     showDialog: MutableState<Boolean>,
     showFeedback: MutableState<Boolean>,
     isEnabled: Boolean,
@@ -50,16 +41,6 @@ fun MotionLayoutScope.RateDialogContent(
     selectedRatingStarCount: MutableState<Int>,
     context: Context,
 ) {
-    // Written on every composition so that readers of contentTracker see that the content was
-    // composed again.
-    contentTracker.value = Unit
-    // The source is marked as content only when no state-change callback is set and it is still
-    // Unknown. A source that is already known is left as it is.
-    if (invalidationStrategy.onObservedStateChange == null &&
-        compositionSource.value == CompositionSource.Unknown
-    ) {
-        compositionSource.value = CompositionSource.Content
-    }
     val closeInteractionSource = remember { MutableInteractionSource() }
     // Keyed on showDialog, so a new state object gets a lambda that closes that object.
     val closeOnClick: () -> Unit = remember(showDialog) { { showDialog.value = false } }
@@ -94,14 +75,8 @@ fun MotionLayoutScope.RateDialogContent(
     LazyRow(
         modifier = Modifier.layoutId("stars").padding(top = 30.dp),
         horizontalArrangement = Arrangement.spacedBy(20.dp),
-    ) {
-        // Once feedback mode is on, the row is empty, so no stars can be changed.
-        if (!showFeedback.value) {
-            items(5) {
-                RatingStarItem(it, selectedRatingStarCount)
-            }
-        }
-    }
+        content = RateStarsLambda(showFeedback, selectedRatingStarCount),
+    )
     val btnInteractionSource = remember { MutableInteractionSource() }
     val condition = isEnabled
     Box(
@@ -111,37 +86,8 @@ fun MotionLayoutScope.RateDialogContent(
                 .clickable(
                     interactionSource = btnInteractionSource,
                     indication = null,
-                ) {
-                    // The button always takes clicks, but while it is disabled a click does
-                    // nothing.
-                    if (!isEnabled) return@clickable
-                    // Five stars go to the store, anything else asks for feedback first
-                    val isStoreRate = selectedRatingStarCount.value == 5 && !showFeedback.value
-                    // The dialog closes on the store path and on the feedback email path. The
-                    // first tap with fewer than five stars keeps it open.
-                    if (isStoreRate || showFeedback.value) showDialog.value = false
-                    if (isStoreRate) {
-                        AnalyticsLogger.logSimpleEvent("rate_button", "click")
-                        SystemUtils.openPlayStore(
-                            context,
-                            "https://play.google.com/store/apps/details?id=widgetheme.icon.wallpaper.widgetsart&referrer=utm_source%3Drate_us",
-                        )
-                    } else if (!showFeedback.value) {
-                        // This switches the title, button text and star row to feedback mode. The
-                        // next tap sends the email.
-                        showFeedback.value = true
-                        AnalyticsLogger.logSimpleEvent("rate_feedback", "show")
-                    } else {
-                        // showFeedback is never reset here, so every later tap on this dialog goes
-                        // to email.
-                        AnalyticsLogger.logSimpleEvent("rate_feedback", "click")
-                        SystemUtils.sendEmail(
-                            context,
-                            context.getString(R.string.feedback_email),
-                            context.getString(R.string.rate_thanks),
-                        )
-                    }
-                }.size(
+                    onClick = RateSubmitAction(isEnabled, showFeedback, showDialog, context, selectedRatingStarCount),
+                ).size(
                     width = 250.dp,
                     height = 43.dp,
                 ).background(

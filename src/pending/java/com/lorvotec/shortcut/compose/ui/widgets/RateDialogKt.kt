@@ -16,7 +16,7 @@ import androidx.constraintlayout.compose.ConstraintSet
 fun reteDialog(showDialog: MutableState<Boolean>) {
     if (showDialog.value) {
         AnalyticsLogger.logSimpleEvent("rate_dialog", "show")
-        val constraints = ConstraintSet(rateDialogConstraints)
+        val constraints = ConstraintSet(RateDialogConstraintSet)
         // Zero means no star chosen, and submitting needs a rating above zero.
         val currentRating = remember { mutableStateOf(0) }
         val isRated = remember { mutableStateOf(false) }
@@ -43,7 +43,7 @@ fun reteDialog(showDialog: MutableState<Boolean>) {
                 dismissOnClickOutside = false
             )
         ) {
-            RateDialogContent(
+            RateDialogReteDialog3(
                 constraints,
                 isRated,
                 showDialog,
@@ -52,7 +52,7 @@ fun reteDialog(showDialog: MutableState<Boolean>) {
                 cannotSubmitBrush,
                 currentRating,
                 context
-            )
+            )()
         }
     }
 }

@@ -24,7 +24,7 @@ import androidx.constraintlayout.compose.ConstraintSet
 import widgetheme.icon.wallpaper.widgetsart.R
 
 /**
- * Holds the dialog's shared states; changes made inside showStars to these MutableState values
+ * Holds the dialog's shared states; changes made inside RateDialogContent to these MutableState values
  * reach the caller and recompose this content.
  */
 internal class RateDialogReteDialog3(private val constraintSet: ConstraintSet, private val showFeedback: MutableState<Boolean>,private val showDialog: MutableState<Boolean>,private val isEnabled: Boolean, private val enabledBgColor: ArrayList<Color>, private val defaultBgColor: ArrayList<Color>, private val selectedRatingStarCount: MutableState<Int>, private val context: Context) {
@@ -54,13 +54,13 @@ internal class RateDialogReteDialog3(private val constraintSet: ConstraintSet, p
                         .clip(RoundedCornerShape(20.dp))
                         .background(Color.White),
                     content = {
-                        showStars(
+                        RateDialogContent(
+                            showDialog,
+                            showFeedback,
                             isEnabled,
                             enabledBgColor,
                             defaultBgColor,
                             selectedRatingStarCount,
-                            showFeedback,
-                            showDialog,
                             context
                         )
                     }

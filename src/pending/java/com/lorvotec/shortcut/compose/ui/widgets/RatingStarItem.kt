@@ -17,8 +17,8 @@ import widgetheme.icon.wallpaper.widgetsart.R
 /**
  * One rating star; clicking it selects this star and all stars before it.
  */
-private class RatingStarItem(val selectedRatingStarCount: MutableState<Int>) :
-	@Composable LazyItemScope.(index: Int) -> Unit {
+internal class RatingStarItem(val selectedRatingStarCount: MutableState<Int>) :
+	@Composable (LazyItemScope, Int) -> Unit {
 
 	@Composable
 	override operator fun invoke(itemScope: LazyItemScope, index: Int) {

@@ -14,20 +14,18 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.layoutId
+import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
-import androidx.constraintlayout.compose.Measurer
 import com.google.accompanist.pager.HorizontalPager
 import com.google.accompanist.pager.HorizontalPagerIndicator
 import com.google.accompanist.pager.PagerState
 import com.lorvotec.shortcut.compose.ui.widgets.guideAppBar
-import painters.img
 
 /**
  * ConstraintLayout content with the guide pager and its indicator, positioned through their layout
  * ids.
  */
 class ConstraintLayoutContent(
-    private val measurer: Measurer,
     private val titles : List<Int>,
     private val pageIndex : MutableState<Int>,
     private val navigationClick: (() -> Unit)?,
@@ -37,8 +35,6 @@ class ConstraintLayoutContent(
 
     @Composable
     operator fun invoke() {
-        // Called on every composition, before the children are emitted.
-        measurer.createDesignElements()
         // pageIndex must be a valid index into titles. The pager also needs imgs to cover every
         // index below titles.size.
         val title = titles[pageIndex.value]
@@ -59,7 +55,7 @@ class ConstraintLayoutContent(
                     state = pagerState,
                 ) { page ->
                     Image(
-                        painter = img(imgs[page]),
+                        painter = painterResource(imgs[page]),
                         contentDescription = null,
                         modifier = Modifier
                             .padding(horizontal = 18.dp)

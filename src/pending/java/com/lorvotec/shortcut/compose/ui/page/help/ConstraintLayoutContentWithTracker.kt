@@ -14,13 +14,12 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.layoutId
+import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
-import androidx.constraintlayout.compose.Measurer
 import com.google.accompanist.pager.HorizontalPager
 import com.google.accompanist.pager.HorizontalPagerIndicator
 import com.google.accompanist.pager.PagerState
 import com.lorvotec.shortcut.compose.ui.widgets.guideAppBar
-import painters.img
 
 /**
  * ConstraintLayout content that also writes the tracker, so each recomposition forces a new
@@ -28,7 +27,6 @@ import painters.img
  */
 class ConstraintLayoutContentWithTracker(
     private val contentTracker: MutableState<Unit>,
-    private val measurer: Measurer,
     private val titles: List<Int>,
     private val pageIndex: MutableState<Int>,
     private val navigationClick: (() -> Unit)?,
@@ -41,8 +39,6 @@ class ConstraintLayoutContentWithTracker(
         // The measure policy reads this state, so writing it here ties remeasurement to
         // recomposition of the content.
         contentTracker.value = Unit
-        // Called on every composition, after the tracker write.
-        measurer.createDesignElements()
         // pageIndex must index into titles, and imgs must have at least titles.size entries for
         // the pager.
         val title = titles[pageIndex.value]
@@ -62,7 +58,7 @@ class ConstraintLayoutContentWithTracker(
                     state = pagerState,
                 ) { page ->
                     Image(
-                        painter = img(imgs[page]),
+                        painter = painterResource(imgs[page]),
                         contentDescription = null,
                         modifier = Modifier
                             .padding(horizontal = 18.dp)

@@ -14,25 +14,22 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.layoutId
-import androidx.compose.ui.node.Ref
+import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
-import androidx.constraintlayout.compose.CompositionSource
-import androidx.constraintlayout.compose.InvalidationStrategy
+import androidx.constraintlayout.compose.ExperimentalMotionApi
 import androidx.constraintlayout.compose.MotionLayoutScope
 import com.google.accompanist.pager.HorizontalPager
 import com.google.accompanist.pager.HorizontalPagerIndicator
 import com.google.accompanist.pager.PagerState
 import com.lorvotec.shortcut.compose.ui.widgets.guideAppBar
-import painters.img
 
 /**
  * MotionLayout content: the guide pager and its page indicator, placed through the ids "viewPager"
  * and "pagerIndicator".
  */
+@OptIn(ExperimentalMotionApi::class)
 class ConstraintLayoutMotionContent(
     private val contentTracker: MutableState<Unit>,
-    private val invalidationStrategy: InvalidationStrategy,
-    private val compositionSource: Ref<CompositionSource>,
     private val titles : List<Int>,
     private val pageIndex : MutableState<Int>,
     private val navigationClick: (() -> Unit)?,
@@ -45,11 +42,6 @@ class ConstraintLayoutMotionContent(
         // Writing the tracker on every composition makes the measure policy that reads it measure
         // again.
         contentTracker.value = Unit
-        // Only an Unknown source is overwritten, and only when the strategy has no observed-state
-        // callback.
-        if (invalidationStrategy.onObservedStateChange == null && (compositionSource.value === CompositionSource.Unknown)) {
-            compositionSource.value = CompositionSource.Content
-        }
         // pageIndex must stay within titles. The pager below also reads imgs for every index below
         // titles.size.
         val title = titles[pageIndex.value]
@@ -69,7 +61,7 @@ class ConstraintLayoutMotionContent(
                     state = pagerState,
                 ) { page ->
                     Image(
-                        painter = img(imgs[page]),
+                        painter = painterResource(imgs[page]),
                         contentDescription = null,
                         modifier = Modifier
                             .padding(horizontal = 18.dp)

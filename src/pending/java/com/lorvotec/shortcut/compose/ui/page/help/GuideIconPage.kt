@@ -29,6 +29,10 @@ import androidx.constraintlayout.compose.Dimension
 import com.google.accompanist.pager.ExperimentalPagerApi
 import com.google.accompanist.pager.HorizontalPager
 import com.google.accompanist.pager.rememberPagerState
+import com.lorvotec.shortcut.common.utils.AppDispatchers
+import com.lorvotec.shortcut.common.utils.UserUtil
+import com.lorvotec.shortcut.compose.ui.widgets.BackgroundButton
+import kotlinx.coroutines.launch
 import widgetheme.icon.wallpaper.widgetsart.R
 
 @OptIn(ExperimentalPagerApi::class)
@@ -182,7 +186,7 @@ fun GuideIconPage(
             // the caller is told.
             currentIndex.value++
             if (currentIndex.value > texts.size - 1) {
-                ioScope {
+                AppDispatchers.io.launch {
                     UserUtil.setAppOpens()
                     UserUtil.setFirstOpen()
                 }
@@ -207,7 +211,7 @@ fun GuideIconPage(
                 .layoutId("btnSkip")
         ) {
             // Skip ends the guide the same way as finishing it, from any step.
-            ioScope {
+            AppDispatchers.io.launch {
                 UserUtil.setAppOpens()
                 UserUtil.setFirstOpen()
             }

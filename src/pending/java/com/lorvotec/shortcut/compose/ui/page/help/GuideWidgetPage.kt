@@ -156,7 +156,7 @@ fun methodPage(onGetClick: (() -> Unit)? = null) {
     ) {
         items(dataList) { item ->
             when (item.type) {
-                GuideWidget.TYPE_DES -> description(item.resId, item.indexText, item.content)
+                GuideWidget.TYPE_DES -> description(item.resId, item.position, item.formatArgs)
                 GuideWidget.TYPE_IMG -> img(item.resId)
                 GuideWidget.TYPE_BTN -> desktopBtn { onGetClick?.invoke() }
             }

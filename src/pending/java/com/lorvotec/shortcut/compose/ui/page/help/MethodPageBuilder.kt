@@ -23,12 +23,12 @@ class MethodPageBuilder(
                     // A title without formatArgs is skipped entirely. Its item still exists but
                     // draws nothing. Unknown types are also left empty.
                     guideWidgets[index].formatArgs?.let { args ->
-                        title(args, guideWidgets[index].resId)
+                        title(guideWidgets[index].resId, args)
                     }
                 }
 
                 GuideWidget.TYPE_BTN -> {
-                    desktopBtn(gotoDesktop)
+                    desktopBtn { gotoDesktop?.invoke() }
                 }
 
                 GuideWidget.TYPE_DES -> {

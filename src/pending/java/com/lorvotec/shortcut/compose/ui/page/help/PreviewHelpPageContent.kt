@@ -12,12 +12,10 @@ private class PreviewHelpPageContent : @Composable () -> Unit {
         val helpItems = listOf(
             SettingItem(
                 R.string.how_to_get_app_icons,
-                6,
-                { }),
+                action = { }),
             SettingItem(
                 R.string.how_to_get_widgets,
-                6,
-                { }),
+                action = { }),
         )
         MaterialTheme {
             HelpPage(helpItems)
