@@ -1,0 +1,16 @@
+package com.lorvotec.shortcut.compose.ui.page.help
+
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.constraintlayout.compose.Measurer
+import androidx.constraintlayout.compose.setDesignInfoProvider
+
+/**
+ * Semantics block that registers the Measurer as design info provider for this layout.
+ */
+class ConstraintLayoutDesignInfo2(private val measurer: Measurer) :
+    Function1<SemanticsPropertyReceiver, Unit> {
+
+    override fun invoke(semanticsPropertyReceiver: SemanticsPropertyReceiver) {
+        semanticsPropertyReceiver.setDesignInfoProvider(measurer)
+    }
+}
