@@ -17,7 +17,9 @@ import com.lorvotec.shortcut.databinding.DialogUploadContentBinding
  */
 internal object ImagePicker {
     var uploadBinding: DialogUploadContentBinding? = null
+    @JvmField
     var widget: CustomDialog? = null
+    @JvmField
     var alertDialog: AlertDialogFragment? = null
     fun openImagePicker(activity: FragmentActivity) {
         // Set on both branches, before either the picker or the permission prompt appears.

@@ -2,15 +2,10 @@ package com.lorvotec.shortcut.app.setting;
 
 import android.view.View;
 
-import com.lorvotec.shortcut.app.themes.activity.PreviewActivityOne;
-import com.lorvotec.shortcut.app.wallpaper.activity.WallpaperLibraryActivity;
 import com.lorvotec.shortcut.common.widget.CustomDialog;
-import com.lorvotec.widget.dialog.WidgetPreviewDialogFragment;
-import com.lorvotec.widget.dialog.WidgetThemePreviewDialogFragment;
 
 /**
- * Stateless. Type 0 dismisses the current upload dialog, and 1 to 4 delegate to handlers on other
- * screens.
+ * Stateless. Type 0 dismisses the current upload dialog, and 1 to 4 take a click and do nothing.
  */
 public final class SettingClickListener implements View.OnClickListener {
     public final int type;
@@ -31,17 +26,8 @@ public final class SettingClickListener implements View.OnClickListener {
                 }
                 return;
             }
-            case 1:
-                PreviewActivityOne.onNoOpClick(view);
-                return;
-            case 2:
-                WallpaperLibraryActivity.ignoreClick(view);
-                return;
-            case 3:
-                WidgetPreviewDialogFragment.onViewClicked(view);
-                return;
             default:
-                WidgetThemePreviewDialogFragment.onViewClicked(view);
+                // Kinds 1 to 4 only take the click so that it does not reach the views below.
                 return;
         }
     }

@@ -1,3 +1,5 @@
+@file:JvmName("ActivityExtensionsKt")
+
 package com.lorvotec.shortcut.common.extension
 
 import android.Manifest
@@ -74,6 +76,7 @@ fun FragmentActivity.openExactAlarmSettings() {
  * Shared by all fragments. It keeps the last rationale dialog so that a second one is not opened
  * while the first is showing.
  */
+@JvmField
 var rationaleDialog: AlertDialogFragment? = null
 
 /**

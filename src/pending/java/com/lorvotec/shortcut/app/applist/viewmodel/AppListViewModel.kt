@@ -31,7 +31,8 @@ import app.AppContextHolder
 import widgetheme.icon.wallpaper.widgetsart.R as AppR
 
 class AppListViewModel : ViewModel() {
-    private var appListAdapter: AppListAdapter? = null
+    @JvmField
+    var appListAdapter: AppListAdapter? = null
     private var bottomSheetDialog: BaseBottomSheetDialog? = null
 
     private val _appList = MutableSharedFlow<List<AppInfo>>()
