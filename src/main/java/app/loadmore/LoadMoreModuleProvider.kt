@@ -1,9 +1,7 @@
 package app.loadmore
 
-import com.chad.library.adapter.base.BaseQuickAdapter
-
-interface LoadMoreModuleProvider {
-    fun addLoadMoreModule(baseQuickAdapter: BaseQuickAdapter<*, *>): LoadMoreModule {
-        return LoadMoreModule(baseQuickAdapter)
-    }
-}
+/**
+ * Marks an adapter that loads more pages: BaseQuickAdapter gives each such adapter its
+ * loadMoreModule.
+ */
+interface LoadMoreModuleProvider : com.chad.library.adapter.base.module.LoadMoreModule

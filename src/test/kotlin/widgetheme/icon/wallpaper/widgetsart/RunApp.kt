@@ -7,7 +7,6 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.startup.InitializationProvider
 import androidx.test.core.app.ApplicationProvider
 import contentserver.ContentServer
 import org.junit.BeforeClass
@@ -44,10 +43,7 @@ class RunApp {
     @Test
     fun launch() {
         val app = ApplicationProvider.getApplicationContext<android.app.Application>()
-        // Robolectric does not start library content providers from the manifest: androidx.startup's
-        // provider (behind ProcessLifecycleOwner) is started here, as the system would before the
-        // first activity.
-        Robolectric.setupContentProvider(InitializationProvider::class.java, "${app.packageName}.androidx-startup")
+        AppProviders.start()
         val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)
             ?: error("the manifest declares no launcher activity")
         @Suppress("UNCHECKED_CAST")
