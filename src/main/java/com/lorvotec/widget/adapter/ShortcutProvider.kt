@@ -227,7 +227,7 @@ class ShortcutProvider(
 
         val selectAppInfo = appListManager.queryApp(pkg)
 
-        // When this check passes, both images come from z_2 lookups on pkg and the app list result
+        // When this check passes, both images come from ShortcutApps lookups on pkg and the app list result
         // is not used.
         if (ShortcutApps.isDefault(pkg)) {
             val hour: Int? = ShortcutApps.backgroundRes(pkg)
