@@ -8,7 +8,6 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.ProcessLifecycleOwner
-import androidx.startup.InitializationProvider
 import androidx.test.core.app.ApplicationProvider
 import com.lorvotec.shortcut.app.setting.SettingsFragment
 import com.lorvotec.shortcut.app.splash.activity.SplashActivity
@@ -31,6 +30,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import widgetheme.icon.wallpaper.widgetsart.AppProviders
 import widgetheme.icon.wallpaper.widgetsart.R
 
 @RunWith(RobolectricTestRunner::class)
@@ -52,9 +52,7 @@ class MainActivityTest {
         ActivityTracker.activities.clear()
         ActivityTracker.currentActivityRef = null
         SubscribeManager.saveSubscriptionState(false)
-        if (ProcessLifecycleOwner.get().lifecycle.currentState == Lifecycle.State.INITIALIZED) {
-            Robolectric.setupContentProvider(InitializationProvider::class.java, "${app.packageName}.androidx-startup")
-        }
+        AppProviders.start()
         shadowOf(app.getSystemService(TelephonyManager::class.java)).setSimCountryIso("us")
     }
 
@@ -126,13 +124,15 @@ class MainActivityTest {
         idle(500)
         while (shadowOf(app).nextStartedActivity != null) Unit
 
-        comeBackAfter(Duration.ofSeconds(2))
+        comeBackAfter(Duration.ofMillis(1200))
         val adScreen = shadowOf(app).nextStartedActivity
         assertEquals(SplashActivity::class.java.name, adScreen.component!!.className)
+        // Applications of earlier tests in this JVM keep their observers on the one ProcessLifecycleOwner.
+        while (shadowOf(app).nextStartedActivity != null) Unit
 
         SubscribeManager.saveSubscriptionState(true)
         idle(100)
-        comeBackAfter(Duration.ofSeconds(2))
+        comeBackAfter(Duration.ofMillis(1200))
         assertNull(shadowOf(app).nextStartedActivity)
     }
 
@@ -141,6 +141,8 @@ class MainActivityTest {
         process.currentState = Lifecycle.State.RESUMED
         process.currentState = Lifecycle.State.CREATED
         idle(away.toMillis())
+        // The app times the stay away with the wall clock, which the looper's clock does not move.
+        Thread.sleep(away.toMillis())
         process.currentState = Lifecycle.State.RESUMED
         idle(100)
     }

@@ -1,15 +1,12 @@
 package com.lorvotec.shortcut.app.setting
 
-import android.app.Application
 import android.content.Intent
 import android.os.Looper
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
-import androidx.test.core.app.ApplicationProvider
 import com.lorvotec.shortcut.app.guide.GuideWidgetActivity
 import com.lorvotec.shortcut.app.privacy.PrivacyDialogFragment
-import com.tencent.mmkv.MMKV
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -18,16 +15,15 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
+import widgetheme.icon.wallpaper.widgetsart.AppProviders
 import widgetheme.icon.wallpaper.widgetsart.R
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class SettingsFragmentTest {
 
     @Test
     fun eachSettingsRowOpensWhatItsCodeOpens() {
-        MMKV.initialize(ApplicationProvider.getApplicationContext<Application>())
+        AppProviders.start()
         val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         host.setTheme(R.style.AppTheme)
         host.supportFragmentManager.beginTransaction().add(android.R.id.content, SettingsFragment()).commitNow()
@@ -46,8 +42,9 @@ class SettingsFragmentTest {
         assertNull(click(R.string.app_version))
         assertTrue(click(R.string.privacy_policy)!!.dataString == PrivacyDialogFragment.PRIVACY_POLICY_URL)
         assertTrue(click(R.string.terms_of_service)!!.dataString == PrivacyDialogFragment.TERMS_OF_SERVICE_URL)
-        assertTrue(click(R.string.rate_us)!!.toString().contains("widgetheme.icon.wallpaper.widgetsart"))
+        assertTrue(click(R.string.rate_us)!!.dataString!!.contains("id=widgetheme.icon.wallpaper.widgetsart"))
         val mail = click(R.string.contact_us)!!
-        assertTrue(mail.toString(), mail.toString().contains("mailto") || mail.action == Intent.ACTION_SENDTO || mail.action == Intent.ACTION_CHOOSER)
+        assertEquals(Intent.ACTION_SENDTO, mail.action)
+        assertEquals("mailto:" + host.getString(R.string.feedback_email), mail.dataString)
     }
 }

@@ -20,16 +20,19 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import slot.SlotEmitter
+import widgetheme.icon.wallpaper.widgetsart.AppProviders
 import java.time.Duration
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class AdManagerTest {
+
+    init {
+        AppProviders.start()
+    }
 
     private val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
 
