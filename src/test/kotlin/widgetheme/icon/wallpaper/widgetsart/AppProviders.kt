@@ -10,11 +10,13 @@ import org.robolectric.Robolectric
 /**
  * Robolectric does not start the content providers of the manifest: the ones the app rests on
  * (Firebase's default app, androidx.startup behind ProcessLifecycleOwner) are started here, as the
- * system would before the first activity.
+ * system would before the first activity. Billing, which the app starts once it is in the
+ * foreground, gets the test build's licence key.
  */
 object AppProviders {
     fun start() {
         val app = ApplicationProvider.getApplicationContext<Application>()
+        TestLicence.install()
         if (FirebaseApp.getApps(app).isEmpty()) {
             Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "${app.packageName}.firebaseinitprovider")
         }

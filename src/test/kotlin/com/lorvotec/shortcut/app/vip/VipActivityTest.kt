@@ -1,16 +1,11 @@
 package com.lorvotec.shortcut.app.vip
 
 import android.app.Activity
-import android.app.Application
 import android.os.Looper
-import android.util.Base64
-import androidx.test.core.app.ApplicationProvider
-import com.lorvotec.shortcut.HiltApplication
+import com.android.billingclient.api.BillingClient
 import com.lorvotec.shortcut.common.subscribe.SubscribeManager
-import com.tencent.mmkv.MMKV
 import com.xm.play.billing.BillingManager
 import com.xm.play.billing.SkuBuyProcess
-import java.security.KeyPairGenerator
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Test
@@ -18,26 +13,22 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
+import widgetheme.icon.wallpaper.widgetsart.AppProviders
 import widgetheme.icon.wallpaper.widgetsart.R
 
-class VipTestApplication : HiltApplication()
-
 @RunWith(RobolectricTestRunner::class)
-@Config(application = VipTestApplication::class)
 class VipActivityTest {
 
     @Test
     fun buyingVipEndsUnpaidAndVipStaysOff() {
-        val app = ApplicationProvider.getApplicationContext<Application>()
-        MMKV.initialize(app)
-        BillingManager.config().application = lazyOf(app)
-        BillingManager.config().publicKey = lazyOf(Base64.encodeToString(
-            KeyPairGenerator.getInstance("RSA").apply { initialize(2048) }.generateKeyPair().public.encoded, Base64.NO_WRAP))
-        SubscribeManager.initBilling(app)
-        awaitMain { BillingManager.getInstance().isBillingReady() }
-
+        BillingClient.clearTestPurchases()
+        AppProviders.start()
+        // Coming to the foreground starts billing (DeferrableInitializer).
         val vip = Robolectric.buildActivity(VipActivity::class.java).setup().get()
+        awaitMain { BillingManager.getInstance().isBillingReady() }
+        SubscribeManager.refreshSubscribeState()
+        awaitMain { !SubscribeManager.isVip() }
+
         vip.findViewById<android.view.View>(R.id.btn_vip_year).performClick()
         vip.findViewById<android.view.View>(R.id.tv_vip_continue).performClick()
         awaitMain { BillingManager.getInstance().getSkuBuyProcessState().value == SkuBuyProcess.SKU_BUY_FAIL }

@@ -9,38 +9,39 @@ import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.Purchase
 import com.xm.play.billing.BillingManager
 import com.xm.play.billing.SkuBuyProcess
-import java.security.KeyPairGenerator
 import java.security.Signature
 import org.json.JSONObject
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import products.ProductSkus
+import widgetheme.icon.wallpaper.widgetsart.TestLicence
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class SubscribeManagerTest {
 
     private val monthly = ProductSkus.SUBS[1]
 
     @Before
     fun startBillingWithNothingBought() {
-        if (!billingStarted) {
-            // BillingManager builds its data source from this config on first use.
-            val app = ApplicationProvider.getApplicationContext<Application>()
-            BillingManager.config().application = lazyOf(app)
-            BillingManager.config().publicKey = lazyOf(Base64.encodeToString(licenceKeys.public.encoded, Base64.NO_WRAP))
-            SubscribeManager.initBilling(app)
-            billingStarted = true
-        }
-        BillingClient.clearTestPurchases()
+        // Each test is a new start of the app (the last one ended the billing connection in
+        // onTerminate), so billing starts as the app starts it; BillingManager reads its config once.
+        TestLicence.install()
+        SubscribeManager.initBilling(ApplicationProvider.getApplicationContext<Application>())
         awaitMain { BillingManager.getInstance().isBillingReady() }
+        nothingBought()
+    }
+
+    // Billing's state outlives the test (tests share one process), so no purchase is left behind.
+    @After
+    fun nothingBought() {
+        BillingClient.clearTestPurchases()
         SubscribeManager.refreshSubscribeState()
         awaitMain { !SubscribeManager.isVip() }
     }
@@ -73,7 +74,7 @@ class SubscribeManagerTest {
         val json = JSONObject().put("productId", sku).put("purchaseToken", token)
             .put("purchaseState", 0).put("quantity", 1).put("acknowledged", false).toString()
         val signature = Signature.getInstance("SHA1withRSA").run {
-            initSign(licenceKeys.private)
+            initSign(TestLicence.keys.private)
             update((signedJson ?: json).toByteArray())
             Base64.encodeToString(sign(), Base64.NO_WRAP)
         }
@@ -87,10 +88,5 @@ class SubscribeManagerTest {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(10)
         }
-    }
-
-    companion object {
-        private var billingStarted = false
-        private val licenceKeys = KeyPairGenerator.getInstance("RSA").apply { initialize(2048) }.generateKeyPair()
     }
 }

@@ -1,6 +1,5 @@
 package activity
 
-import android.app.Application
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -15,7 +14,6 @@ import app.parcel.GemsShareData
 import app.parcel.GemsTaskItem
 import app.parcel.TitledItem
 import com.lorvotec.shortcut.common.utils.MmkvStore
-import com.tencent.mmkv.MMKV
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -26,20 +24,19 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import repository.GemsRepository
 import viewmodel.GemsWatchVideoViewModel
 import viewmodel.WeakADMRewardADListener
+import widgetheme.icon.wallpaper.widgetsart.AppProviders
 import widgetheme.icon.wallpaper.widgetsart.R
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class GemsCenterActivityTest {
 
     @Before
     fun freshDay() {
-        MMKV.initialize(ApplicationProvider.getApplicationContext<Application>())
+        AppProviders.start()
         listOf("sign_has_show", "task_gift", "task_watchvideo", "task_watchvideo_count", "task_share", "task_share_time", "task_rate")
             .forEach { MmkvStore.remove(it) }
     }
