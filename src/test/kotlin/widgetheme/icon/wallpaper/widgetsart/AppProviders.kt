@@ -10,13 +10,14 @@ import org.robolectric.Robolectric
 /**
  * Robolectric does not start the content providers of the manifest: the ones the app rests on
  * (Firebase's default app, androidx.startup behind ProcessLifecycleOwner) are started here, as the
- * system would before the first activity. Billing, which the app starts once it is in the
- * foreground, gets the test build's licence key.
+ * system would before the first activity. In tests, billing (which the app starts once it is in the
+ * foreground) gets the tests' own licence key, so that a purchase a test adds can be signed; the
+ * start command keeps the app's own key.
  */
 object AppProviders {
-    fun start() {
+    fun start(testLicence: Boolean = true) {
         val app = ApplicationProvider.getApplicationContext<Application>()
-        TestLicence.install()
+        if (testLicence) TestLicence.install()
         if (FirebaseApp.getApps(app).isEmpty()) {
             Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "${app.packageName}.firebaseinitprovider")
         }

@@ -43,7 +43,7 @@ class RunApp {
     @Test
     fun launch() {
         val app = ApplicationProvider.getApplicationContext<android.app.Application>()
-        AppProviders.start()
+        AppProviders.start(testLicence = false)
         val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)
             ?: error("the manifest declares no launcher activity")
         @Suppress("UNCHECKED_CAST")

@@ -5,7 +5,7 @@ import com.xm.play.billing.BillingManager
 import java.security.KeyPairGenerator
 
 /**
- * The licence key of the test build (the release key is not here): billing checks purchase
+ * The tests' own licence key (the app's key is not here): billing checks purchase
  * signatures against its public half. BillingManager reads its config once, when the first test
  * of the run builds it, and tests share that state; so every test that can build billing installs
  * this one key first.
