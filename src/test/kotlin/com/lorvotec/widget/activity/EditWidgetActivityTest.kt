@@ -9,6 +9,7 @@ import android.view.View
 import androidx.test.core.app.ApplicationProvider
 import com.lorvotec.shortcut.common.activity.ThemeSuccessActivity
 import com.lorvotec.shortcut.common.http.RequestManager
+import com.lorvotec.shortcut.common.subscribe.SubscribeManager
 import com.lorvotec.widget.manager.WidgetManager
 import com.lorvotec.widget.model.WidgetInfo
 import com.lorvotec.widget.model.WidgetSize
@@ -16,6 +17,7 @@ import contentserver.ContentServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -25,12 +27,23 @@ import org.robolectric.shadows.ShadowAlarmManager
 import org.robolectric.shadows.ShadowDialog
 import repository.GemsRepositoryImpl
 import widget.dialog.WheelPickerDialog
+import widgetheme.icon.wallpaper.widgetsart.AppProviders
 
 @RunWith(RobolectricTestRunner::class)
 class EditWidgetActivityTest {
 
     private val app: Context get() = ApplicationProvider.getApplicationContext()
     private val gems get() = GemsRepositoryImpl.getInstance() as GemsRepositoryImpl
+
+    @Before
+    fun startProviders() {
+        AppProviders.start()
+        // This JVM keeps the VIP state earlier tests left (a day pass, the VIP flow): start as a
+        // fresh install does.
+        SubscribeManager.subscribed = false
+        SubscribeManager.oneDayVipTimestamp = 0L
+        SubscribeManager.vipStateFlow.value = false
+    }
 
     private fun awaitMain(condition: () -> Boolean) {
         repeat(300) {

@@ -29,6 +29,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import widgetheme.icon.wallpaper.widgetsart.AppProviders
 import widgetheme.icon.wallpaper.widgetsart.R
 
 @RunWith(RobolectricTestRunner::class)
@@ -39,6 +40,11 @@ class WidgetDrawTest {
 
     @Before
     fun startServer() {
+        AppProviders.start()
+        // Robolectric numbers widgets from 1 in every test, but this JVM keeps the widget library
+        // and helpers that earlier tests cached: start from a fresh process's.
+        WidgetManager::class.java.getDeclaredField("widgetLibrary").apply { isAccessible = true }.set(null, null)
+        WidgetHelperRegistry.helpers.clear()
         port = ContentServer.start(0)
         System.setProperty(RequestManager.BASE_URL_PROPERTY, "http://127.0.0.1:$port/")
         RequestManager.init(app, "test-duid")
@@ -69,9 +75,10 @@ class WidgetDrawTest {
         return id
     }
 
-    private fun drawnBitmap(id: Int): Boolean {
+    /** Clocks keep their live layout and get the bitmap as its background; the others get one drawn view. */
+    private fun drawnBitmap(id: Int, imageId: Int = R.id.ivWidget): Boolean {
         val view = shadowOf(AppWidgetManager.getInstance(app)).getViewFor(id) ?: return false
-        return view.findViewById<ImageView>(R.id.ivWidget)?.drawable != null
+        return view.findViewById<ImageView>(imageId)?.drawable != null
     }
 
     @Test
@@ -82,10 +89,10 @@ class WidgetDrawTest {
         )
         val id = place(clock, WidgetSize.SMALL, Widget2x2Provider::class.java)
 
-        waitFor { drawnBitmap(id) }
+        waitFor { drawnBitmap(id, R.id.ivBg) }
 
         assertTrue(WidgetHelperRegistry.helpers[id] is ClockWidgetHelper)
-        assertTrue(drawnBitmap(id))
+        assertTrue(drawnBitmap(id, R.id.ivBg))
     }
 
     @Test
