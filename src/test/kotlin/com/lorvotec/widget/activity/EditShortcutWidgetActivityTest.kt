@@ -20,6 +20,7 @@ import com.lorvotec.widget.receiver.WidgetReceiver
 import extensions.setShortcutClickIntent
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -28,9 +29,15 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import repository.GemsRepositoryImpl
 import widgetheme.icon.wallpaper.widgetsart.R
+import widgetheme.icon.wallpaper.widgetsart.AppProviders
 
 @RunWith(RobolectricTestRunner::class)
 class EditShortcutWidgetActivityTest {
+
+    @Before
+    fun startApp() {
+        AppProviders.start()
+    }
 
     private val app: Context get() = ApplicationProvider.getApplicationContext()
 

@@ -14,6 +14,7 @@ import com.lorvotec.widget.providers.Widget2x2Provider
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -21,9 +22,15 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlarmManager
+import widgetheme.icon.wallpaper.widgetsart.AppProviders
 
 @RunWith(RobolectricTestRunner::class)
 class WidgetLibraryActivityTest {
+
+    @Before
+    fun startApp() {
+        AppProviders.start()
+    }
 
     private fun waitFor(done: () -> Boolean) {
         repeat(200) {

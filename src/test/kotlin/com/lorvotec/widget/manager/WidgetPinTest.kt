@@ -13,15 +13,22 @@ import com.lorvotec.widget.receiver.WidgetReceiver
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import widgetheme.icon.wallpaper.widgetsart.AppProviders
 
 @RunWith(RobolectricTestRunner::class)
 class WidgetPinTest {
+
+    @Before
+    fun startApp() {
+        AppProviders.start()
+    }
 
     @Test
     fun addingAWidgetKeepsItInTheLibraryAndPinsItWithTheProviderOfItsSize() {

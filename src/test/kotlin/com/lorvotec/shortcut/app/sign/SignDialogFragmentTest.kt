@@ -10,17 +10,22 @@ import com.lorvotec.shortcut.common.utils.MmkvStore
 import com.tencent.mmkv.MMKV
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import widgetheme.icon.wallpaper.widgetsart.R
+import widgetheme.icon.wallpaper.widgetsart.AppProviders
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class SignDialogFragmentTest {
+
+    @Before
+    fun startApp() {
+        AppProviders.start()
+    }
 
     @Test
     fun thePremiumCardGrantsOneDayVipAfterItsFifthAd() {

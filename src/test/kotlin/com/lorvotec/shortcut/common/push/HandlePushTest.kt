@@ -17,14 +17,14 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
+import widgetheme.icon.wallpaper.widgetsart.AppProviders
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class HandlePushTest {
 
     @Before
     fun contentServer() {
+        AppProviders.start()
         System.setProperty(RequestManager.BASE_URL_PROPERTY, "http://localhost:${ContentServer.start(0)}/")
         RequestManager.init(RuntimeEnvironment.getApplication(), "test-duid")
     }

@@ -22,6 +22,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import widgetheme.icon.wallpaper.widgetsart.R
+import widgetheme.icon.wallpaper.widgetsart.AppProviders
 
 @RunWith(RobolectricTestRunner::class)
 class SplashActivityTest {
@@ -30,6 +31,7 @@ class SplashActivityTest {
 
     @Before
     fun freshStart() {
+        AppProviders.start()
         ActivityTracker.activities.clear()
         ActivityTracker.currentActivityRef = null
         SubscribeManager.saveSubscriptionState(false)
