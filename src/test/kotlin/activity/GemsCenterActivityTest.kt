@@ -2,6 +2,8 @@ package activity
 
 import android.content.Intent
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
@@ -90,6 +92,33 @@ class GemsCenterActivityTest {
         assertTrue(videoRow.findViewById<View>(R.id.rlProgress).visibility != View.VISIBLE)
         assertEquals(6, MmkvStore.getInt("task_watchvideo_count", 0))
         assertEquals(before + pays, GemsRepository.instance.gemsFlow().value)
+    }
+
+    @Test
+    fun theDailyGiftPaysItsGemsOnceADay() {
+        val activity = open()
+        val position = activity.gemsCenterAdapter.data.indexOfFirst { it is DailyGiftItem }
+        val before = GemsRepository.instance.gemsFlow().value
+
+        row(activity, position).findViewById<View>(R.id.btnGems).performClick()
+        awaitMain { GemsRepository.instance.gemsFlow().value != before }
+        assertEquals(before + 100, GemsRepository.instance.gemsFlow().value)
+
+        // A second claim the same day, in this list or a reopened one, is refused.
+        activity.dailyGiftDialog?.dismiss()
+        for (list in listOf(activity, open())) {
+            val button = row(list, position).findViewById<View>(R.id.btnGems)
+            assertFalse(button.isEnabled)
+            tap(button)
+        }
+        assertEquals(before + 100, GemsRepository.instance.gemsFlow().value)
+    }
+
+    private fun tap(view: View) {
+        val now = SystemClock.uptimeMillis()
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5f, 5f, 0))
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 5f, 5f, 0))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
     }
 
     private fun open(): GemsCenterActivity {
