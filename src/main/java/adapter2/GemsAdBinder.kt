@@ -70,20 +70,20 @@ class GemsAdBinder private constructor(val type: Int) : BaseItemBinder<Any, Base
                             val admobConfig = NativeAdConfig(NativeAdConfigBuilder(R.layout.ad_list_native).apply {
                                 network = "admob"
                                 mediaViewId = R.id.media_view
-                                adButtonId = R.id.ad_button
-                                adIconId = R.id.ad_icon
-                                adTitleId = R.id.ad_title
-                                adDescId = R.id.ad_desc
+                                buttonId = R.id.ad_button
+                                iconId = R.id.ad_icon
+                                titleId = R.id.ad_title
+                                descId = R.id.ad_desc
                             })
 
                             // AppLovin 布局
                             val applovinConfig = NativeAdConfig(NativeAdConfigBuilder(R.layout.ad_list_native).apply {
                                 network = "applovin"
                                 mediaViewId = R.id.media_view
-                                adButtonId = R.id.ad_button
-                                adIconId = R.id.ad_icon
-                                adTitleId = R.id.ad_title
-                                adDescId = R.id.ad_desc
+                                buttonId = R.id.ad_button
+                                iconId = R.id.ad_icon
+                                titleId = R.id.ad_title
+                                descId = R.id.ad_desc
                             })
 
                             // Both configs use the same layout and view ids and differ only in

@@ -5,7 +5,7 @@ package app.ads.slot
  */
 class NativeAdConfig(builder: NativeAdConfigBuilder) {
     val layoutId: Int = builder.layoutId
-    val platform: String? = builder.platform
+    val platform: String? = builder.network
     val titleId: Int = builder.titleId
     val descId: Int = builder.descId
     val iconId: Int = builder.iconId

@@ -147,20 +147,20 @@ class WidgetProvider() :
                     if (ad != null) {
                         adapter = ad
                         val admobConfig = NativeAdConfig(NativeAdConfigBuilder(R.layout.ad_list_native).apply {
-                            this.vendor = "admob"
+                            this.network = "admob"
                             this.mediaViewId = R.id.media_view
-                            this.callToActionId = R.id.ad_button
+                            this.buttonId = R.id.ad_button
                             this.iconId = R.id.ad_icon
-                            this.headlineViewId = R.id.ad_title
-                            this.bodyViewId = R.id.ad_desc
+                            this.titleId = R.id.ad_title
+                            this.descId = R.id.ad_desc
                         })
                         val applovinConfig = NativeAdConfig(NativeAdConfigBuilder(R.layout.ad_list_native).apply {
-                            this.vendor = "applovin"
+                            this.network = "applovin"
                             this.mediaViewId = R.id.media_view
-                            this.callToActionId = R.id.ad_button
+                            this.buttonId = R.id.ad_button
                             this.iconId = R.id.ad_icon
-                            this.headlineViewId = R.id.ad_title
-                            this.bodyViewId = R.id.ad_desc
+                            this.titleId = R.id.ad_title
+                            this.descId = R.id.ad_desc
                         })
 
                         try {

@@ -123,21 +123,21 @@ class WidgetPreviewDialogFragment : BaseDialogFragment() {
         // The reference is kept so removeAd and onDismiss can call a() on it.
         this.mADMNativeAD = mNativeAd
         val admobConfig = NativeAdConfig(NativeAdConfigBuilder(R.layout.ad_native_theme_preview).apply {
-            this.adNetwork = "admob"
-            this.adMediaViewId = R.id.media_view
-            this.adCallToActionId = R.id.ad_button
-            this.adIconViewId = R.id.ad_icon
-            this.adHeadlineViewId = R.id.ad_title
-            this.adBodyViewId = R.id.ad_desc
+            this.network = "admob"
+            this.mediaViewId = R.id.media_view
+            this.buttonId = R.id.ad_button
+            this.iconId = R.id.ad_icon
+            this.titleId = R.id.ad_title
+            this.descId = R.id.ad_desc
         })
 
         val applovinConfig = NativeAdConfig(NativeAdConfigBuilder(R.layout.ad_native_theme_preview).apply {
-            this.adNetwork = "applovin"
-            this.adMediaViewId = R.id.media_view
-            this.adCallToActionId = R.id.ad_button
-            this.adIconViewId = R.id.ad_icon
-            this.adHeadlineViewId = R.id.ad_title
-            this.adBodyViewId = R.id.ad_desc
+            this.network = "applovin"
+            this.mediaViewId = R.id.media_view
+            this.buttonId = R.id.ad_button
+            this.iconId = R.id.ad_icon
+            this.titleId = R.id.ad_title
+            this.descId = R.id.ad_desc
         })
 
         // Both configs use the same layout and view ids and differ only in adNetwork.

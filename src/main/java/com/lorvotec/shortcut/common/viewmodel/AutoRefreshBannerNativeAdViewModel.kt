@@ -53,19 +53,19 @@ class AutoRefreshBannerNativeAdViewModel : ViewModel() {
         if (ad != null) {
 
             val admobConfig = NativeAdConfig(NativeAdConfigBuilder(R.layout.ad_native_banner_admob).apply {
-                platform = "admob"
-                buttonViewId = R.id.ad_button
-                iconImageViewId = R.id.ad_icon
-                headlineViewId = R.id.ad_title
-                bodyViewId = R.id.ad_desc
+                network = "admob"
+                buttonId = R.id.ad_button
+                iconId = R.id.ad_icon
+                titleId = R.id.ad_title
+                descId = R.id.ad_desc
             })
 
             val lovinMaxConfig = NativeAdConfig(NativeAdConfigBuilder(R.layout.ad_native_banner_admob).apply {
-                platform = "applovin"
-                buttonViewId = R.id.ad_button
-                iconImageViewId = R.id.ad_icon
-                headlineViewId = R.id.ad_title
-                bodyViewId = R.id.ad_desc
+                network = "applovin"
+                buttonId = R.id.ad_button
+                iconId = R.id.ad_icon
+                titleId = R.id.ad_title
+                descId = R.id.ad_desc
             })
 
             val list = arrayListOf(admobConfig, lovinMaxConfig)

@@ -48,14 +48,14 @@ class BannerAdViewModel(private val slotId: String) : ViewModel() {
         mADMNativeAD = ad
         ad?.apply {
             val builder = NativeAdConfigBuilder(R.layout.ad_native_banner_admob).apply {
-                this.platform = "admob"
+                this.network = "admob"
                 buttonId = R.id.ad_button
                 iconId = R.id.ad_icon
                 titleId = R.id.ad_title
                 descId = R.id.ad_desc
             }
             val builder2 = NativeAdConfigBuilder(R.layout.ad_native_banner_admob).apply {
-                this.platform = "applovin"
+                this.network = "applovin"
                 buttonId = R.id.ad_button
                 iconId = R.id.ad_icon
                 titleId = R.id.ad_title

@@ -42,14 +42,14 @@ class BannerNativeAdViewModel : ViewModel() {
         ad?.apply {
             val configs = arrayListOf(
                 NativeAdConfig(NativeAdConfigBuilder(R.layout.ad_native_banner_admob).apply {
-                    this.platform = "admob"
+                    this.network = "admob"
                     buttonId = R.id.ad_button
                     iconId = R.id.ad_icon
                     titleId = R.id.ad_title
                     descId = R.id.ad_desc
                 }),
                 NativeAdConfig(NativeAdConfigBuilder(R.layout.ad_native_banner_admob).apply {
-                    this.platform = "applovin"
+                    this.network = "applovin"
                     buttonId = R.id.ad_button
                     iconId = R.id.ad_icon
                     titleId = R.id.ad_title

@@ -148,7 +148,7 @@ class NativeBigAdViewModel : ViewModel() {
         }
         val configs = listOf(
             NativeAdConfig(NativeAdConfigBuilder(R.layout.ad_native_radius_15).apply {
-                provider = "admob"
+                network = "admob"
                 mediaViewId = R.id.media_view
                 buttonId = R.id.ad_button
                 iconId = R.id.ad_icon
@@ -156,7 +156,7 @@ class NativeBigAdViewModel : ViewModel() {
                 descId = R.id.ad_desc
             }),
             NativeAdConfig(NativeAdConfigBuilder(R.layout.ad_native_radius_15).apply {
-                provider = "applovin"
+                network = "applovin"
                 mediaViewId = R.id.media_view
                 buttonId = R.id.ad_button
                 iconId = R.id.ad_icon

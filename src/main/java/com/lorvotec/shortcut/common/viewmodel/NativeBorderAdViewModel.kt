@@ -106,7 +106,7 @@ class NativeBorderAdViewModel : ViewModel() {
         val loadedAd = mADMNativeAD ?: return
         val configs = listOf(
             NativeAdConfig(NativeAdConfigBuilder(R.layout.ad_native_radius_10).apply {
-                provider = "admob"
+                network = "admob"
                 mediaViewId = R.id.media_view
                 buttonId = R.id.ad_button
                 iconId = R.id.ad_icon
@@ -114,7 +114,7 @@ class NativeBorderAdViewModel : ViewModel() {
                 descId = R.id.ad_desc
             }),
             NativeAdConfig(NativeAdConfigBuilder(R.layout.ad_native_radius_10).apply {
-                provider = "applovin"
+                network = "applovin"
                 mediaViewId = R.id.media_view
                 buttonId = R.id.ad_button
                 iconId = R.id.ad_icon

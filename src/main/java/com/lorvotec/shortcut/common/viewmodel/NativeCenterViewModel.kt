@@ -67,14 +67,14 @@ class NativeCenterViewModel : ViewModel() {
         mADMNativeAD = nativeAd ?: return
         val configs = listOf(
             NativeAdConfig(NativeAdConfigBuilder(R.layout.ad_native_center).apply {
-                provider = "admob"
+                network = "admob"
                 buttonId = R.id.ad_button
                 iconId = R.id.ad_icon
                 titleId = R.id.ad_title
                 descId = R.id.ad_desc
             }),
             NativeAdConfig(NativeAdConfigBuilder(R.layout.ad_native_center).apply {
-                provider = "applovin"
+                network = "applovin"
                 buttonId = R.id.ad_button
                 iconId = R.id.ad_icon
                 titleId = R.id.ad_title

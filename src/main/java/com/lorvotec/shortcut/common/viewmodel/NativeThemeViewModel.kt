@@ -133,7 +133,7 @@ class NativeThemeViewModel : ViewModel() {
         }
         mADMNativeAD?.let { loadedAd ->
             val admNative = NativeAdConfig(NativeAdConfigBuilder(R.layout.ad_unlock_native).apply {
-                provider = "admob"
+                network = "admob"
                 buttonId = R.id.ad_button
                 iconId = R.id.ad_icon
                 titleId = R.id.ad_title
@@ -141,7 +141,7 @@ class NativeThemeViewModel : ViewModel() {
 
             })
             val applovin = NativeAdConfig(NativeAdConfigBuilder(R.layout.ad_unlock_native).apply {
-                provider = "applovin"
+                network = "applovin"
                 buttonId = R.id.ad_button
                 iconId = R.id.ad_icon
                 titleId = R.id.ad_title

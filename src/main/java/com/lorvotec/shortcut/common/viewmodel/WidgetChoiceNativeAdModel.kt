@@ -24,7 +24,7 @@ class WidgetChoiceNativeAdModel : ViewModel() {
         mADMNativeAD = nativeAd
         flAd?.let { adContainer ->
             val admNative = NativeAdConfig(NativeAdConfigBuilder(R.layout.ad_native_widget).apply {
-                provider = "admob"
+                network = "admob"
                 buttonId = R.id.ad_button
                 iconId = R.id.ad_icon
                 titleId = R.id.ad_title
@@ -32,7 +32,7 @@ class WidgetChoiceNativeAdModel : ViewModel() {
 
             })
             val applovin = NativeAdConfig(NativeAdConfigBuilder(R.layout.ad_native_widget).apply {
-                provider = "applovin"
+                network = "applovin"
                 buttonId = R.id.ad_button
                 iconId = R.id.ad_icon
                 titleId = R.id.ad_title

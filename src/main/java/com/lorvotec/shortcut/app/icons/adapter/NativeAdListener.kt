@@ -122,8 +122,8 @@ class NativeAdListener(
                                     .apply {
                                         network = "admob"
                                         mediaViewId = R.id.media_view
-                                        adButtonId = R.id.ad_button
-                                        adIconId = R.id.ad_icon
+                                        buttonId = R.id.ad_button
+                                        iconId = R.id.ad_icon
                                         titleId = R.id.ad_title
                                         descId = R.id.ad_desc
                                     }
@@ -133,8 +133,8 @@ class NativeAdListener(
                                     .apply {
                                         network = "applovin"
                                         mediaViewId = R.id.media_view
-                                        adButtonId = R.id.ad_button
-                                        adIconId = R.id.ad_icon
+                                        buttonId = R.id.ad_button
+                                        iconId = R.id.ad_icon
                                         titleId = R.id.ad_title
                                         descId = R.id.ad_desc
                                     }

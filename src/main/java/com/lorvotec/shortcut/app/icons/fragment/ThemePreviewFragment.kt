@@ -69,19 +69,19 @@ class ThemePreviewFragment : BaseDialogFragment() {
                 NativeAdConfigBuilder(R.layout.ad_native_theme_preview).apply {
                     network = "admob"
                     mediaViewId = R.id.media_view
-                    callToActionId = R.id.ad_button
+                    buttonId = R.id.ad_button
                     iconId = R.id.ad_icon
                     titleId = R.id.ad_title
-                    bodyId = R.id.ad_desc
+                    descId = R.id.ad_desc
                 }
             ), NativeAdConfig(
                 NativeAdConfigBuilder(R.layout.ad_native_theme_preview).apply {
                     network = "applovin"
                     mediaViewId = R.id.media_view
-                    callToActionId = R.id.ad_button
+                    buttonId = R.id.ad_button
                     iconId = R.id.ad_icon
                     titleId = R.id.ad_title
-                    bodyId = R.id.ad_desc
+                    descId = R.id.ad_desc
                 }
             )
         )

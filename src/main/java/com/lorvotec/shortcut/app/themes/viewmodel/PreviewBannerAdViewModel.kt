@@ -56,18 +56,18 @@ class PreviewBannerAdViewModel : ViewModel() {
         this.mADMNativeAD = preloadAd
         preloadAd?.let { ad ->
             val admobConfig = NativeAdConfig(NativeAdConfigBuilder(R.layout.ad_native_banner_admob_preview_test).apply {
-                adFrom = "admob"
-                adButtonId = R.id.ad_button
-                adIconId = R.id.ad_icon
-                adTitleId = R.id.ad_title
-                adDescId = R.id.ad_desc
+                network = "admob"
+                buttonId = R.id.ad_button
+                iconId = R.id.ad_icon
+                titleId = R.id.ad_title
+                descId = R.id.ad_desc
             })
             val applovinConfig = NativeAdConfig(NativeAdConfigBuilder(R.layout.ad_native_banner_admob_preview_test).apply {
-                adFrom = "applovin"
-                adButtonId = R.id.ad_button
-                adIconId = R.id.ad_icon
-                adTitleId = R.id.ad_title
-                adDescId = R.id.ad_desc
+                network = "applovin"
+                buttonId = R.id.ad_button
+                iconId = R.id.ad_icon
+                titleId = R.id.ad_title
+                descId = R.id.ad_desc
             })
             // Both configs share one layout and the same view ids; only the ad source differs.
             val adConfigs = listOf(admobConfig, applovinConfig)

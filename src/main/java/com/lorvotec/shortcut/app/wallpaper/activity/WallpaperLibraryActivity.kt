@@ -250,20 +250,20 @@ class WallpaperLibraryActivity : BaseActivity<ActivityWallpaperLibraryBinding>()
             // Both configs use the same layout and view ids and differ only in adType, so either
             // network renders into the same slots.
             val adConfig = NativeAdConfig(NativeAdConfigBuilder(R.layout.ad_native_radius_12).apply {
-                adType = "admob"
+                network = "admob"
                 mediaViewId = R.id.media_view
-                actionTextId = R.id.ad_button
-                adIconViewId = R.id.ad_icon
-                mainTextId = R.id.ad_title
-                descriptionTextId = R.id.ad_desc
+                buttonId = R.id.ad_button
+                iconId = R.id.ad_icon
+                titleId = R.id.ad_title
+                descId = R.id.ad_desc
             })
             val adConfig2 = NativeAdConfig(NativeAdConfigBuilder(R.layout.ad_native_radius_12).apply {
-                adType = "applovin"
+                network = "applovin"
                 mediaViewId = R.id.media_view
-                actionTextId = R.id.ad_button
-                adIconViewId = R.id.ad_icon
-                mainTextId = R.id.ad_title
-                descriptionTextId = R.id.ad_desc
+                buttonId = R.id.ad_button
+                iconId = R.id.ad_icon
+                titleId = R.id.ad_title
+                descId = R.id.ad_desc
             })
 
             AdManager.initAdManager()?.placementManager?.renderNativeAd(

@@ -66,21 +66,21 @@ class PreviewViewModel: ViewModel() {
     fun onNativeAdLoaded(nativeAD: NativeAd2,layout: FrameLayout){
         this.nativeAD = nativeAD
         val admobLayout = NativeAdConfigBuilder(R.layout.ad_theme_download).run {
-            adProvider = "admob"
-            mediaView = R.id.media_view
-            adButton = R.id.ad_button
-            adIcon = R.id.ad_icon
-            adTitle = R.id.ad_title
-            adDesc = R.id.ad_desc
+            network = "admob"
+            mediaViewId = R.id.media_view
+            buttonId = R.id.ad_button
+            iconId = R.id.ad_icon
+            titleId = R.id.ad_title
+            descId = R.id.ad_desc
             NativeAdConfig(this)
         }
         val layoutBuilder = NativeAdConfigBuilder(R.layout.ad_theme_download).run {
-            adProvider = "applovin"
-            mediaView = R.id.media_view
-            adButton = R.id.ad_button
-            adIcon = R.id.ad_icon
-            adTitle = R.id.ad_title
-            adDesc = R.id.ad_desc
+            network = "applovin"
+            mediaViewId = R.id.media_view
+            buttonId = R.id.ad_button
+            iconId = R.id.ad_icon
+            titleId = R.id.ad_title
+            descId = R.id.ad_desc
             NativeAdConfig(this)
         }
         val adConfigList = arrayListOf(admobLayout,layoutBuilder)
