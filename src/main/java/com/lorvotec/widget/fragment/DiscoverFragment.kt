@@ -11,7 +11,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.lorvotec.dynamic_island.ui.DynamicIslandLauncher
+import com.lorvotec.dynamic_island.ui.DynamicIslandActivity
 import com.lorvotec.shortcut.MainActivity
 import com.lorvotec.shortcut.app.themes.fragment.CollectingFlowCollector
 import com.lorvotec.shortcut.app.vip.VipAnimHelper
@@ -121,7 +121,7 @@ class DiscoverFragment : Hilt_DiscoverFragment<FragmentWidgetsListBinding>() {
                     }
                 } else {
                     AnalyticsLogger.logSimpleEvent("Island", "entry_click")
-                    activity?.let { DynamicIslandLauncher.show(it) }
+                    activity?.let { DynamicIslandActivity.show(it) }
                 }
             } else {
                 viewModel.moreClick(baseQuickAdapter, position)
