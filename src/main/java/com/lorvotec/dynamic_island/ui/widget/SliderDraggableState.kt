@@ -3,6 +3,7 @@ package com.lorvotec.dynamic_island.ui.widget
 import androidx.compose.foundation.MutatePriority
 import androidx.compose.foundation.MutatorMutex
 import androidx.compose.foundation.gestures.DragScope
+import androidx.compose.foundation.gestures.DraggableState
 import androidx.compose.runtime.mutableStateOf
 import kotlinx.coroutines.coroutineScope
 
@@ -10,7 +11,7 @@ import kotlinx.coroutines.coroutineScope
  * Wraps onDelta as a drag target so drags go through MutatorMutex priority rules; isDragging
  * exposes whether a drag block is running.
  */
-class SliderDraggableState(private val onDelta: (Float) -> Unit) {
+class SliderDraggableState(private val onDelta: (Float) -> Unit) : DraggableState {
 
     private val mutatorMutex = MutatorMutex()
     private val dragScope: DragScope = object : DragScope {
@@ -18,8 +19,8 @@ class SliderDraggableState(private val onDelta: (Float) -> Unit) {
             onDelta(pixels)
         }
     }
-    suspend fun drag(
-        dragPriority: MutatePriority = MutatePriority.UserInput,
+    override suspend fun drag(
+        dragPriority: MutatePriority,
         block: suspend DragScope.() -> Unit
     ) {
         coroutineScope {
@@ -31,4 +32,6 @@ class SliderDraggableState(private val onDelta: (Float) -> Unit) {
         }
     }
     val isDragging = mutableStateOf(false)
+
+    override fun dispatchRawDelta(delta: Float) = onDelta(delta)
 }

@@ -4,7 +4,6 @@ import androidx.compose.foundation.Canvas
 import androidx.compose.foundation.gestures.Orientation
 import androidx.compose.foundation.gestures.detectTapGestures
 import androidx.compose.foundation.gestures.draggable
-import androidx.compose.foundation.gestures.rememberDraggableState
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.BoxWithConstraintsScope
 import androidx.compose.foundation.layout.Spacer
@@ -135,9 +134,11 @@ internal fun BoxWithConstraintsScope.SliderValueHorizontalContent(
     val rawOffset = remember { mutableStateOf(scaleToOffset(value)) }
     CorrectValueSideEffect(::scaleToOffset, valueRange, rawOffset, value)
 
-    val dragState = rememberDraggableState { delta ->
-        rawOffset.value = (rawOffset.value + delta).coerceIn(minPx, maxPx)
-        onValueChangeState.value.invoke(scaleToUserValue(rawOffset.value))
+    val dragState = remember(minPx, maxPx, fromEnd, valueRange, tickFractions) {
+        SliderDraggableState { delta ->
+            rawOffset.value = (rawOffset.value + delta).coerceIn(minPx, maxPx)
+            onValueChangeState.value.invoke(scaleToUserValue(rawOffset.value))
+        }
     }
     val gestures = Modifier
         .pointerInput(enabled, minPx, maxPx, fromEnd) {
