@@ -337,7 +337,7 @@ public final class WheelPickerDialog extends Dialog implements View.OnClickListe
     public final void setTitle(int titleId) {
         View title = this.titleView;
         if (title != null) {
-            title.post(() -> this.titleView.setText(titleId));
+            title.post(new TaskRunnable(this, titleId, 0));
         } else {
             super.setTitle(titleId);
         }

@@ -5,8 +5,7 @@ import com.lorvotec.widget.manager.WidgetManager
 
 /**
  * Sets the first two sizes, scaled by WidgetManager.scaleDp, on the clocks and returns the third
- * size scaled the same way (the same helper sits, among ad-SDK internals, in
- * com/mbridge/msdk/video/bt/a/e.kt).
+ * size scaled the same way.
  */
 fun scaleClockText(
     size1: Float, clock1: TextClock,

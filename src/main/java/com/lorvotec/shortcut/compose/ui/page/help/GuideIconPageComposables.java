@@ -8,5 +8,5 @@ import androidx.compose.runtime.internal.ComposableLambdaKt;
  */
 public abstract class GuideIconPageComposables {
 
-    public static final ComposableLambda lambda1 = ComposableLambdaKt.composableLambdaInstance(1320870744, false, ComposableSingletons$GuideIconPageKt$lambda_1$1.INSTANCE);
+    public static final ComposableLambda lambda1 = ComposableLambdaKt.composableLambdaInstance(1320870744, false, ComposableSingletonsGuideIconPageKtLambda1Kt.getComposableSingletonsGuideIconPageKtLambda1());
 }

@@ -8,5 +8,5 @@ import androidx.compose.runtime.internal.ComposableLambdaKt;
  */
 public abstract class GuideWidgetPageComposables {
 
-    public static final ComposableLambda lambda1 = ComposableLambdaKt.composableLambdaInstance(1743891384, false, ComposableSingletons$GuideWidgetPageKt$lambda_1$1.INSTANCE);
+    public static final ComposableLambda lambda1 = ComposableLambdaKt.composableLambdaInstance(1743891384, false, ComposableSingletonsGuideWidgetPageKtLambda1Kt.getComposableSingletonsGuideWidgetPageKtLambda1());
 }

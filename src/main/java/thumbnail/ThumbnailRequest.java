@@ -2,7 +2,7 @@ package thumbnail;
 
 import android.content.ContentResolver;
 
-import com.bumptech.glide.load.engine.bitmap_recycle.g;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 
 import java.util.ArrayList;
 
@@ -13,10 +13,10 @@ import java.util.ArrayList;
 public final class ThumbnailRequest {
     public final ArrayList items;
     public final CursorSource source;
-    public final g bitmapPool;
+    public final ArrayPool bitmapPool;
     public final ContentResolver resolver;
 
-    public ThumbnailRequest(ArrayList items, CursorSource source, g bitmapPool, ContentResolver resolver) {
+    public ThumbnailRequest(ArrayList items, CursorSource source, ArrayPool bitmapPool, ContentResolver resolver) {
         this.source = source;
         this.bitmapPool = bitmapPool;
         this.resolver = resolver;

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.flyjingfish.gradienttextviewlib.GradientTextView;
+import com.lorvotec.shortcut.common.widget.GradientTextView;
 import com.lorvotec.shortcut.common.widget.RatioImageView;
 import com.lihang.ShadowLayout;
 

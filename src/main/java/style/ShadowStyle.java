@@ -21,7 +21,7 @@ public final class ShadowStyle {
     public int shadowDirection;
 
     public ShadowStyle() {
-        float defaultRadius = WidgetUtils.dpToPx(8.0f);
+        float defaultRadius = WidgetUtils.INSTANCE.dpToPx(8.0f);
         radiusBottomLeft = defaultRadius;
         radiusTopLeft = defaultRadius;
         radiusTopRight = defaultRadius;

@@ -2,27 +2,9 @@
 
 package com.mbridge.msdk.video.bt.a
 
-import android.widget.LinearLayout
-import android.widget.Space
-import android.widget.TextClock
 import androidx.compose.ui.graphics.vector.PathBuilder
 import androidx.compose.ui.graphics.vector.PathNode
-import com.lorvotec.widget.manager.WidgetManager
 import com.mbridge.msdk.foundation.tools.af
-
-/**
- * Sets the first two sizes, scaled by WidgetManager.scaleDp, on the clocks and returns the third
- * size scaled the same way.
- */
-fun a(
-    size1: Float, clock1: TextClock,
-    size2: Float, clock2: TextClock,
-    size3: Float
-): Float {
-    clock1.setTextSize(WidgetManager.scaleDp(size1))
-    clock2.setTextSize(WidgetManager.scaleDp(size2))
-    return WidgetManager.scaleDp(size3)
-}
 
 fun b(x0: Float, y0: Float): PathBuilder =
     PathBuilder().apply { moveTo(x0, y0) }
@@ -64,16 +46,6 @@ fun o(
     builder.reflectiveCurveToRelative(dx1, dy1, dx2, dy2)
     builder.close()
     return builder.nodes
-}
-
-fun e(width: Int, height: Int, weight: Float, target: sg.bigo.ads.ad.interstitial.e.b.a, space: Space) {
-    val params = LinearLayout.LayoutParams(width, height, weight)
-    target.addView(space, params)
-}
-
-fun f(method: Int, reportMethod: Int, message: String, tag: String, builder: StringBuilder) {
-    builder.append(message)
-    sg.bigo.ads.common.t.a.a(method, reportMethod, tag, builder.toString())
 }
 
 /**
