@@ -2,6 +2,7 @@ package com.lorvotec.widget.activity
 
 import android.Manifest
 import android.app.Activity
+import android.content.DialogInterface
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
@@ -34,6 +35,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.lorvotec.shortcut.ShortCutApplication
+import com.lorvotec.shortcut.app.themes.activity.ThemeDismissListener
 import com.lorvotec.shortcut.app.vip.VipLauncher
 import com.lorvotec.shortcut.common.activity.ThemeSuccessLauncher
 import com.lorvotec.shortcut.common.ad.AdManager
@@ -1212,14 +1214,16 @@ class EditWidgetActivity : Hilt_EditWidgetActivity<ActivityEditWidgetBinding>() 
 
         // The dismiss listener drops the dialog, so each later call builds a new one and attaches
         // fresh listeners.
-        textDialog?.setOnDismissListener {
-            textDialog = null
-            keyboardHelper.unregister()
-        }
+        textDialog?.setOnDismissListener(ThemeDismissListener(3, this, keyboardHelper))
 
         contentView?.requestFocus()
 
         AnalyticsLogger.logSourcedEvent("text_popup", "show", pageSource)
+    }
+
+    fun onTextDialogDismiss(keyboardHelper: KeyboardWatcher, dialog: DialogInterface) {
+        textDialog = null
+        keyboardHelper.unregister()
     }
 
     internal fun onTextDialogOk(contentView: EditText?) {

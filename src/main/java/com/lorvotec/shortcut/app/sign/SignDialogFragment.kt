@@ -167,20 +167,14 @@ class SignDialogFragment : AllowingStateLossDialogFragment(),
             }
         }
 
-        binding.tvReceiveOne.setOnClickListener { it ->
-            onReceiveOneClick(day, it)
-        }
+        binding.tvReceiveOne.setOnClickListener(SignClickListener(day, this, 0))
 
-        binding.tvReceiveTwo.setOnClickListener {
-            onSecondDayClick(day, it)
-        }
+        binding.tvReceiveTwo.setOnClickListener(SignClickListener(day, this, 1))
 
-        binding.tvReceiveDay.setOnClickListener {
-            onPremiumClick(day, it)
-        }
+        binding.tvReceiveDay.setOnClickListener(SignClickListener(day, this, 2))
     }
 
-    private fun onReceiveOneClick(day: Long, view: View) {
+    fun onReceiveOneClick(day: Long, view: View) {
         // Tapping card one cancels the pending guide animation so it cannot appear after the tap.
         showReceiveOneGuideJob?.let {
             if (it.isActive && !it.isCompleted) {
@@ -239,7 +233,7 @@ class SignDialogFragment : AllowingStateLossDialogFragment(),
         }
     }
 
-    private fun onSecondDayClick(day: Long, view: View) {
+    fun onSecondDayClick(day: Long, view: View) {
         if (day == 1L) {
             if (MmkvStore.getBoolean("second_day_reward", false)) {
                 secondDayRewardUI()
@@ -297,7 +291,7 @@ class SignDialogFragment : AllowingStateLossDialogFragment(),
         }
     }
 
-    private fun onPremiumClick(day: Long, view: View) {
+    fun onPremiumClick(day: Long, view: View) {
         if (day == 2L) {
             if (MmkvStore.getBoolean("last_day_reward", false)) {
                 return

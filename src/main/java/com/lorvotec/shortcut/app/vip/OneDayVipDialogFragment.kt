@@ -28,8 +28,8 @@ class OneDayVipDialogFragment : AllowingStateLossDialogFragment(), DialogInterfa
 
     private fun createView(): View {
         val itemBinding: OneDayVipDialogBinding = OneDayVipDialogBinding.inflate(layoutInflater)
-        itemBinding.ivOneDayVipClose.setOnClickListener { v -> onCloseClick(v) }
-        itemBinding.tvOneDayVipPrice.setOnClickListener { v -> onBuyClick(v) }
+        itemBinding.ivOneDayVipClose.setOnClickListener(OneDayVipClickListener(this, 0))
+        itemBinding.tvOneDayVipPrice.setOnClickListener(OneDayVipClickListener(this, 1))
         lifecycleScope.launch {
             BillingManager.getInstance().getSkuPrice(ProductSkus.INAPP.first(), "inapp")
                 .catch { emit("$ 0.56") }
@@ -106,12 +106,12 @@ class OneDayVipDialogFragment : AllowingStateLossDialogFragment(), DialogInterfa
         dialog?.window?.setBackgroundDrawableResource(android.R.color.transparent)
     }
 
-    private fun onCloseClick(view: View) {
+    fun onCloseClick(view: View) {
         AnalyticsLogger.logSimpleEvent("oneday_vip", "page_close")
         dismissAllowingStateLoss()
     }
 
-    private fun onBuyClick(view: View) {
+    fun onBuyClick(view: View) {
         // With no attached activity no purchase starts, but the click is still logged.
         activity?.let {
             BillingManager.getInstance().buySku(it, ProductSkus.INAPP.first())

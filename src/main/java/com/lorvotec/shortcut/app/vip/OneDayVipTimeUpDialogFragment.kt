@@ -27,19 +27,8 @@ class OneDayVipTimeUpDialogFragment : AllowingStateLossDialogFragment(), DialogI
         MmkvStore.putBoolean("key_one_day_vip_guide", false)
 
         val binding = OneDayVipTimeupDialogBinding.inflate(layoutInflater)
-        binding.ivOneDayVipTimeupClose.setOnClickListener {
-            AnalyticsLogger.logSimpleEvent("oneday_vip_guide_subs", "close")
-            dismissAllowingStateLoss()
-        }
-        binding.tvOneDayVipTimeupGo.setOnClickListener {
-            activity?.let {
-                // With no attached activity the VIP screen is not opened, but the click is still
-                // logged and the dialog dismissed.
-                VipLauncher.launch(it, "oneday_vip")
-            }
-            AnalyticsLogger.logSimpleEvent("oneday_vip_guide_subs", "btn_click")
-            dismissAllowingStateLoss()
-        }
+        binding.ivOneDayVipTimeupClose.setOnClickListener(OneDayVipTimeUpClickListener(this, 0))
+        binding.tvOneDayVipTimeupGo.setOnClickListener(OneDayVipTimeUpClickListener(this, 1))
 
         // Pulse the "go" button between 1.0x and 1.03x scale
         valueAnimator = ValueAnimator.ofFloat(0f, 1f).apply {
@@ -97,6 +86,21 @@ class OneDayVipTimeUpDialogFragment : AllowingStateLossDialogFragment(), DialogI
             attributes = lp
             setBackgroundDrawableResource(android.R.color.transparent)
         }
+    }
+
+    fun onCloseClick(view: View) {
+        AnalyticsLogger.logSimpleEvent("oneday_vip_guide_subs", "close")
+        dismissAllowingStateLoss()
+    }
+
+    fun onGoClick(view: View) {
+        activity?.let {
+            // With no attached activity the VIP screen is not opened, but the click is still
+            // logged and the dialog dismissed.
+            VipLauncher.launch(it, "oneday_vip")
+        }
+        AnalyticsLogger.logSimpleEvent("oneday_vip_guide_subs", "btn_click")
+        dismissAllowingStateLoss()
     }
 
     override fun onKey(dialog: DialogInterface?, keyCode: Int, event: KeyEvent?): Boolean {

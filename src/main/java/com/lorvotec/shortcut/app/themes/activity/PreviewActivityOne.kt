@@ -2,6 +2,7 @@ package com.lorvotec.shortcut.app.themes.activity
 
 import analytics.AnalyticsLogger
 import android.content.Context
+import android.content.DialogInterface
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
 import android.os.Bundle
@@ -47,6 +48,7 @@ import java.util.Locale
 import kotlin.jvm.internal.Ref
 import kotlin.random.Random
 import kotlin.random.nextInt
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import widgetheme.icon.wallpaper.widgetsart.R
@@ -101,68 +103,86 @@ class PreviewActivityOne : BaseActivity<ActivityPreviewOneBinding>() {
         lifecycleScope.launch {
             viewModel.downloading.collect(PreviewFlowCollector(this@PreviewActivityOne, 0))
         }
-        binding.tvGetTheme.setOnClickListener {
-            // getItem can throw for an index outside the data or fail the cast. Either case gives
-            // null and the tap is ignored.
-            val bean = try {
-                adapter.getItem(binding.themeViewPager.currentItem) as PreviewBean
-            } catch (e: Exception) {
-                null
-            }
-            bean?.let {
-                AnalyticsLogger.logEvent(
-                    "get_theme",
-                    "click",
-                    Bundle().apply {
-                        putString("name", bean.theme.name)
-                    }
-                )
+        binding.tvGetTheme.setOnClickListener(PreviewClickListener(this, 9))
+        binding.ivClose.setOnClickListener(PreviewClickListener(this, 0))
+        binding.designerEntry.setOnClickListener(PreviewClickListener(this, 1))
+        // Tapping the overlay closes the designer panel. The empty listener below takes taps
+        // inside llDesigner so they don't close it.
+        binding.flDesigner.setOnClickListener(PreviewClickListener(this, 2))
+        // Intentionally does nothing
+        binding.llDesigner.setOnClickListener { }
+        binding.tvReport.setOnClickListener(PreviewClickListener(this, 3))
+        binding.tvBlock.setOnClickListener(PreviewClickListener(this, 4))
+        binding.tvDesignerName.setOnClickListener(PreviewClickListener(this, 5))
+    }
 
-                // Cached themes go straight to the detail screen. Otherwise non-VIP users get the
-                // download dialog, and VIP users download in place with swiping locked.
-                if (bean.cache) {
-                    lifecycleScope.launch {
-                        emitThemeDownload(bean)
-                    }
-                    ThemeDetailActivity.launch(this)
-                    finish()
+    fun onGetThemeClick(view: View) {
+        // getItem can throw for an index outside the data or fail the cast. Either case gives
+        // null and the tap is ignored.
+        val bean = try {
+            adapter.getItem(binding.themeViewPager.currentItem) as PreviewBean
+        } catch (e: Exception) {
+            null
+        }
+        bean?.let {
+            AnalyticsLogger.logEvent(
+                "get_theme",
+                "click",
+                Bundle().apply {
+                    putString("name", bean.theme.name)
+                }
+            )
+
+            // Cached themes go straight to the detail screen. Otherwise non-VIP users get the
+            // download dialog, and VIP users download in place with swiping locked.
+            if (bean.cache) {
+                lifecycleScope.launch {
+                    emitThemeDownload(bean)
+                }
+                ThemeDetailActivity.launch(this)
+                finish()
+            } else {
+                if (!SubscribeManager.isVip()) {
+                    showDownloadDialog(bean)
                 } else {
-                    if (!SubscribeManager.isVip()) {
-                        showDownloadDialog(bean)
-                    } else {
-                        // Starts the preload only while the button shows the "get" label. Taps
-                        // while it shows a percentage or the apply label do nothing, so a running
-                        // download is not restarted.
-                        if (getString(R.string.theme_get) == binding.tvGetTheme.text) {
-                            canScroll(false)
-                            viewModel.preloadIcons(this, bean)
-                        }
+                    // Starts the preload only while the button shows the "get" label. Taps
+                    // while it shows a percentage or the apply label do nothing, so a running
+                    // download is not restarted.
+                    if (getString(R.string.theme_get) == binding.tvGetTheme.text) {
+                        canScroll(false)
+                        viewModel.preloadIcons(this, bean)
                     }
                 }
             }
         }
-        binding.ivClose.setOnClickListener { onBackPressed() }
-        binding.designerEntry.setOnClickListener {
-            AnalyticsLogger.logSimpleEvent("theme_designer", "show")
-            setDesignerData(currentData)
-        }
-        // Tapping the overlay closes the designer panel. The empty listener below takes taps
-        // inside llDesigner so they don't close it.
-        binding.flDesigner.setOnClickListener { setDesignerData(null) }
-        // Intentionally does nothing
-        binding.llDesigner.setOnClickListener { }
-        binding.tvReport.setOnClickListener {
-            AnalyticsLogger.logSimpleEvent("ugc_report", "click")
-            showReportDialog()
-        }
-        binding.tvBlock.setOnClickListener {
-            AnalyticsLogger.logSimpleEvent("ugc_block", "click")
-            showBlockDialog()
-        }
-        binding.tvDesignerName.setOnClickListener {
-            AnalyticsLogger.logSimpleEvent("ugc_user", "click")
-            showBlockDialog(false)
-        }
+    }
+
+    fun onBackClick(view: View) {
+        onBackPressed()
+    }
+
+    fun onDesignerEntryClick(view: View) {
+        AnalyticsLogger.logSimpleEvent("theme_designer", "show")
+        setDesignerData(currentData)
+    }
+
+    fun onDesignerCloseClick(view: View) {
+        setDesignerData(null)
+    }
+
+    fun onReportClick(view: View) {
+        AnalyticsLogger.logSimpleEvent("ugc_report", "click")
+        showReportDialog()
+    }
+
+    fun onBlockClick(view: View) {
+        AnalyticsLogger.logSimpleEvent("ugc_block", "click")
+        showBlockDialog()
+    }
+
+    fun onUserBlockClick(view: View) {
+        AnalyticsLogger.logSimpleEvent("ugc_user", "click")
+        showBlockDialog(false)
     }
 
     internal var downloadDialog: CustomDialog? = null
@@ -201,7 +221,7 @@ class PreviewActivityOne : BaseActivity<ActivityPreviewOneBinding>() {
     private val adViewModel: PreviewBannerAdViewModel by viewModels()
 
     private fun initBottomAd() {
-        binding.adContainer.setOnClickCallback { clickBottomAdChild() }
+        binding.adContainer.setOnClickCallback(ThemeActivityCallback(this, 0))
         adViewModel.timeToRefresh.observe(this) {
             if (it) {
                 // While paused, the reload is only flagged, and handleBottomAd does it in
@@ -215,7 +235,7 @@ class PreviewActivityOne : BaseActivity<ActivityPreviewOneBinding>() {
         }
     }
 
-    private fun clickBottomAdChild() {
+    fun clickBottomAdChild() {
         // After an ad click, the banner is marked for reload. The click goes to the first child
         // that handles it.
         needLoadNativeBannerAd = true
@@ -233,9 +253,7 @@ class PreviewActivityOne : BaseActivity<ActivityPreviewOneBinding>() {
         binding.themeViewPager.offscreenPageLimit = 1
         binding.themeViewPager.orientation = ViewPager2.ORIENTATION_HORIZONTAL
         binding.themeViewPager.isUserInputEnabled = true
-        adapter.loadMoreModule.setOnLoadMoreListener {
-            loadMoreThemes()
-        }
+        adapter.loadMoreModule.setOnLoadMoreListener(ThemeActivityCallback(this, 0))
         adapter.loadMoreModule.loadMoreView = LoadMoreView(0)
         adapter.loadMoreModule.isEnableLoadMoreIfNotFullPage = false
         adapter.setList(ArrayList())
@@ -244,7 +262,7 @@ class PreviewActivityOne : BaseActivity<ActivityPreviewOneBinding>() {
         adapter.setOnItemChildClickListener(PreviewItemClickListener(this))
     }
 
-    private fun loadMoreThemes() {
+    fun loadMoreThemes() {
         lifecycleScope.launch {
             themeViewModel.loadData(true, category)
         }
@@ -438,13 +456,15 @@ class PreviewActivityOne : BaseActivity<ActivityPreviewOneBinding>() {
         binding.lavGuide.visibility = View.VISIBLE
         binding.lavGuide.playAnimation()
         binding.ivClose.isClickable = false
-        binding.flShowGuide.setOnClickListener {
-            binding.flShowGuide.visibility = View.INVISIBLE
-            binding.tvGuide.visibility = View.INVISIBLE
-            binding.lavGuide.visibility = View.INVISIBLE
-            binding.ivClose.isClickable = true
-            binding.lavGuide.cancelAnimation()
-        }
+        binding.flShowGuide.setOnClickListener(PreviewClickListener(this, 6))
+    }
+
+    fun onGuideDismissClick(view: View) {
+        binding.flShowGuide.visibility = View.INVISIBLE
+        binding.tvGuide.visibility = View.INVISIBLE
+        binding.lavGuide.visibility = View.INVISIBLE
+        binding.ivClose.isClickable = true
+        binding.lavGuide.cancelAnimation()
     }
 
     private fun showDownloadDialog(bean: PreviewBean) {
@@ -482,11 +502,7 @@ class PreviewActivityOne : BaseActivity<ActivityPreviewOneBinding>() {
             val collectJob = lifecycleScope.launch {
                 viewModel.downloading.collect(DownloadProgressCollector(dialogBinding, downloadable, this@PreviewActivityOne))
             }
-            downloadDialog?.setOnDismissListener {
-                runCatching { collectJob.cancel() }
-                viewModel.downloadDialogDismiss()
-                downloadDialog = null
-            }
+            downloadDialog?.setOnDismissListener(ThemeDismissListener(0, this, collectJob))
             AnalyticsLogger.logSimpleEvent("pop_downloading", "show")
             downloadDialog?.show()
             // After show, the download button is hidden and the progress group shown. The
@@ -502,6 +518,12 @@ class PreviewActivityOne : BaseActivity<ActivityPreviewOneBinding>() {
                 downloadDialog?.isShowing == true
             }
         }
+    }
+
+    fun onDownloadDialogDismiss(collectJob: Job, dialog: DialogInterface) {
+        runCatching { collectJob.cancel() }
+        viewModel.downloadDialogDismiss()
+        downloadDialog = null
     }
 
     private var blockDialog: BottomSheetDialog? = null
@@ -531,36 +553,40 @@ class PreviewActivityOne : BaseActivity<ActivityPreviewOneBinding>() {
         } else {
             getString(R.string.ugc_block_author)
         }
-        dialogBinding.tvBlock.setOnClickListener {
-            if (isPostUgc) {
-                AnalyticsLogger.logSimpleEvent("block_button", "click")
-                // Blocks the theme on the current page. If there is none, the sheet just closes.
-                currentData?.theme?.let { theme ->
-                    lifecycleScope.launch {
-                        blockTheme(theme)
-                    }
-                }
-            } else {
-                AnalyticsLogger.logSimpleEvent("user_block", "click")
-                try {
-                    Toast.makeText(AppContextHolder.getContext(), R.string.ugc_block_author_success, Toast.LENGTH_LONG).show()
-                } catch (e: Exception) {
-                }
-            }
-            blockDialog?.dismiss()
-        }
-        dialogBinding.tvReport.setOnClickListener {
-            if (isPostUgc) {
-                AnalyticsLogger.logSimpleEvent("block_report", "click")
-            } else {
-                AnalyticsLogger.logSimpleEvent("user_report", "click")
-            }
-            blockDialog?.dismiss()
-            // A block opened from the designer name reports as a handle report, which picks the
-            // author toast.
-            showReportDialog(!isPostUgc)
-        }
+        dialogBinding.tvBlock.setOnClickListener(PreviewToggleClickListener(isPostUgc, this, 0))
+        dialogBinding.tvReport.setOnClickListener(PreviewToggleClickListener(isPostUgc, this, 1))
         blockDialog?.show()
+    }
+
+    fun onBlockDialogButtonClick(isPostUgc: Boolean, view: View) {
+        if (isPostUgc) {
+            AnalyticsLogger.logSimpleEvent("block_button", "click")
+            // Blocks the theme on the current page. If there is none, the sheet just closes.
+            currentData?.theme?.let { theme ->
+                lifecycleScope.launch {
+                    blockTheme(theme)
+                }
+            }
+        } else {
+            AnalyticsLogger.logSimpleEvent("user_block", "click")
+            try {
+                Toast.makeText(AppContextHolder.getContext(), R.string.ugc_block_author_success, Toast.LENGTH_LONG).show()
+            } catch (e: Exception) {
+            }
+        }
+        blockDialog?.dismiss()
+    }
+
+    fun onBlockReportClick(isPostUgc: Boolean, view: View) {
+        if (isPostUgc) {
+            AnalyticsLogger.logSimpleEvent("block_report", "click")
+        } else {
+            AnalyticsLogger.logSimpleEvent("user_report", "click")
+        }
+        blockDialog?.dismiss()
+        // A block opened from the designer name reports as a handle report, which picks the
+        // author toast.
+        showReportDialog(!isPostUgc)
     }
 
     private fun showReportDialog(isHandle: Boolean = false) {
@@ -576,9 +602,7 @@ class PreviewActivityOne : BaseActivity<ActivityPreviewOneBinding>() {
             canceledOnTouchOutside = true
             cancelable = true
             style = R.style.Dialog
-            setClickListener(R.id.ivClose) {
-                reportDialog?.dismiss()
-            }
+            setClickListener(R.id.ivClose, PreviewClickListener(this@PreviewActivityOne, 7))
             width = SystemUtils.screenWidth
             height = SystemUtils.getScreenHeight()
         }
@@ -592,9 +616,7 @@ class PreviewActivityOne : BaseActivity<ActivityPreviewOneBinding>() {
                 }
             }
         }
-        binding.container.setOnClickListener {
-            reportDialog?.dismiss()
-        }
+        binding.container.setOnClickListener(PreviewClickListener(this, 8))
         // Indexed by child position in rg, so the order must match the radio buttons in the
         // layout. Every child counts toward the index, including non-RadioButton ones.
         val reasons = arrayOf("Copyright_infringeme", "Nudity", "Vulgar", "Controlled_substance", "Violence", "Abusive_and_insultin", "Hate_speech", "Terrorism", "Suicide_or_self-inju", "Spam", "Something_else")
@@ -627,6 +649,14 @@ class PreviewActivityOne : BaseActivity<ActivityPreviewOneBinding>() {
         }
         reportDialog?.show()
         AnalyticsLogger.logSimpleEvent("report_popup", "show")
+    }
+
+    fun onReportDialogCloseClick(view: View) {
+        reportDialog?.dismiss()
+    }
+
+    fun onReportCancelClick(view: View) {
+        reportDialog?.dismiss()
     }
 
     /**

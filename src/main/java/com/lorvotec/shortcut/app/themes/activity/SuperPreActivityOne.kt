@@ -1,5 +1,6 @@
 package com.lorvotec.shortcut.app.themes.activity
 
+import android.content.DialogInterface
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Color
@@ -39,6 +40,7 @@ import com.lorvotec.shortcut.common.widget.DialogBuilder
 import com.lorvotec.shortcut.databinding.ActivitySuperPreviewOneBinding
 import com.lorvotec.shortcut.databinding.DialogThemeDownloadBinding
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import widgetheme.icon.wallpaper.widgetsart.R
@@ -101,22 +103,7 @@ class SuperPreActivityOne : BaseActivity<ActivitySuperPreviewOneBinding>() {
         ActivitySuperPreviewOneBinding.inflate(layoutInflater)
 
     private fun initAd(theme: Theme) {
-        binding.adContainer.setOnClickCallback {
-            // A tap on the banner flags a reload so the next onResume fetches a fresh ad. The tap
-            // then goes to the first child that handles it.
-            needLoadNativeBannerAd = true
-            val view = binding.adContainer
-            if (view.childCount > 0) {
-                (0 until view.childCount).forEach {
-                    val child = view.getChildAt(it)
-                    if (child != null) {
-                        if (child.performClick()) {
-                            return@setOnClickCallback
-                        }
-                    }
-                }
-            }
-        }
+        binding.adContainer.setOnClickCallback(ThemeActivityCallback(this, 1))
 
         AdManager.showSlotAd(this, "detailInterstitial", null)
 
@@ -135,6 +122,23 @@ class SuperPreActivityOne : BaseActivity<ActivitySuperPreviewOneBinding>() {
         }
     }
 
+    fun clickBottomAdChild() {
+        // A tap on the banner flags a reload so the next onResume fetches a fresh ad. The tap
+        // then goes to the first child that handles it.
+        needLoadNativeBannerAd = true
+        val view = binding.adContainer
+        if (view.childCount > 0) {
+            (0 until view.childCount).forEach {
+                val child = view.getChildAt(it)
+                if (child != null) {
+                    if (child.performClick()) {
+                        return
+                    }
+                }
+            }
+        }
+    }
+
     private fun loadBottomAd() {
         if (!SubscribeManager.isVip()) {
             adViewModel.loadNativeAd("detailNative", binding.adContainer)
@@ -148,36 +152,36 @@ class SuperPreActivityOne : BaseActivity<ActivitySuperPreviewOneBinding>() {
         lifecycleScope.launch {
             // This collector and the one in showDownloadDialog both get every progress pair. Here
             // the first value is the theme and the second the percentage.
-            viewModel.downloading.collect {
-                updateDownloadingStatus(it.second) {
-                    startDetailActivity(it.first)
-                }
-            }
+            viewModel.downloading.collect(SuperPreFlowCollector(this@SuperPreActivityOne, 0))
         }
-        binding.ivClose.setOnClickListener {
-            onBackPressed()
-        }
-        binding.tvGetTheme.setOnClickListener {
-            theme?.let {
-                AnalyticsLogger.logEventWithSource(
-                    "get_theme",
-                    "click",
-                    Bundle().apply {
-                        putString("name", it.name)
-                    },
-                    "super_widget"
-                )
-                if (cache) {
-                    startDetailActivity(it)
-                } else if (!SubscribeManager.isVip()) {
-                    showDownloadDialog(it)
-                } else {
-                    // For VIP users the download starts only while the button still shows the
-                    // "get" label. A tap while it shows a percentage or "apply" does not start
-                    // another preload.
-                    if (getString(R.string.theme_get) == binding.tvGetTheme.text) {
-                        viewModel.preloadIcons(this, it)
-                    }
+        binding.ivClose.setOnClickListener(SuperPreClickListener(this, 0))
+        binding.tvGetTheme.setOnClickListener(SuperPreClickListener(this, 1))
+    }
+
+    fun onCloseClick(view: View) {
+        onBackPressed()
+    }
+
+    fun onGetThemeClick(view: View) {
+        theme?.let {
+            AnalyticsLogger.logEventWithSource(
+                "get_theme",
+                "click",
+                Bundle().apply {
+                    putString("name", it.name)
+                },
+                "super_widget"
+            )
+            if (cache) {
+                startDetailActivity(it)
+            } else if (!SubscribeManager.isVip()) {
+                showDownloadDialog(it)
+            } else {
+                // For VIP users the download starts only while the button still shows the
+                // "get" label. A tap while it shows a percentage or "apply" does not start
+                // another preload.
+                if (getString(R.string.theme_get) == binding.tvGetTheme.text) {
+                    viewModel.preloadIcons(this, it)
                 }
             }
         }
@@ -200,7 +204,7 @@ class SuperPreActivityOne : BaseActivity<ActivitySuperPreviewOneBinding>() {
         onComplete()
     }
 
-    private fun startDetailActivity(theme: Theme) {
+    fun startDetailActivity(theme: Theme) {
         lifecycleScope.launch {
             // The detail screen takes its theme from this shared model rather than from the
             // intent.
@@ -217,9 +221,7 @@ class SuperPreActivityOne : BaseActivity<ActivitySuperPreviewOneBinding>() {
 
     override fun initView(savedInstanceState: Bundle?) {
         lifecycleScope.launch {
-            PreviewViewModel._themeModel.collect {
-                theme = it
-            }
+            PreviewViewModel._themeModel.collect(SuperPreFlowCollector(this@SuperPreActivityOne, 1))
         }
 
         // The collector above starts on lifecycleScope's immediate main dispatcher, so `theme` is
@@ -337,13 +339,7 @@ class SuperPreActivityOne : BaseActivity<ActivitySuperPreviewOneBinding>() {
         }
         // Dismissing the dialog stops its progress collector and clears the field, so a later tap
         // can open a new dialog.
-        downloadDialog?.setOnDismissListener {
-            runCatching {
-                job.cancel()
-            }
-            viewModel.downloadDialogDismiss()
-            downloadDialog = null
-        }
+        downloadDialog?.setOnDismissListener(ThemeDismissListener(1, this, job))
         AnalyticsLogger.logSimpleEvent("pop_downloading", "show")
         downloadDialog?.show()
 
@@ -361,6 +357,14 @@ class SuperPreActivityOne : BaseActivity<ActivitySuperPreviewOneBinding>() {
             binding.adLayout,
             binding.tvAdLoading
         ) { downloadDialog?.isShowing == true }
+    }
+
+    fun onDownloadDialogDismiss(job: Job, dialog: DialogInterface) {
+        runCatching {
+            job.cancel()
+        }
+        viewModel.downloadDialogDismiss()
+        downloadDialog = null
     }
 
     private suspend fun isCache(theme: Theme): Boolean {

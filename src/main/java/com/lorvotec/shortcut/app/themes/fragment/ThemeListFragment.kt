@@ -127,9 +127,7 @@ class ThemeListFragment : BaseFragment<FragmentThemeListBinding>() {
 
         }
         themesAdapter.apply {
-            loadMoreModule.setOnLoadMoreListener {
-                loadData(true)
-            }
+            loadMoreModule.setOnLoadMoreListener(ThemeListListener(this@ThemeListFragment))
             loadMoreModule.isAutoLoadMore = true
             // Load-more is not triggered when the first page does not fill the screen.
             loadMoreModule.isEnableLoadMoreIfNotFullPage = false
@@ -140,9 +138,7 @@ class ThemeListFragment : BaseFragment<FragmentThemeListBinding>() {
             layoutManager = gridLayoutManager
         }
 
-        themesAdapter.setOnItemClickListener { adapter, _, position ->
-            activity?.let { itemClick(adapter, position, it) }
-        }
+        themesAdapter.setOnItemClickListener(ThemeListListener(this))
 
         (activity as? MainActivity)?.let {
             val listener = object : RecyclerView.OnScrollListener() {
@@ -202,11 +198,21 @@ class ThemeListFragment : BaseFragment<FragmentThemeListBinding>() {
         loadingViewModel.loadingIV = binding.loadingLayout.loadingIV
         loadingViewModel.hintIV = binding.emptyLayout.hintIV
         loadingViewModel.hintTitleTV = binding.emptyLayout.hintTitleTV
-        binding.srLayout.setOnRefreshListener {
-            loadData(false)
-        }
+        binding.srLayout.setOnRefreshListener(ThemeListListener(this))
         loadingViewModel.showLoading()
         loadData(false)
+    }
+
+    fun loadInitialData() {
+        loadData(false)
+    }
+
+    fun handleItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+        activity?.let { itemClick(adapter, position, it) }
+    }
+
+    fun onRetryClick() {
+        loadData(true)
     }
 
     private fun refreshAd() {

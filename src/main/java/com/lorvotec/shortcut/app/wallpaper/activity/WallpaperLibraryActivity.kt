@@ -17,6 +17,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.lorvotec.shortcut.app.icons.activity.AdEventRouter
+import com.lorvotec.shortcut.app.themes.activity.ThemeDismissListener
 import com.lorvotec.shortcut.app.wallpaper.adapter.WallpaperAdapter
 import com.lorvotec.shortcut.app.wallpaper.model.Wallpaper
 import com.lorvotec.shortcut.app.wallpaper.utils.ConfigSaveTask
@@ -205,7 +206,7 @@ class WallpaperLibraryActivity : BaseActivity<ActivityWallpaperLibraryBinding>()
         // The ad is loaded only once the sheet is visible and released on dismiss, tying the ad's
         // lifetime to the dialog.
         bottomSheetDialog?.setOnShowListener { onBottomSheetShow(it, adContainer) }
-        bottomSheetDialog?.setOnDismissListener { onBottomSheetDismiss(it, adContainer) }
+        bottomSheetDialog?.setOnDismissListener(ThemeDismissListener(2, this, adContainer))
         bottomSheetDialog?.show()
     }
 
@@ -217,7 +218,7 @@ class WallpaperLibraryActivity : BaseActivity<ActivityWallpaperLibraryBinding>()
      * The reference is cleared even if cleanup throws, so the next tap always builds a fresh
      * dialog instead of hitting the isShowing guard.
      */
-    internal fun onBottomSheetDismiss(dialog: DialogInterface, adContainer: FrameLayout) {
+    fun onBottomSheetDismiss(dialog: DialogInterface, adContainer: FrameLayout) {
         try {
             val animator = mAnimator
             if (animator != null && animator.isRunning) {

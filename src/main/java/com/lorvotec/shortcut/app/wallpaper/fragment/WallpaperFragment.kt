@@ -90,14 +90,14 @@ class WallpaperFragment : GemsBaseFragment<FragmentWallpaperBinding>() {
     }
 
     override fun initObserves() {
-        binding.layoutUnlock.vipUnlock.setOnClickListener(::onVipClick)
+        binding.layoutUnlock.vipUnlock.setOnClickListener(WallpaperFragmentClickListener(this, 0))
         binding.layoutUnlock.gemsUnlock.setClickListener {
             CoinClickLogger.logClick("wallpaper")
             (GemsRepositoryImpl.getInstance() as GemsRepositoryImpl).spendGems(cost.toInt())
         }
         binding.ivPreview.setOnClickListener(UnlockClickListener(this))
         binding.includeWatchAd.flFreeWithAd.setOnClickListener(UnlockClickListener(this))
-        binding.tvInstallWallpaper.setOnClickListener(::onInstallClick)
+        binding.tvInstallWallpaper.setOnClickListener(WallpaperFragmentClickListener(this, 1))
         lifecycleScope.launch {
             viewModel.progress.collect(WallpaperStateCollector(this@WallpaperFragment, 1))
         }
@@ -131,12 +131,12 @@ class WallpaperFragment : GemsBaseFragment<FragmentWallpaperBinding>() {
         }
     }
 
-    private fun onVipClick(view: View) {
+    fun onVipClick(view: View) {
         AnalyticsLogger.logSourcedEvent("subs_entry", "click", "wallpaper")
         activity?.let { VipLauncher.launch(it, "details") }
     }
 
-    private fun onInstallClick(view: View) {
+    fun onInstallClick(view: View) {
         // Installing is gated only for a VIP theme when the user is neither subscribed nor has
         // unlocked it. Everyone else goes straight to the set dialog.
         if (vip && !SubscribeManager.isVip() && !unlock) {

@@ -21,9 +21,9 @@ public final class PreviewToggleClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         if (kind == 0) {
-            PreviewActivityOne.onBlockDialogButtonClick(flag, activity, view);
+            activity.onBlockDialogButtonClick(flag, view);
         } else {
-            PreviewActivityOne.onBlockReportClick(flag, activity, view);
+            activity.onBlockReportClick(flag, view);
         }
     }
 }

@@ -19,10 +19,10 @@ public final class WallpaperFragmentClickListener implements View.OnClickListene
         // Only 0 goes to onVipClick. Any other value goes to onInstallClick.
         switch (type) {
             case 0:
-                WallpaperFragment.onVipClick(fragment, view);
+                fragment.onVipClick(view);
                 return;
             default:
-                WallpaperFragment.onInstallClick(fragment, view);
+                fragment.onInstallClick(view);
                 return;
         }
     }

@@ -20,10 +20,10 @@ public final class OneDayVipClickListener implements View.OnClickListener {
         // handler.
         switch (type) {
             case 0:
-                OneDayVipDialogFragment.onCloseClick(fragment, view);
+                fragment.onCloseClick(view);
                 return;
             default:
-                OneDayVipDialogFragment.onBuyClick(fragment, view);
+                fragment.onBuyClick(view);
                 return;
         }
     }

@@ -7,7 +7,7 @@ import com.lorvotec.shortcut.app.wallpaper.activity.WallpaperLibraryActivity;
 import com.lorvotec.shortcut.common.widget.KeyboardWatcher;
 import com.lorvotec.widget.activity.EditWidgetActivity;
 
-import kotlinx.coroutines.z1;
+import kotlinx.coroutines.Job;
 
 /**
  * Routes dialog dismissals for several screens by kind; target and extra are untyped, so each
@@ -29,22 +29,22 @@ public final class ThemeDismissListener implements DialogInterface.OnDismissList
     public final void onDismiss(DialogInterface dialog) {
         switch (kind) {
             case 0:
-                PreviewActivityOne.onDownloadDialogDismiss((PreviewActivityOne) target, (z1) extra, dialog);
+                ((PreviewActivityOne) target).onDownloadDialogDismiss((Job) extra, dialog);
                 return;
             case 1:
-                SuperPreActivityOne.onDownloadDialogDismiss((SuperPreActivityOne) target, (z1) extra, dialog);
+                ((SuperPreActivityOne) target).onDownloadDialogDismiss((Job) extra, dialog);
                 return;
             case 2:
-                WallpaperLibraryActivity.onBottomSheetDismiss((WallpaperLibraryActivity) target, (FrameLayout) extra, dialog);
+                ((WallpaperLibraryActivity) target).onBottomSheetDismiss(dialog, (FrameLayout) extra);
                 return;
             case 3:
-                EditWidgetActivity.onTextDialogDismiss((EditWidgetActivity) target, (KeyboardWatcher) extra, dialog);
+                ((EditWidgetActivity) target).onTextDialogDismiss((KeyboardWatcher) extra, dialog);
                 return;
-            // Any kind above 3 needs target to be an i3.b_2 and extra a dismiss listener; target
-            // always runs first.
+            // Any kind above 3 needs target and extra to be dismiss listeners; target always runs
+            // first.
             default:
                 // Forwards the dismissal to both wrapped listeners
-                ((i3.b_2) target).onDismiss(dialog);
+                ((DialogInterface.OnDismissListener) target).onDismiss(dialog);
                 ((DialogInterface.OnDismissListener) extra).onDismiss(dialog);
                 return;
         }

@@ -19,10 +19,10 @@ public final class OneDayVipTimeUpClickListener implements View.OnClickListener 
       // Only 0 goes to the close handler. Every other value, not just 1, goes to the go handler.
       switch (type) {
         case 0:
-          OneDayVipTimeUpDialogFragment.onCloseClick(fragment, view);
+          fragment.onCloseClick(view);
           return;
         default:
-          OneDayVipTimeUpDialogFragment.onGoClick(fragment, view);
+          fragment.onGoClick(view);
           return;
       }
     }

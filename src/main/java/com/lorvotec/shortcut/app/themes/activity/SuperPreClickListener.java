@@ -18,9 +18,9 @@ public final class SuperPreClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         if (kind == 0) {
-            SuperPreActivityOne.onCloseClick(activity, view);
+            activity.onCloseClick(view);
         } else {
-            SuperPreActivityOne.onGetThemeClick(activity, view);
+            activity.onGetThemeClick(view);
         }
     }
 }

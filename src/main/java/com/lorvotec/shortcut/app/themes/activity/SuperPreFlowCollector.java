@@ -37,7 +37,10 @@ public final class SuperPreFlowCollector implements FlowCollector {
             return Unit.INSTANCE;
         }
         int id2 = ((Number) item.getSecond()).intValue();
-        Object result = activity.updateDownloadingStatus(id2, new SuperPreActivityOne$initObserves$1$1$1(activity, item), continuation);
+        Object result = activity.updateDownloadingStatus(id2, () -> {
+            activity.startDetailActivity((Theme) item.getFirst());
+            return Unit.INSTANCE;
+        }, continuation);
         // Passing the suspension marker back lets the caller resume once the status update
         // completes.
         if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {

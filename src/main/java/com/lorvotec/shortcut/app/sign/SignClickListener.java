@@ -31,13 +31,13 @@ public final class SignClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (kind) {
             case 0:
-                SignDialogFragment.onReceiveOneClick(millis, fragment, view);
+                fragment.onReceiveOneClick(millis, view);
                 return;
             case 1:
-                SignDialogFragment.onSecondDayClick(millis, fragment, view);
+                fragment.onSecondDayClick(millis, view);
                 return;
             default:
-                SignDialogFragment.onPremiumClick(millis, fragment, view);
+                fragment.onPremiumClick(millis, view);
                 return;
         }
     }

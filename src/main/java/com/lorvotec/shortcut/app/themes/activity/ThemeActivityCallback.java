@@ -1,15 +1,16 @@
 package com.lorvotec.shortcut.app.themes.activity;
 
+import com.chad.library.adapter.base.listener.OnLoadMoreListener;
 import com.lorvotec.shortcut.common.base.BaseActivity;
-import com.lorvotec.shortcut.common.widget.ShortcutSelectionListener;
 
-import listener.f;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * kind 0 requires a PreviewActivityOne and any other value a SuperPreActivityOne; a mismatched
- * activity throws ClassCastException on dismiss.
+ * activity throws ClassCastException on a banner tap.
  */
-public final class ThemeActivityCallback implements ShortcutSelectionListener, f {
+public final class ThemeActivityCallback implements Function0<Unit>, OnLoadMoreListener {
 
     public final int kind;
     public final BaseActivity activity;
@@ -20,19 +21,20 @@ public final class ThemeActivityCallback implements ShortcutSelectionListener, f
     }
 
     @Override
-    public void onDismissAction() {
+    public Unit invoke() {
         if (kind == 0) {
-            PreviewActivityOne.clickBottomAdChild((PreviewActivityOne) activity);
+            ((PreviewActivityOne) activity).clickBottomAdChild();
         } else {
-            SuperPreActivityOne.onAdRefreshTimeout((SuperPreActivityOne) activity);
+            ((SuperPreActivityOne) activity).clickBottomAdChild();
         }
+        return Unit.INSTANCE;
     }
 
     /**
      * Always casts to PreviewActivityOne, whatever kind holds.
      */
     @Override
-    public void a() {
-        PreviewActivityOne.loadMoreThemes((PreviewActivityOne) activity);
+    public void onLoadMore() {
+        ((PreviewActivityOne) activity).loadMoreThemes();
     }
 }

@@ -22,34 +22,34 @@ public final class PreviewClickListener implements View.OnClickListener {
         // updating those callers sends taps to the wrong handler.
         switch (index) {
             case 0:
-                PreviewActivityOne.onBackClick(activity, view);
+                activity.onBackClick(view);
                 return;
             case 1:
-                PreviewActivityOne.onDesignerEntryClick(activity, view);
+                activity.onDesignerEntryClick(view);
                 return;
             case 2:
-                PreviewActivityOne.onDesignerCloseClick(activity, view);
+                activity.onDesignerCloseClick(view);
                 return;
             case 3:
-                PreviewActivityOne.onReportClick(activity, view);
+                activity.onReportClick(view);
                 return;
             case 4:
-                PreviewActivityOne.onBlockClick(activity, view);
+                activity.onBlockClick(view);
                 return;
             case 5:
-                PreviewActivityOne.onUserBlockClick(activity, view);
+                activity.onUserBlockClick(view);
                 return;
             case 6:
-                PreviewActivityOne.onGuideDismissClick(activity, view);
+                activity.onGuideDismissClick(view);
                 return;
             case 7:
-                PreviewActivityOne.onReportDialogCloseClick(activity, view);
+                activity.onReportDialogCloseClick(view);
                 return;
             case 8:
-                PreviewActivityOne.onReportCancelClick(activity, view);
+                activity.onReportCancelClick(view);
                 return;
             default:
-                PreviewActivityOne.onGetThemeClick(activity, view);
+                activity.onGetThemeClick(view);
                 return;
         }
     }
