@@ -5,11 +5,9 @@ import android.app.ActivityManager;
 import android.app.Application;
 import android.os.Bundle;
 
-import bridge.BridgeStateCallback;
-
 /**
- * Derives one app-wide foreground flag from activity start and stop events. Mode 0 casts listener
- * to StateCallback; every other mode casts it to BridgeStateCallback.
+ * Derives one app-wide foreground flag from activity start and stop events. Every mode casts
+ * listener to StateCallback.
  */
 public class ActivityStateTracker implements Application.ActivityLifecycleCallbacks {
     public final int mode;
@@ -147,7 +145,7 @@ public class ActivityStateTracker implements Application.ActivityLifecycleCallba
                     this.foreground = true;
                     if (this.notifyEnabled) {
                         notifyStateChanged(true);
-                        BridgeStateCallback bridgeCallback = (BridgeStateCallback) this.listener;
+                        StateCallback bridgeCallback = (StateCallback) this.listener;
                         if (bridgeCallback != null) {
                             bridgeCallback.onStateChanged(true);
                         }
@@ -194,7 +192,7 @@ public class ActivityStateTracker implements Application.ActivityLifecycleCallba
                     this.foreground = isForeground;
                     if (this.notifyEnabled) {
                         notifyStateChanged(isForeground);
-                        BridgeStateCallback bridgeCallback = (BridgeStateCallback) this.listener;
+                        StateCallback bridgeCallback = (StateCallback) this.listener;
                         if (bridgeCallback != null) {
                             bridgeCallback.onStateChanged(isForeground);
                         }
