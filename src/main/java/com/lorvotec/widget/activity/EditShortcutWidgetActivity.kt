@@ -5,6 +5,7 @@ import analytics.AnalyticsLogger.logSimpleEvent
 import analytics.AnalyticsLogger.logSourcedEvent
 import android.Manifest
 import android.app.Activity
+import android.content.DialogInterface
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
@@ -28,6 +29,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.info.AppInfo
 import background.BackGroundItem
 import background.FontColorItem
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.lorvotec.shortcut.ShortCutApplication
 import com.lorvotec.shortcut.app.applist.viewmodel.AppListViewModel
 import com.lorvotec.shortcut.app.vip.VipLauncher
@@ -139,29 +141,11 @@ class EditShortcutWidgetActivity : Hilt_EditShortcutWidgetActivity<ActivityEditS
 
     override fun initObserves() {
         super.initObserves()
-        binding.includeTitle.flBack.setOnClickListener {
-            onBackPressed()
-        }
-        binding.tvSave.setOnClickListener {
-            val currentPosition = getCurrentPosition()
-            val widgetInfo: WidgetInfo? =
-                editShortcutWidgetAdapter?.getWidget(currentPosition)
-            viewModel.saveWidget(
-                this, widgetInfo,
-                WidgetManager.sizeFromIndex(currentPosition)
-            )
-        }
-        binding.layoutUnlock.vipUnlock.setOnClickListener {
-            logSourcedEvent("subs_entry", "click", "shortcut_edit")
-            VipLauncher.launch(this, "shortcut_edit")
-        }
-        binding.layoutUnlock.gemsUnlock.setOnClickListener {
-            CoinClickLogger.logClick("shortcut")
-            (GemsRepositoryImpl.getInstance() as GemsRepositoryImpl).spendGems(cost.toInt())
-        }
-        binding.llGallery.setOnClickListener {
-            showGalleryDialog()
-        }
+        binding.includeTitle.flBack.setOnClickListener(ShortcutClickListener(this, 3))
+        binding.tvSave.setOnClickListener(ShortcutClickListener(this, 4))
+        binding.layoutUnlock.vipUnlock.setOnClickListener(ShortcutClickListener(this, 5))
+        binding.layoutUnlock.gemsUnlock.setOnClickListener(ShortcutClickListener(this, 0))
+        binding.llGallery.setOnClickListener(ShortcutClickListener(this, 1))
         // After a refresh, the success screen opens for the current widget and the editor closes.
         // Nothing happens if the adapter has no widget at that index.
         WidgetUpdateHelper.refreshFlow.onEach { isFormShortCut ->
@@ -170,22 +154,7 @@ class EditShortcutWidgetActivity : Hilt_EditShortcutWidgetActivity<ActivityEditS
                 finish()
             }
         }.launchIn(lifecycleScope)
-        binding.llCurrentApp.setOnClickListener {
-            try {
-                logSimpleEvent("current_app", "click")
-                val currentPosition = getCurrentPosition()
-                val widgetInfo: WidgetInfo? =
-                    editShortcutWidgetAdapter?.getWidget(currentPosition)
-                // Slot 1 is used when no widget or slot is set.
-                val shortcutCurrentPos: Int = widgetInfo?.shortcutCurrentPos ?: 1
-                applistViewModel.showAppListDialog(
-                    this,
-                    shortcutCurrentPos,
-                    "shortcut_edit"
-                )
-            } catch (e: Exception) {
-            }
-        }
+        binding.llCurrentApp.setOnClickListener(ShortcutClickListener(this, 2))
         lifecycleScope.launch {
             applistViewModel.chooseAppInfo.collect(ShortcutEditCollector(this@EditShortcutWidgetActivity, 3))
         }
@@ -207,6 +176,42 @@ class EditShortcutWidgetActivity : Hilt_EditShortcutWidgetActivity<ActivityEditS
         }
     }
 
+    fun onSaveClick(view: View) {
+        val currentPosition = getCurrentPosition()
+        val widgetInfo: WidgetInfo? =
+            editShortcutWidgetAdapter?.getWidget(currentPosition)
+        viewModel.saveWidget(
+            this, widgetInfo,
+            WidgetManager.sizeFromIndex(currentPosition)
+        )
+    }
+
+    fun onSubscribeClick(view: View) {
+        logSourcedEvent("subs_entry", "click", "shortcut_edit")
+        VipLauncher.launch(this, "shortcut_edit")
+    }
+
+    fun onGemsUnlockClick(view: View) {
+        CoinClickLogger.logClick("shortcut")
+        (GemsRepositoryImpl.getInstance() as GemsRepositoryImpl).spendGems(cost.toInt())
+    }
+
+    fun onCurrentAppClick(view: View) {
+        try {
+            logSimpleEvent("current_app", "click")
+            val currentPosition = getCurrentPosition()
+            val widgetInfo: WidgetInfo? =
+                editShortcutWidgetAdapter?.getWidget(currentPosition)
+            // Slot 1 is used when no widget or slot is set.
+            val shortcutCurrentPos: Int = widgetInfo?.shortcutCurrentPos ?: 1
+            applistViewModel.showAppListDialog(
+                this,
+                shortcutCurrentPos,
+                "shortcut_edit"
+            )
+        } catch (e: Exception) {
+        }
+    }
 
     /**
      * Converts the size index to the adapter position that setupBg, setShortcut and
@@ -321,46 +326,48 @@ class EditShortcutWidgetActivity : Hilt_EditShortcutWidgetActivity<ActivityEditS
             this, RecyclerView.HORIZONTAL, false
         )
         binding.rvBackground.adapter = bgAdapter
-        bgAdapter.setOnItemClickListener { adapter, _, position ->
-            val item = adapter.getItem(position)
-            if (item is BackGroundItem) {
-                // The photo slot is not selected by a plain click; it is selected through the
-                // photo click flow instead.
-                if (item.type == 3) {
-                    return@setOnItemClickListener
-                }
-                val lastSelectPos = bgAdapter.selectItemPos
-                bgAdapter.selectItemPos = position
-                // Both the old and new positions are redrawn so the previous highlight is cleared.
-                bgAdapter.notifyItemChanged(lastSelectPos)
-                bgAdapter.notifyItemChanged(position)
+        bgAdapter.setOnItemClickListener(ShortcutAdapterListener(this, 0))
+        bgAdapter.setList(list)
+    }
+
+    fun onBackgroundItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+        val item = adapter.getItem(position)
+        if (item is BackGroundItem) {
+            // The photo slot is not selected by a plain click; it is selected through the
+            // photo click flow instead.
+            if (item.type == 3) {
+                return
+            }
+            val lastSelectPos = bgAdapter.selectItemPos
+            bgAdapter.selectItemPos = position
+            // Both the old and new positions are redrawn so the previous highlight is cleared.
+            bgAdapter.notifyItemChanged(lastSelectPos)
+            bgAdapter.notifyItemChanged(position)
 
 
-                val currentPosition = getCurrentPosition()
-                val widgetInfo =
-                    editShortcutWidgetAdapter?.getWidget(currentPosition)
+            val currentPosition = getCurrentPosition()
+            val widgetInfo =
+                editShortcutWidgetAdapter?.getWidget(currentPosition)
 
-                // Choosing a colour drops any gallery image and photo list. Otherwise
-                // refreshBgSelect, which checks photos first and img second, would keep showing
-                // the old background.
-                widgetInfo?.bgColor = item.color
-                widgetInfo?.img = null
-                widgetInfo?.photos = Pair(ArrayList(), 0)
+            // Choosing a colour drops any gallery image and photo list. Otherwise
+            // refreshBgSelect, which checks photos first and img second, would keep showing
+            // the old background.
+            widgetInfo?.bgColor = item.color
+            widgetInfo?.img = null
+            widgetInfo?.photos = Pair(ArrayList(), 0)
 
-                if (widgetInfo != null) {
-                    editShortcutWidgetAdapter?.setupBg(
-                        getRealPosition(), R.id.bgIV, widgetInfo, WidgetManager
-                            .sizeFromIndex(currentPosition)
-                    )
-                }
-                if (item.type == 1) {
-                    logSourcedEvent("delete", "click", "bg")
-                } else {
-                    logSimpleEvent("color", "click")
-                }
+            if (widgetInfo != null) {
+                editShortcutWidgetAdapter?.setupBg(
+                    getRealPosition(), R.id.bgIV, widgetInfo, WidgetManager
+                        .sizeFromIndex(currentPosition)
+                )
+            }
+            if (item.type == 1) {
+                logSourcedEvent("delete", "click", "bg")
+            } else {
+                logSimpleEvent("color", "click")
             }
         }
-        bgAdapter.setList(list)
     }
 
     /**
@@ -658,29 +665,31 @@ class EditShortcutWidgetActivity : Hilt_EditShortcutWidgetActivity<ActivityEditS
             RecyclerView.HORIZONTAL, false
         )
         binding.rvTextColor.adapter = fontColorAdapter
-        fontColorAdapter.setOnItemClickListener { adapter, _, position ->
-            val item = adapter.getItem(position)
-            if (item is FontColorItem) {
-                val lastSelectPos = fontColorAdapter.selectItemPos
-                fontColorAdapter.selectItemPos = position
-                fontColorAdapter.notifyItemChanged(lastSelectPos)
-                fontColorAdapter.notifyItemChanged(position)
+        fontColorAdapter.setOnItemClickListener(ShortcutAdapterListener(this, 1))
+        fontColorAdapter.setList(list)
+    }
 
-                val currentPosition = getCurrentPosition()
-                val widgetInfo = editShortcutWidgetAdapter?.getWidget(currentPosition)
-                widgetInfo?.textColor = item.color
+    fun onFontColorItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+        val item = adapter.getItem(position)
+        if (item is FontColorItem) {
+            val lastSelectPos = fontColorAdapter.selectItemPos
+            fontColorAdapter.selectItemPos = position
+            fontColorAdapter.notifyItemChanged(lastSelectPos)
+            fontColorAdapter.notifyItemChanged(position)
 
-                if (widgetInfo != null) {
-                    editShortcutWidgetAdapter?.setShortcutTextColor(getRealPosition(), widgetInfo)
-                }
-                if (item.type == 1) {
-                    logSourcedEvent("delete", "click", "font")
-                } else {
-                    logSimpleEvent("font_color", "click")
-                }
+            val currentPosition = getCurrentPosition()
+            val widgetInfo = editShortcutWidgetAdapter?.getWidget(currentPosition)
+            widgetInfo?.textColor = item.color
+
+            if (widgetInfo != null) {
+                editShortcutWidgetAdapter?.setShortcutTextColor(getRealPosition(), widgetInfo)
+            }
+            if (item.type == 1) {
+                logSourcedEvent("delete", "click", "font")
+            } else {
+                logSimpleEvent("font_color", "click")
             }
         }
-        fontColorAdapter.setList(list)
     }
 
     private fun initBottomAd() {
@@ -733,7 +742,7 @@ class EditShortcutWidgetActivity : Hilt_EditShortcutWidgetActivity<ActivityEditS
         initBottomButton(true)
     }
 
-    private fun showGalleryDialog() {
+    fun showGalleryDialog() {
         // A second tap while the dialog is open does nothing.
         if (galleryDialog?.isShowing == true) return
         logSourcedEvent("shortcut", "gallery_show", "shortcut_edit")
@@ -798,9 +807,7 @@ class EditShortcutWidgetActivity : Hilt_EditShortcutWidgetActivity<ActivityEditS
                 }
 
             }
-            loadMoreModule.setOnLoadMoreListener {
-                loadGalleryData(true)
-            }
+            loadMoreModule.setOnLoadMoreListener(ShortcutAdapterListener(this@EditShortcutWidgetActivity, 2))
             // Pages load automatically on reaching the end, but not when the first page does not
             // fill the list.
             loadMoreModule.isAutoLoadMore = true
@@ -812,15 +819,17 @@ class EditShortcutWidgetActivity : Hilt_EditShortcutWidgetActivity<ActivityEditS
         galleryDialog?.window?.setDimAmount(0f)
         galleryDialog?.show()
         // Clearing these makes the list collector skip updates once the dialog has closed.
-        galleryDialog?.setOnDismissListener {
-            galleryDialog = null
-            galleryDialogAdapter = null
-            galleryBinding = null
-        }
+        galleryDialog?.setOnDismissListener(ShortcutDismissListener(this, 1))
         loadGalleryData(false)
     }
 
-    private fun loadGalleryData(isLoadMore: Boolean) {
+    fun onGalleryDismissed(dialog: DialogInterface) {
+        galleryDialog = null
+        galleryDialogAdapter = null
+        galleryBinding = null
+    }
+
+    fun loadGalleryData(isLoadMore: Boolean) {
         // The spinner shows only for the first page, not for further pages.
         if (!isLoadMore) {
             galleryBinding?.loading?.visibility = View.VISIBLE
@@ -855,10 +864,14 @@ class EditShortcutWidgetActivity : Hilt_EditShortcutWidgetActivity<ActivityEditS
                     if (alertDialogFragment?.dialog?.isShowing == true) return
                     alertDialogFragment =
                         createRationaleDialog(getString(R.string.storage_access_required_photo_widget))
-                    alertDialogFragment?.dialog?.setOnDismissListener { alertDialogFragment = null }
+                    alertDialogFragment?.dialog?.setOnDismissListener(ShortcutDismissListener(this, 0))
                 }
             }
         }
+    }
+
+    fun onPermissionDialogDismissed(dialog: DialogInterface) {
+        alertDialogFragment = null
     }
 
     private var pageSource: String = "widget_detail"

@@ -2,6 +2,7 @@ package com.lorvotec.widget.activity
 
 import android.Manifest
 import android.app.Activity
+import android.content.DialogInterface
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
@@ -31,6 +32,7 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.lorvotec.shortcut.ShortCutApplication
@@ -244,35 +246,7 @@ class EditWidgetActivity : Hilt_EditWidgetActivity<ActivityEditWidgetBinding>() 
             layoutManager = WrapperLinearLayoutManager(this@EditWidgetActivity, RecyclerView.HORIZONTAL, false)
             adapter = fontAdapter
         }
-        fontAdapter.setOnItemClickListener { adapter, _, clickPosition ->
-            val lastPosition = fontAdapter.selectItemPos
-            // Both the old and the new positions are notified so the previous highlight is cleared
-            // and the new one is drawn.
-            fontAdapter.selectItemPos = clickPosition
-            fontAdapter.notifyItemChanged(lastPosition)
-            fontAdapter.notifyItemChanged(clickPosition)
-            val curWidgetInfo = widgets[0]
-            curWidgetInfo.font = adapter.getItem(clickPosition) as String?
-            val view = widgetAdapter?.getViewByPosition(0, R.id.tvText) as TextView?
-            if (view != null) {
-                // The typeface is applied only while the preview text is visible. A failure to
-                // load the font is ignored and leaves the preview as it was.
-                try {
-                    if (view.visibility == View.VISIBLE) {
-                        view.setTypeface(WidgetManager.getCachedFont(curWidgetInfo.font), Typeface.NORMAL)
-                    }
-                } catch (e: Exception) {
-                }
-            }
-            AnalyticsLogger.logEventWithSource(
-                "text_font",
-                "click",
-                Bundle().apply {
-                    putString("font", curWidgetInfo.font)
-                },
-                pageSource,
-            )
-        }
+        fontAdapter.setOnItemClickListener(EditWidgetAdapterListener(this, 0))
         fontAdapter.setList(
             listOf(
                 "",
@@ -283,6 +257,36 @@ class EditWidgetActivity : Hilt_EditWidgetActivity<ActivityEditWidgetBinding>() 
                 "hf_intimate",
                 "hf_track",
             ),
+        )
+    }
+
+    fun onFontSelected(adapter: BaseQuickAdapter<*, *>, view: View, clickPosition: Int) {
+        val lastPosition = fontAdapter.selectItemPos
+        // Both the old and the new positions are notified so the previous highlight is cleared
+        // and the new one is drawn.
+        fontAdapter.selectItemPos = clickPosition
+        fontAdapter.notifyItemChanged(lastPosition)
+        fontAdapter.notifyItemChanged(clickPosition)
+        val curWidgetInfo = widgets[0]
+        curWidgetInfo.font = adapter.getItem(clickPosition) as String?
+        val view = widgetAdapter?.getViewByPosition(0, R.id.tvText) as TextView?
+        if (view != null) {
+            // The typeface is applied only while the preview text is visible. A failure to
+            // load the font is ignored and leaves the preview as it was.
+            try {
+                if (view.visibility == View.VISIBLE) {
+                    view.setTypeface(WidgetManager.getCachedFont(curWidgetInfo.font), Typeface.NORMAL)
+                }
+            } catch (e: Exception) {
+            }
+        }
+        AnalyticsLogger.logEventWithSource(
+            "text_font",
+            "click",
+            Bundle().apply {
+                putString("font", curWidgetInfo.font)
+            },
+            pageSource,
         )
     }
 
@@ -300,33 +304,35 @@ class EditWidgetActivity : Hilt_EditWidgetActivity<ActivityEditWidgetBinding>() 
                 WrapperLinearLayoutManager(this@EditWidgetActivity, RecyclerView.HORIZONTAL, false)
             adapter = fontColorAdapter
         }
-        fontColorAdapter.setOnItemClickListener { adapter, _, position ->
-            val item = adapter.getItem(position)
-            if (item is FontColorItem) {
-                val lastPosition = fontColorAdapter.selectItemPos
-                fontColorAdapter.selectItemPos = position
-                fontColorAdapter.notifyItemChanged(lastPosition)
-                fontColorAdapter.notifyItemChanged(position)
-                val curWidgetInfo = widgets[0]
-                curWidgetInfo.textColor = item.color
-                val view = widgetAdapter?.getViewByPosition(0, R.id.tvText) as TextView?
-                try {
-                    val color = Color.parseColor(curWidgetInfo.textColor)
-                    view?.setTextColor(color)
-                } catch (e: Exception) {
-                    view?.setTextColor(Color.parseColor("#ffffff"))
-                }
-                AnalyticsLogger.logEventWithSource(
-                    "text_color",
-                    "click",
-                    Bundle().apply {
-                        putString("font_color", curWidgetInfo.textColor)
-                    },
-                    pageSource,
-                )
-            }
-        }
+        fontColorAdapter.setOnItemClickListener(EditWidgetAdapterListener(this, 9))
         fontColorAdapter.setList(colorPaletteList)
+    }
+
+    fun onFontColorSelected(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+        val item = adapter.getItem(position)
+        if (item is FontColorItem) {
+            val lastPosition = fontColorAdapter.selectItemPos
+            fontColorAdapter.selectItemPos = position
+            fontColorAdapter.notifyItemChanged(lastPosition)
+            fontColorAdapter.notifyItemChanged(position)
+            val curWidgetInfo = widgets[0]
+            curWidgetInfo.textColor = item.color
+            val view = widgetAdapter?.getViewByPosition(0, R.id.tvText) as TextView?
+            try {
+                val color = Color.parseColor(curWidgetInfo.textColor)
+                view?.setTextColor(color)
+            } catch (e: Exception) {
+                view?.setTextColor(Color.parseColor("#ffffff"))
+            }
+            AnalyticsLogger.logEventWithSource(
+                "text_color",
+                "click",
+                Bundle().apply {
+                    putString("font_color", curWidgetInfo.textColor)
+                },
+                pageSource,
+            )
+        }
     }
 
     private fun initFrameAdapter(widgetInfo: WidgetInfo, frameList: List<PhotoFrame>) {
@@ -338,28 +344,7 @@ class EditWidgetActivity : Hilt_EditWidgetActivity<ActivityEditWidgetBinding>() 
             adapter = frameAdapter
         }
 
-        frameAdapter.setOnItemClickListener { _, _, position ->
-            val lastPosition = frameAdapter.selectItemPos
-            frameAdapter.selectItemPos = position
-            frameAdapter.notifyItemChanged(lastPosition)
-            frameAdapter.notifyItemChanged(position)
-            // Position 0 is the blank PhotoFrame that loadPhotoFrame inserts. It means "no frame"
-            // and clears widgets[0].photoFrame.
-            if (position == 0) {
-                widgets[0].photoFrame = null
-                notifyPreviewChanged()
-                return@setOnItemClickListener
-            }
-            val photoFrame = frameAdapter.getItem(position)
-            widgets[0].photoFrame = photoFrame
-            notifyPreviewChanged()
-            val bundle = Bundle()
-            val name = photoFrame.name
-            if (name != null) {
-                bundle.putString("frame", name)
-                AnalyticsLogger.logEvent("photo_frame", "click", bundle)
-            }
-        }
+        frameAdapter.setOnItemClickListener(EditWidgetAdapterListener(this, 7))
 
         frameAdapter.setList(frameList)
         binding.rvPhotoFrame.apply {
@@ -370,28 +355,53 @@ class EditWidgetActivity : Hilt_EditWidgetActivity<ActivityEditWidgetBinding>() 
         }
     }
 
+    fun onFrameSelected(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+        val lastPosition = frameAdapter.selectItemPos
+        frameAdapter.selectItemPos = position
+        frameAdapter.notifyItemChanged(lastPosition)
+        frameAdapter.notifyItemChanged(position)
+        // Position 0 is the blank PhotoFrame that loadPhotoFrame inserts. It means "no frame"
+        // and clears widgets[0].photoFrame.
+        if (position == 0) {
+            widgets[0].photoFrame = null
+            notifyPreviewChanged()
+            return
+        }
+        val photoFrame = frameAdapter.getItem(position)
+        widgets[0].photoFrame = photoFrame
+        notifyPreviewChanged()
+        val bundle = Bundle()
+        val name = photoFrame.name
+        if (name != null) {
+            bundle.putString("frame", name)
+            AnalyticsLogger.logEvent("photo_frame", "click", bundle)
+        }
+    }
+
     private fun initGallery() {
         binding.rvGallery.apply {
             layoutManager = WrapperLinearLayoutManager(this@EditWidgetActivity, RecyclerView.HORIZONTAL, false)
             adapter = galleryAdapter
         }
 
-        galleryAdapter.setOnItemClickListener { _, _, position ->
-            AnalyticsLogger.logEventWithSource(
-                "edit",
-                "gallery_click",
-                Bundle().apply {
-                    putString(
-                        "size",
-                        WidgetManager.sizeName(widgetSize),
-                    )
-                },
-                pageSource,
-            )
-            val imagePath = galleryAdapter.getItem(position).img
-            if (imagePath != null) {
-                addPhoto(imagePath)
-            }
+        galleryAdapter.setOnItemClickListener(EditWidgetAdapterListener(this, 4))
+    }
+
+    fun onGalleryItemSelected(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+        AnalyticsLogger.logEventWithSource(
+            "edit",
+            "gallery_click",
+            Bundle().apply {
+                putString(
+                    "size",
+                    WidgetManager.sizeName(widgetSize),
+                )
+            },
+            pageSource,
+        )
+        val imagePath = galleryAdapter.getItem(position).img
+        if (imagePath != null) {
+            addPhoto(imagePath)
         }
     }
 
@@ -403,36 +413,17 @@ class EditWidgetActivity : Hilt_EditWidgetActivity<ActivityEditWidgetBinding>() 
     override fun getSource() = "photo_edit"
 
     override fun initObserves() {
-        binding.tvTime.setOnClickListener {
-            pickTimeInterval()
-        }
+        binding.tvTime.setOnClickListener(EditWidgetClickListener(this, 1))
 
-        binding.tvOrder.setOnClickListener {
-            pickOrder()
-        }
+        binding.tvOrder.setOnClickListener(EditWidgetClickListener(this, 2))
 
-        binding.tvSave.setOnClickListener {
-            viewModel.saveWidget(
-                this, widgetAdapter, widgetSize, pageSource,
-                timeInterval, random, timeUnit
-            )
-        }
+        binding.tvSave.setOnClickListener(EditWidgetClickListener(this, 3))
 
-        binding.layoutUnlock.vipUnlock.setOnClickListener {
-            AnalyticsLogger.logSourcedEvent("subs_entry", "click", "edit_widget")
-            VipLauncher.launch(this, "edit_widget")
-        }
+        binding.layoutUnlock.vipUnlock.setOnClickListener(EditWidgetClickListener(this, 4))
 
-        // The unlock spends the configured cost, which defaults to 50 from the remote config key
-        // "photo_coins_count".
-        binding.layoutUnlock.gemsUnlock.setOnClickListener {
-            CoinClickLogger.logClick("photo")
-            (GemsRepositoryImpl.getInstance() as GemsRepositoryImpl).spendGems(cost.toInt())
-        }
+        binding.layoutUnlock.gemsUnlock.setOnClickListener(EditWidgetClickListener(this, 5))
 
-        binding.tvGalleryMore.setOnClickListener {
-            showGalleryDialog()
-        }
+        binding.tvGalleryMore.setOnClickListener(EditWidgetClickListener(this, 6))
 
         lifecycleScope.launch {
             widgetViewModel.widgetsList.collect(EditWidgetCollector(this@EditWidgetActivity, 1))
@@ -463,6 +454,27 @@ class EditWidgetActivity : Hilt_EditWidgetActivity<ActivityEditWidgetBinding>() 
         lifecycleScope.launch {
             GemsAnimHelper.flow.collect(EditWidgetCollector(this@EditWidgetActivity, 0))
         }
+    }
+
+    fun onSaveClick(view: View) {
+        viewModel.saveWidget(
+            this, widgetAdapter, widgetSize, pageSource,
+            timeInterval, random, timeUnit
+        )
+    }
+
+    fun onVipClick(view: View) {
+        AnalyticsLogger.logSourcedEvent("subs_entry", "click", "edit_widget")
+        VipLauncher.launch(this, "edit_widget")
+    }
+
+    /**
+     * The unlock spends the configured cost, which defaults to 50 from the remote config key
+     * "photo_coins_count".
+     */
+    fun onUnlockPhotoClick(view: View) {
+        CoinClickLogger.logClick("photo")
+        (GemsRepositoryImpl.getInstance() as GemsRepositoryImpl).spendGems(cost.toInt())
     }
 
     /**
@@ -499,9 +511,7 @@ class EditWidgetActivity : Hilt_EditWidgetActivity<ActivityEditWidgetBinding>() 
         random = widgetInfo.photoRandom
         setSize(binding.includeTitle.tvTitle, size)
         binding.layoutUnlock.tvGemsUnlock.text = "$cost"
-        binding.includeTitle.flBack.setOnClickListener {
-            onBackPressed()
-        }
+        binding.includeTitle.flBack.setOnClickListener(EditWidgetClickListener(this, 0))
 
         // initTimeInterval runs before initPhotoAdapter so that timeInterval holds the saved value
         // before any photo is added or removed.
@@ -625,11 +635,15 @@ class EditWidgetActivity : Hilt_EditWidgetActivity<ActivityEditWidgetBinding>() 
                     if (!(alertDialogFragment?.dialog?.isShowing == true)) {
                         val content = getString(R.string.storage_access_required_photo_widget)
                         alertDialogFragment = createRationaleDialog(content)
-                        alertDialogFragment?.dialog?.setOnDismissListener { alertDialogFragment = null }
+                        alertDialogFragment?.dialog?.setOnDismissListener(EditWidgetDismissListener(this, 1))
                     }
                 }
             }
         }
+    }
+
+    fun onPermissionDialogDismiss(dialog: DialogInterface) {
+        alertDialogFragment = null
     }
 
     override fun onResume() {
@@ -684,58 +698,62 @@ class EditWidgetActivity : Hilt_EditWidgetActivity<ActivityEditWidgetBinding>() 
         }
         photoAdapter.setList(photos)
 
-        photoAdapter.setOnItemClickListener { adapter, view, position ->
-            val photo = adapter.data[position]
-            if (photo is NativeAdItem) {
-                AnalyticsLogger.logSourcedEvent("edit", "album_click", pageSource)
-                viewModel.pickGallery(this)
-                return@setOnItemClickListener
-            }
-            if (photo is Photo) {
-                AnalyticsLogger.logSourcedEvent("edit", "preview_click", pageSource)
-                widgets[0].photoPreview = photo.img
-                notifyPreviewChanged()
-            }
-        }
+        photoAdapter.setOnItemClickListener(EditWidgetAdapterListener(this, 1))
 
         photoAdapter.addChildClickViewIds(R.id.ivDel)
-        photoAdapter.setOnItemChildClickListener { _, _, position ->
-            when (val photo = photoAdapter.getItem(position)) {
-                is Photo -> {
-                    AnalyticsLogger.logSourcedEvent("edit", "photo_delete", pageSource)
-                    photoAdapter.removeAt(position)
-                    val widgetInfo = widgets[0]
-                    val photoList = widgetInfo.photos?.first
-                    photoList?.remove(photo.img)
+        photoAdapter.setOnItemChildClickListener(EditWidgetAdapterListener(this, 1))
+    }
 
-                    // An emptied list is stored as null, not as an empty pair, so a widget with no
-                    // photos carries photos == null.
-                    if (!photoList.isNullOrEmpty()) {
-                        widgetInfo.photos = photoList to timeInterval
-                    } else {
-                        widgetInfo.photos = null
-                    }
+    fun onPhotoItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+        val photo = adapter.data[position]
+        if (photo is NativeAdItem) {
+            AnalyticsLogger.logSourcedEvent("edit", "album_click", pageSource)
+            viewModel.pickGallery(this)
+            return
+        }
+        if (photo is Photo) {
+            AnalyticsLogger.logSourcedEvent("edit", "preview_click", pageSource)
+            widgets[0].photoPreview = photo.img
+            notifyPreviewChanged()
+        }
+    }
 
-                    when {
-                        photo.img == widgetInfo.photoPreview -> {
-                            widgetInfo.photoPreview = null
-                            notifyPreviewChanged()
-                        }
+    fun onPhotoDeleteClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+        when (val photo = photoAdapter.getItem(position)) {
+            is Photo -> {
+                AnalyticsLogger.logSourcedEvent("edit", "photo_delete", pageSource)
+                photoAdapter.removeAt(position)
+                val widgetInfo = widgets[0]
+                val photoList = widgetInfo.photos?.first
+                photoList?.remove(photo.img)
 
-                        // When the first photo is removed and no explicit preview path is set, the
-                        // preview is redrawn. Otherwise a removal that does not touch the preview
-                        // causes no redraw.
-                        position == 1 -> {
-                            if (widgetInfo.photoPreview.isNullOrEmpty()) {
-                                notifyPreviewChanged()
-                            }
-                        }
-                    }
-                    viewModel.addRemovePhoto(photo.img)
+                // An emptied list is stored as null, not as an empty pair, so a widget with no
+                // photos carries photos == null.
+                if (!photoList.isNullOrEmpty()) {
+                    widgetInfo.photos = photoList to timeInterval
+                } else {
+                    widgetInfo.photos = null
                 }
 
-                else -> {}
+                when {
+                    photo.img == widgetInfo.photoPreview -> {
+                        widgetInfo.photoPreview = null
+                        notifyPreviewChanged()
+                    }
+
+                    // When the first photo is removed and no explicit preview path is set, the
+                    // preview is redrawn. Otherwise a removal that does not touch the preview
+                    // causes no redraw.
+                    position == 1 -> {
+                        if (widgetInfo.photoPreview.isNullOrEmpty()) {
+                            notifyPreviewChanged()
+                        }
+                    }
+                }
+                viewModel.addRemovePhoto(photo.img)
             }
+
+            else -> {}
         }
     }
 
@@ -746,11 +764,13 @@ class EditWidgetActivity : Hilt_EditWidgetActivity<ActivityEditWidgetBinding>() 
             binding.tvEnterText.text = widgetInfo.text
         }
 
-        binding.tvEnterText.setOnClickListener { showTextDialog() }
-        binding.tvTextLocation.setOnClickListener {
-            showTextLocation()
-            AnalyticsLogger.logSourcedEvent("text_location", "click", pageSource)
-        }
+        binding.tvEnterText.setOnClickListener(EditWidgetClickListener(this, 8))
+        binding.tvTextLocation.setOnClickListener(EditWidgetClickListener(this, 9))
+    }
+
+    fun onTextLocationClick(view: View) {
+        showTextLocation()
+        AnalyticsLogger.logSourcedEvent("text_location", "click", pageSource)
     }
 
     private fun initTextSize(widgetInfo: WidgetInfo) {
@@ -854,7 +874,7 @@ class EditWidgetActivity : Hilt_EditWidgetActivity<ActivityEditWidgetBinding>() 
         needLoadNativeBannerAd = false
     }
 
-    private fun loadGalleryData(isLoadMore: Boolean) {
+    fun loadGalleryData(isLoadMore: Boolean) {
         lifecycleScope.launch {
             widgetViewModel.loadData("photo", isLoadMore)
         }
@@ -915,7 +935,7 @@ class EditWidgetActivity : Hilt_EditWidgetActivity<ActivityEditWidgetBinding>() 
         }
     }
 
-    private fun pickOrder() {
+    fun pickOrder() {
         AnalyticsLogger.logSourcedEvent("edit", "order_show", pageSource)
         val list = mutableListOf<OrderItem>()
         val item =
@@ -962,7 +982,7 @@ class EditWidgetActivity : Hilt_EditWidgetActivity<ActivityEditWidgetBinding>() 
         dialog.show()
     }
 
-    private fun pickTimeInterval() {
+    fun pickTimeInterval() {
         AnalyticsLogger.logSourcedEvent("edit", "time_show", pageSource)
         val list = mutableListOf<TimeIntervalItem>()
         val item =
@@ -1080,7 +1100,7 @@ class EditWidgetActivity : Hilt_EditWidgetActivity<ActivityEditWidgetBinding>() 
         }
     }
 
-    private fun showGalleryDialog() {
+    fun showGalleryDialog() {
         if (bottomSheetDialog?.isShowing == true) return
         AnalyticsLogger.logSourcedEvent("edit", "gallery_show", pageSource)
         val dialog = BaseBottomSheetDialog(this)
@@ -1106,22 +1126,7 @@ class EditWidgetActivity : Hilt_EditWidgetActivity<ActivityEditWidgetBinding>() 
                 rect.bottom - rect.top + rect2.bottom - rect2.top + SystemUtils.dipToPxFloat(25).toInt()
             galleryDialogAdapter =
                 WidgetAdapter(widgetSize, "edit_widget").apply {
-                    setOnItemClickListener { adapter, _, position ->
-                        AnalyticsLogger.logEventWithSource(
-                            "edit",
-                            "gallery_click",
-                            Bundle().apply {
-                                putString(
-                                    "size",
-                                    WidgetManager.sizeName(widgetSize),
-                                )
-                            },
-                            pageSource,
-                        )
-                        val imagePath =
-                            (adapter.getItem(position) as? WidgetInfo)?.img ?: return@setOnItemClickListener
-                        addPhoto(imagePath)
-                    }
+                    setOnItemClickListener(EditWidgetAdapterListener(this@EditWidgetActivity, 5))
                 }
             rvDialog.apply {
                 // The grid has 3 columns for SMALL widgets and 2 for other sizes.
@@ -1129,7 +1134,7 @@ class EditWidgetActivity : Hilt_EditWidgetActivity<ActivityEditWidgetBinding>() 
                 adapter = galleryDialogAdapter
             }
             galleryDialogAdapter?.loadMoreModule?.run {
-                setOnLoadMoreListener { loadGalleryData(true) }
+                setOnLoadMoreListener(EditWidgetAdapterListener(this@EditWidgetActivity, 5))
                 isAutoLoadMore = true
                 // More pages load automatically while scrolling, but not when the first page does
                 // not fill the sheet.
@@ -1143,14 +1148,33 @@ class EditWidgetActivity : Hilt_EditWidgetActivity<ActivityEditWidgetBinding>() 
             galleryDialogAdapter?.setList(galleryList)
             // Clearing both references lets the gallery collector in initObserves skip the sheet
             // once it is gone, and lets the next showGalleryDialog build a new one.
-            setOnDismissListener {
-                bottomSheetDialog = null
-                galleryDialogAdapter = null
-            }
+            setOnDismissListener(EditWidgetDismissListener(this@EditWidgetActivity, 0))
         }
     }
 
-    private fun showTextDialog() {
+    fun onGalleryDialogItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+        AnalyticsLogger.logEventWithSource(
+            "edit",
+            "gallery_click",
+            Bundle().apply {
+                putString(
+                    "size",
+                    WidgetManager.sizeName(widgetSize),
+                )
+            },
+            pageSource,
+        )
+        val imagePath =
+            (adapter.getItem(position) as? WidgetInfo)?.img ?: return
+        addPhoto(imagePath)
+    }
+
+    fun onGalleryDialogDismiss(dialog: DialogInterface) {
+        bottomSheetDialog = null
+        galleryDialogAdapter = null
+    }
+
+    fun showTextDialog() {
         if (textDialog?.isShowing == true || isFinishing) return
 
         if (textDialog == null) {
@@ -1159,15 +1183,12 @@ class EditWidgetActivity : Hilt_EditWidgetActivity<ActivityEditWidgetBinding>() 
             builder.style = R.style.Edit_Dialog
             builder.width = SystemUtils.screenWidth
             builder.height = SystemUtils.getScreenHeight()
-            builder.setClickListener(R.id.cancel) {
-                    AnalyticsLogger.logSourcedEvent("text_popup", "cancel", pageSource)
-                    textDialog?.dismiss()
-                }
+            builder.setClickListener(R.id.cancel, EditWidgetClickListener(this, 7))
             textDialog = builder.create()
         }
 
         // The back key is consumed, so the text dialog closes only through cancel or ok.
-        textDialog?.setOnKeyListener { _, keyCode, _ -> keyCode == KeyEvent.KEYCODE_BACK }
+        textDialog?.setOnKeyListener(EditWidgetKeyListener())
 
         val contentView = textDialog?.findViewInContent(R.id.etText) as EditText?
         val tvCount = textDialog?.findViewInContent(R.id.tvCount) as TextView?
@@ -1222,6 +1243,11 @@ class EditWidgetActivity : Hilt_EditWidgetActivity<ActivityEditWidgetBinding>() 
         AnalyticsLogger.logSourcedEvent("text_popup", "show", pageSource)
     }
 
+    fun onTextDialogCancel(view: View) {
+        AnalyticsLogger.logSourcedEvent("text_popup", "cancel", pageSource)
+        textDialog?.dismiss()
+    }
+
     internal fun onTextDialogOk(contentView: EditText?) {
         val curWidgetInfo = widgets[0]
         // The text is trimmed. Text that is empty after trimming is stored as empty, and the label
@@ -1271,23 +1297,27 @@ class EditWidgetActivity : Hilt_EditWidgetActivity<ActivityEditWidgetBinding>() 
         binding.rvTextLocation.layoutManager = GridLayoutManager(this, 3)
         binding.rvTextLocation.adapter = textLocationAdapter
 
-        textLocationAdapter.setOnItemClickListener { adapter, _, position ->
-            val lastSelectPos = textLocationAdapter.selectItemPos
-            textLocationAdapter.selectItemPos = position
-            textLocationAdapter.notifyItemChanged(lastSelectPos)
-            textLocationAdapter.notifyItemChanged(position)
-            val curWidgetInfo = widgets[0]
-            // A null item falls back to Gravity.START.
-            curWidgetInfo.textGravity = adapter.getItem(position) as Int? ?: Gravity.START
-            val view =
-                widgetAdapter?.getViewByPosition(0, R.id.tvText)
-            (view as? TextView)?.gravity = curWidgetInfo.textGravity
-        }
+        textLocationAdapter.setOnItemClickListener(EditWidgetAdapterListener(this, 3))
         textLocationAdapter.setList(dataList)
         popupWindow.showAsDropDown(this.binding.tvTextLocation)
     }
 
+    fun onTextLocationSelected(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+        val lastSelectPos = textLocationAdapter.selectItemPos
+        textLocationAdapter.selectItemPos = position
+        textLocationAdapter.notifyItemChanged(lastSelectPos)
+        textLocationAdapter.notifyItemChanged(position)
+        val curWidgetInfo = widgets[0]
+        // A null item falls back to Gravity.START.
+        curWidgetInfo.textGravity = adapter.getItem(position) as Int? ?: Gravity.START
+        val view =
+            widgetAdapter?.getViewByPosition(0, R.id.tvText)
+        (view as? TextView)?.gravity = curWidgetInfo.textGravity
+    }
+
     companion object {
         const val BUNDLE_EXTRA = "bundle_extra"
+
+        fun onTextDialogKey(dialog: DialogInterface, keyCode: Int, event: KeyEvent): Boolean = keyCode == KeyEvent.KEYCODE_BACK
     }
 }

@@ -6,6 +6,7 @@ import androidx.activity.viewModels
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.lorvotec.shortcut.common.base.BaseActivity
 import com.lorvotec.shortcut.common.subscribe.SubscribeManager
 import com.lorvotec.shortcut.common.viewmodel.AutoRefreshNativeBannerAdViewModel
@@ -35,10 +36,7 @@ class MusicWidgetActivity : BaseActivity<ActivityMusicBinding>() {
         loadingViewModel.hintIV = binding.emptyLayout.hintIV
         loadingViewModel.hintTitleTV = binding.emptyLayout.hintTitleTV
 
-        binding.srLayout.setOnRefreshListener {
-            // false reloads from the first page, replacing the list instead of appending.
-            loadData(false)
-        }
+        binding.srLayout.setOnRefreshListener(MusicWidgetListener(this))
 
         binding.includeTitle.flBack.setOnClickListener {
             finish()
@@ -55,9 +53,7 @@ class MusicWidgetActivity : BaseActivity<ActivityMusicBinding>() {
     private fun initAdapter() {
         binding.rvWidgetsList.setHasFixedSize(true)
         widgetsListAdapter = WidgetListAdapter().apply {
-            loadMoreModule.setOnLoadMoreListener {
-                loadData(true)
-            }
+            loadMoreModule.setOnLoadMoreListener(MusicWidgetListener(this@MusicWidgetActivity))
             loadMoreModule.isAutoLoadMore = true
             // The next page is not requested while the first page doesn't fill the screen.
             loadMoreModule.isEnableLoadMoreIfNotFullPage = false
@@ -75,30 +71,18 @@ class MusicWidgetActivity : BaseActivity<ActivityMusicBinding>() {
             R.id.theme1,
             R.id.theme2
         )
-        widgetsListAdapter?.setOnItemChildClickListener { _, view, position ->
-            viewModel.itemChildClick(
-                view, position, supportFragmentManager,
-                this@MusicWidgetActivity, widgetsListAdapter
-            )
-        }
+        widgetsListAdapter?.setOnItemChildClickListener(MusicWidgetListener(this))
+    }
+
+    fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+        viewModel.itemChildClick(
+            view, position, supportFragmentManager,
+            this@MusicWidgetActivity, widgetsListAdapter
+        )
     }
 
     private fun initBottomAd() {
-        binding.adContainer.setOnClickCallback {
-            // The click leaves the screen through the ad, so the flag makes the next onResume
-            // fetch a fresh ad.
-            needLoadNativeBannerAd = true
-            // Forward the click to the first ad child view that handles it
-            if (binding.adContainer.childCount > 0) {
-                for (index in 0 until binding.adContainer.childCount) {
-                    val child =
-                        binding.adContainer.getChildAt(index)
-                    if (child != null && child.performClick()) {
-                        break
-                    }
-                }
-            }
-        }
+        binding.adContainer.setOnClickCallback(MusicWidgetListener(this))
         adViewModel.timeToRefresh.observe(this) { refresh: Boolean ->
             if (refresh) {
                 // A refresh that fires while paused is not dropped. The flag makes the next
@@ -118,6 +102,22 @@ class MusicWidgetActivity : BaseActivity<ActivityMusicBinding>() {
         }
     }
 
+    fun onBottomAdContainerClick() {
+        // The click leaves the screen through the ad, so the flag makes the next onResume
+        // fetch a fresh ad.
+        needLoadNativeBannerAd = true
+        // Forward the click to the first ad child view that handles it
+        if (binding.adContainer.childCount > 0) {
+            for (index in 0 until binding.adContainer.childCount) {
+                val child =
+                    binding.adContainer.getChildAt(index)
+                if (child != null && child.performClick()) {
+                    break
+                }
+            }
+        }
+    }
+
     private fun loadBottomAd() {
         if (!SubscribeManager.isVip()) {
             adViewModel.loadNativeAd(binding.adContainer)
@@ -127,7 +127,7 @@ class MusicWidgetActivity : BaseActivity<ActivityMusicBinding>() {
         }
     }
 
-    private fun loadData(isLoadMore: Boolean) {
+    fun loadData(isLoadMore: Boolean) {
         lifecycleScope.launch {
             viewModel.loadData(category, isLoadMore)
         }

@@ -2,6 +2,7 @@ package com.lorvotec.widget.fragment
 
 import android.os.Bundle
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.isGone
 import androidx.fragment.app.activityViewModels
@@ -9,6 +10,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.loadmore.LoadMoreStatus
 import com.lorvotec.shortcut.MainActivity
 import com.lorvotec.shortcut.app.vip.VipAnimHelper
@@ -42,9 +44,7 @@ class CategoryWidgetsFragment : Hilt_CategoryWidgetsFragment<FragmentCategoryWid
 
     private fun initAdapter() {
         binding.rvWidgetsList.setHasFixedSize(true)
-        widgetsListAdapter.loadMoreModule.setOnLoadMoreListener {
-            loadData(true)
-        }
+        widgetsListAdapter.loadMoreModule.setOnLoadMoreListener(CategoryWidgetsListener(this))
         widgetsListAdapter.loadMoreModule.isAutoLoadMore = true
         // Load-more is not triggered while the items do not fill the screen.
         widgetsListAdapter.loadMoreModule.isEnableLoadMoreIfNotFullPage = false
@@ -61,11 +61,7 @@ class CategoryWidgetsFragment : Hilt_CategoryWidgetsFragment<FragmentCategoryWid
             R.id.theme1,
             R.id.theme2
         )
-        widgetsListAdapter.setOnItemChildClickListener { _, view, position ->
-            activity?.let {
-                viewModel.itemChildClick(view, position, childFragmentManager, it, widgetsListAdapter)
-            }
-        }
+        widgetsListAdapter.setOnItemChildClickListener(CategoryWidgetsListener(this))
         if (activity is MainActivity) {
             scrollListener = object : RecyclerView.OnScrollListener() {
 
@@ -149,7 +145,13 @@ class CategoryWidgetsFragment : Hilt_CategoryWidgetsFragment<FragmentCategoryWid
         }
     }
 
-    private fun loadData(isLoadMore: Boolean) {
+    fun onItemChildClicked(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+        activity?.let {
+            viewModel.itemChildClick(view, position, childFragmentManager, it, widgetsListAdapter)
+        }
+    }
+
+    fun loadData(isLoadMore: Boolean) {
         lifecycleScope.launch {
             if (category != null) viewModel.loadData(category!!, isLoadMore)
         }
@@ -216,9 +218,7 @@ class CategoryWidgetsFragment : Hilt_CategoryWidgetsFragment<FragmentCategoryWid
             hintIV = binding.emptyLayout.hintIV
             hintTitleTV = binding.emptyLayout.hintTitleTV
         }
-        binding.srLayout.setOnRefreshListener {
-            loadData(false)
-        }
+        binding.srLayout.setOnRefreshListener(CategoryWidgetsListener(this))
         loadingViewModel.showLoading()
         loadData(isLoadMore = false)
         initAdapter()

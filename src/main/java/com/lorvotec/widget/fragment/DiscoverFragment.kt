@@ -11,6 +11,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.lorvotec.dynamic_island.ui.DynamicIslandActivity
 import com.lorvotec.shortcut.MainActivity
 import com.lorvotec.shortcut.app.themes.fragment.CollectingFlowCollector
@@ -77,7 +78,7 @@ class DiscoverFragment : Hilt_DiscoverFragment<FragmentWidgetsListBinding>() {
         loadingViewModel.loadingIV = binding.loadingLayout.loadingIV
         loadingViewModel.hintIV = binding.emptyLayout.hintIV
         loadingViewModel.hintTitleTV = binding.emptyLayout.hintTitleTV
-        binding.srLayout.setOnRefreshListener { loadData() }
+        binding.srLayout.setOnRefreshListener(DiscoverListener(this))
         loadingViewModel.showLoading()
         loadData()
         initAdapter()
@@ -92,41 +93,7 @@ class DiscoverFragment : Hilt_DiscoverFragment<FragmentWidgetsListBinding>() {
             adapter = widgetHotAdapter
         }
         widgetHotAdapter?.addChildClickViewIds(R.id.tvMore, R.id.iv_dynamic_island_banner)
-        widgetHotAdapter?.setOnItemChildClickListener { baseQuickAdapter, view, position ->
-            if (view.id == R.id.iv_dynamic_island_banner) {
-                if (AdLoadingHolder.isAdReady()) {
-                    val activity = requireActivity()
-                    if (!AdLoadingHolder.isDialogShowing()) {
-                        val binding = DialogAdLoadingBinding.inflate(LayoutInflater.from(activity))
-                        val builder = DialogBuilder(activity)
-                        builder.setContentView(binding.root)
-                        // The dialog cannot be dismissed by back or an outside touch; only its
-                        // show listener ends it.
-                        builder.cancelable = false
-                        builder.canceledOnTouchOutside = false
-                        builder.style = R.style.Dialog
-                        builder.width = SystemUtils.screenWidth
-                        builder.height = SystemUtils.getScreenHeight()
-                        AdLoadingHolder.dialog = builder.create().apply {
-                            setOnShowListener(
-                                AdLoadingShowListener(
-                                    binding,
-                                    activity,
-                                    this@DiscoverFragment,
-                                    3
-                                )
-                            )
-                        }
-                        AdLoadingHolder.dialog?.show()
-                    }
-                } else {
-                    AnalyticsLogger.logSimpleEvent("Island", "entry_click")
-                    activity?.let { DynamicIslandActivity.show(it) }
-                }
-            } else {
-                viewModel.moreClick(baseQuickAdapter, position)
-            }
-        }
+        widgetHotAdapter?.setOnItemChildClickListener(DiscoverListener(this))
         if (activity is MainActivity) {
             binding.rvWidgetsList.addOnScrollListener(object : RecyclerView.OnScrollListener() {
 
@@ -179,12 +146,48 @@ class DiscoverFragment : Hilt_DiscoverFragment<FragmentWidgetsListBinding>() {
         }
     }
 
+    fun handleItemChildClick(baseQuickAdapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+        if (view.id == R.id.iv_dynamic_island_banner) {
+            if (AdLoadingHolder.isAdReady()) {
+                val activity = requireActivity()
+                if (!AdLoadingHolder.isDialogShowing()) {
+                    val binding = DialogAdLoadingBinding.inflate(LayoutInflater.from(activity))
+                    val builder = DialogBuilder(activity)
+                    builder.setContentView(binding.root)
+                    // The dialog cannot be dismissed by back or an outside touch; only its
+                    // show listener ends it.
+                    builder.cancelable = false
+                    builder.canceledOnTouchOutside = false
+                    builder.style = R.style.Dialog
+                    builder.width = SystemUtils.screenWidth
+                    builder.height = SystemUtils.getScreenHeight()
+                    AdLoadingHolder.dialog = builder.create().apply {
+                        setOnShowListener(
+                            AdLoadingShowListener(
+                                binding,
+                                activity,
+                                this@DiscoverFragment,
+                                3
+                            )
+                        )
+                    }
+                    AdLoadingHolder.dialog?.show()
+                }
+            } else {
+                AnalyticsLogger.logSimpleEvent("Island", "entry_click")
+                activity?.let { DynamicIslandActivity.show(it) }
+            }
+        } else {
+            viewModel.moreClick(baseQuickAdapter, position)
+        }
+    }
+
     fun needShowVipBanner(): Boolean {
         // The VIP banner is toggled only after the loading indicator is gone.
         return loadingViewModel.loadingIV?.visibility == View.GONE
     }
 
-    private fun loadData() {
+    fun loadData() {
         lifecycleScope.launch {
             viewModel.loadData()
         }

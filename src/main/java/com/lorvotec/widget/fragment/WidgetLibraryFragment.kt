@@ -7,6 +7,7 @@ import android.content.pm.PackageManager
 import android.os.Build
 import android.os.Bundle
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
 import androidx.core.app.ActivityCompat
@@ -150,31 +151,7 @@ class WidgetLibraryFragment :
                 // The row is removed from the adapter first. The stored library is then reloaded,
                 // edited for this size and handed to the saver through AppExecutors instead of
                 // being written inline.
-                setOnItemChildClickListener { adapter, view, i ->
-                    val data = widgetAdapter?.getItem(i)
-                    if (data != null) {
-                        widgetAdapter?.removeAt(i)
-                        WidgetManager.apply {
-                            val size = this@WidgetLibraryFragment.widgetSize
-                            val widgetMap = loadWidgetLibrary()
-                            // A size with no stored list yields an empty list, so the map always
-                            // ends up with an entry for this size.
-                            val widgetList = widgetMap[size.ordinal] ?: mutableListOf()
-                            widgetList.remove(data)
-                            widgetMap[size.ordinal] = widgetList
-                            val clone = widgetMap.copyLibrary()
-                            AppExecutors.executor().execute(WidgetsLibrarySaver(clone, 0))
-                        }
-
-                        AnalyticsLogger.logSourcedEvent("widget_library", "delete", source)
-
-                        // removeAt does not pass through the list observer, so the empty state
-                        // after the last delete is shown here.
-                        if (widgetAdapter?.data.isNullOrEmpty()) {
-                            loadingViewModel.showMsg(R.drawable.empty_data)
-                        }
-                    }
-                }
+                setOnItemChildClickListener(WidgetLibraryItemListener(this@WidgetLibraryFragment))
             }
         } catch (e: Exception) {
         }
@@ -192,8 +169,32 @@ class WidgetLibraryFragment :
         }
         binding.rvWidgets.layoutManager = layoutManager
 
-        widgetAdapter?.setOnItemClickListener { adapter, view, position ->
-            itemClick(adapter, position)
+        widgetAdapter?.setOnItemClickListener(WidgetLibraryItemListener(this))
+    }
+
+    fun handleItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, i: Int) {
+        val data = widgetAdapter?.getItem(i)
+        if (data != null) {
+            widgetAdapter?.removeAt(i)
+            WidgetManager.apply {
+                val size = this@WidgetLibraryFragment.widgetSize
+                val widgetMap = loadWidgetLibrary()
+                // A size with no stored list yields an empty list, so the map always
+                // ends up with an entry for this size.
+                val widgetList = widgetMap[size.ordinal] ?: mutableListOf()
+                widgetList.remove(data)
+                widgetMap[size.ordinal] = widgetList
+                val clone = widgetMap.copyLibrary()
+                AppExecutors.executor().execute(WidgetsLibrarySaver(clone, 0))
+            }
+
+            AnalyticsLogger.logSourcedEvent("widget_library", "delete", source)
+
+            // removeAt does not pass through the list observer, so the empty state
+            // after the last delete is shown here.
+            if (widgetAdapter?.data.isNullOrEmpty()) {
+                loadingViewModel.showMsg(R.drawable.empty_data)
+            }
         }
     }
 
@@ -212,7 +213,7 @@ class WidgetLibraryFragment :
         widgetAdapter = null
     }
 
-    private fun itemClick(adapter: BaseQuickAdapter<*, *>, position: Int) {
+    fun itemClick(adapter: BaseQuickAdapter<*, *>, position: Int) {
         activity?.apply {
             val widgetInfo = adapter.data[position] as WidgetInfo
             val theme = widgetInfo.category

@@ -85,15 +85,15 @@ class WidgetsFragment : Hilt_WidgetsFragment<FragmentWidgetsBinding>() {
                 reportTabClick(tab)
             }
         })
-        binding.editEntry.setOnClickListener { onPhotoButtonClick(it) }
+        binding.editEntry.setOnClickListener(WidgetsClickListener(this, 0))
 
-        binding.slIsland.setOnClickListener { onIslandButtonClick(it) }
+        binding.slIsland.setOnClickListener(WidgetsClickListener(this, 1))
 
-        binding.slMusic.setOnClickListener { onMusicButtonClick(it) }
-        binding.slAppLauncher.setOnClickListener { onLauncherButtonClick(it) }
+        binding.slMusic.setOnClickListener(WidgetsClickListener(this, 2))
+        binding.slAppLauncher.setOnClickListener(WidgetsClickListener(this, 3))
     }
 
-    private fun onLauncherButtonClick(view: View) {
+    fun onLauncherButtonClick(view: View) {
         // While an ad is due, the click only opens the loading dialog and returns without
         // navigating. If an ad is already showing, nothing happens at all.
         if (AdLoadingHolder.isAdReady()) {
@@ -138,7 +138,7 @@ class WidgetsFragment : Hilt_WidgetsFragment<FragmentWidgetsBinding>() {
     /**
      * 点击实况灵动岛
      */
-    private fun onIslandButtonClick(view: View) {
+    fun onIslandButtonClick(view: View) {
         if (AdLoadingHolder.isAdReady()) {
             val activity = requireActivity()
             if (!AdLoadingHolder.isDialogShowing()) {
@@ -165,7 +165,7 @@ class WidgetsFragment : Hilt_WidgetsFragment<FragmentWidgetsBinding>() {
         activity?.let { DynamicIslandActivity.show(it) }
     }
 
-    private fun onMusicButtonClick(view: View) {
+    fun onMusicButtonClick(view: View) {
         if (AdLoadingHolder.isAdReady()) {
             val activity = requireActivity()
             if (!AdLoadingHolder.isDialogShowing()) {
@@ -193,7 +193,7 @@ class WidgetsFragment : Hilt_WidgetsFragment<FragmentWidgetsBinding>() {
     }
 
 
-    private fun onPhotoButtonClick(view: View) {
+    fun onPhotoButtonClick(view: View) {
         AnalyticsLogger.logSimpleEvent("photo_enter", "click")
         activity?.let {
             // The id is unique per click through the current time in milliseconds.

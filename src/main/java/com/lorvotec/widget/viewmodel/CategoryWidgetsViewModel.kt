@@ -143,13 +143,7 @@ class CategoryWidgetsViewModel : ViewModel() {
         dialogFragment.childFragmentManager.setFragmentResultListener(
             downConfirmResultFragmentRequestKey,
             dialogFragment,
-            { _, _ ->
-                //处理下载结果
-                dialogFragment.updateBtnContent()
-                // After the download finishes, the button is refreshed, then the ad roll runs,
-                // then the editor opens.
-                showAd(context, item, size, close, progressBar, dialogFragment)
-            },
+            PreviewResultListener(context, close, progressBar, dialogFragment, item, size, this),
         )
 
         //显示下载Fragment
@@ -160,6 +154,17 @@ class CategoryWidgetsViewModel : ViewModel() {
         }
         AnalyticsLogger.logSimpleEvent("widget_downloading", "show")
         downloadFragment.showAllowingStateLoss(dialogFragment.childFragmentManager, "widget_download")
+    }
+
+    fun handleDownloadResult(
+        dialogFragment: WidgetPreviewDialogFragment, context: Activity, item: WidgetInfo, size: WidgetSize?,
+        close: ImageView, progressBar: ProgressBar,
+    ) {
+        //处理下载结果
+        dialogFragment.updateBtnContent()
+        // After the download finishes, the button is refreshed, then the ad roll runs,
+        // then the editor opens.
+        showAd(context, item, size, close, progressBar, dialogFragment)
     }
 
     internal fun startDetailActivity(

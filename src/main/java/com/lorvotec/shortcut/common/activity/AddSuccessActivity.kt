@@ -4,6 +4,7 @@ import analytics.AnalyticsLogger
 import android.animation.ValueAnimator
 import android.app.Activity
 import android.app.Dialog
+import android.content.DialogInterface
 import android.content.Intent
 import android.graphics.drawable.Drawable
 import android.os.Build
@@ -255,6 +256,13 @@ class AddSuccessActivity : BaseActivity<ActivityAddSuccessBinding>() {
         private const val SOURCE = "source"
         const val WIDGET_SHARE_TIME = "widget_share_time"
 
+        fun onShareDialogKey(dialog: DialogInterface, keyCode: Int, event: KeyEvent): Boolean {
+            if (keyCode == KeyEvent.KEYCODE_BACK && event.action == KeyEvent.ACTION_DOWN) {
+                return true
+            }
+            return false
+        }
+
         fun startAddSuccessActivity(activity: Activity, source: String, imgUrl: String?) =
             AddSuccessLauncher.startAddSuccessActivity(activity, source, imgUrl)
     }
@@ -295,12 +303,7 @@ class AddSuccessActivity : BaseActivity<ActivityAddSuccessBinding>() {
             shareDialog = Dialog(this@AddSuccessActivity).apply {
                 setContentView(binding.root)
                 // Swallow the back key so the dialog is only closed through its buttons
-                setOnKeyListener { _, keyCode, event ->
-                    if (keyCode == KeyEvent.KEYCODE_BACK && event.action == KeyEvent.ACTION_DOWN) {
-                        return@setOnKeyListener true
-                    }
-                    false
-                }
+                setOnKeyListener(ShareDialogKeyListener(0))
                 window?.setBackgroundDrawableResource(android.R.color.transparent)
                 window?.attributes?.let { layoutParams ->
                     layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT
@@ -313,53 +316,8 @@ class AddSuccessActivity : BaseActivity<ActivityAddSuccessBinding>() {
             // Stamping today's date here makes checkNeedShowShare return false for the rest of the
             // day.
             MmkvStore.putLong(System.currentTimeMillis(), "wall_share_time")
-            binding.ivClose.setOnClickListener {
-                if (binding.cb.isChecked) {
-                    MmkvStore.putLong(System.currentTimeMillis(), "no_more_time")
-                }
-                val params = Bundle()
-                params.putString("state", if (binding.cb.isChecked) "1" else "0")
-                AnalyticsLogger.logEvent("pop_share_3d", "noshow", params)
-                AnalyticsLogger.logSimpleEvent("pop_share_close", "click")
-                this@AddSuccessActivity.shareDialog?.dismiss()
-            }
-            binding.tvShare.setOnClickListener {
-                try {
-                    // Disabled at once so a fast second tap cannot award gems twice.
-                    binding.tvShare.isClickable = false
-                    val params = Bundle()
-                    params.putString("state", if (binding.cb.isChecked) "1" else "0")
-                    AnalyticsLogger.logEvent("pop_share_3d", "noshow", params)
-                    AnalyticsLogger.logSimpleEvent("pop_share_apply", "click")
-                    if (binding.cb.isChecked) {
-                        MmkvStore.putLong(System.currentTimeMillis(), "no_more_time")
-                    }
-
-                    this@AddSuccessActivity.shareDialog?.dismiss()
-
-                    // The daily share counter starts at 3 and drops by one per share. The first
-                    // share of the day stamps task_share_time, which lets checkNeedShowShare keep
-                    // the counter for today and reset it on a new day. Gems are added on every
-                    // share.
-                    var needShare = MmkvStore.getInt(ThemeSuccessActivity.TASK_SHARE, 3)
-                    if (needShare == 3) {
-                        MmkvStore.putLong(System.currentTimeMillis(), "task_share_time")
-                    }
-                    needShare -= 1
-                    gemsRepository.addGems(awardCount)
-                    MmkvStore.putInt(needShare, ThemeSuccessActivity.TASK_SHARE)
-                    val shareText = getString(
-                        R.string.option_share,
-                        "https://play.google.com/store/apps/details?id=com.example.widgets&referrer=utm_source%3Dutm_source=share_button"
-                    )
-                    val shareIntent = Intent(Intent.ACTION_SEND)
-                    shareIntent.type = "text/plain"
-                    shareIntent.putExtra(Intent.EXTRA_TEXT, shareText)
-                    shareIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
-                    startActivity(Intent.createChooser(shareIntent, "Share"))
-                } catch (e: Throwable) {
-                }
-            }
+            binding.ivClose.setOnClickListener(ShareDialogClickListener(binding, this@AddSuccessActivity, 0))
+            binding.tvShare.setOnClickListener(ShareDialogTrackingClickListener(this, binding, this@AddSuccessActivity))
             // Setting even a null listener makes the root clickable, so taps on the dialog
             // background are consumed.
             binding.root.setOnClickListener(null)
@@ -369,6 +327,55 @@ class AddSuccessActivity : BaseActivity<ActivityAddSuccessBinding>() {
                     awardCount.toString()
                 ) + "." + getString(R.string.your_support)
             binding.tvAward.text = "X$awardCount"
+        }
+    }
+
+    fun onCloseClick(binding: DialogShareBinding, view: View) {
+        if (binding.cb.isChecked) {
+            MmkvStore.putLong(System.currentTimeMillis(), "no_more_time")
+        }
+        val params = Bundle()
+        params.putString("state", if (binding.cb.isChecked) "1" else "0")
+        AnalyticsLogger.logEvent("pop_share_3d", "noshow", params)
+        AnalyticsLogger.logSimpleEvent("pop_share_close", "click")
+        this@AddSuccessActivity.shareDialog?.dismiss()
+    }
+
+    fun onShareClick(binding: DialogShareBinding, view: View) {
+        try {
+            // Disabled at once so a fast second tap cannot award gems twice.
+            binding.tvShare.isClickable = false
+            val params = Bundle()
+            params.putString("state", if (binding.cb.isChecked) "1" else "0")
+            AnalyticsLogger.logEvent("pop_share_3d", "noshow", params)
+            AnalyticsLogger.logSimpleEvent("pop_share_apply", "click")
+            if (binding.cb.isChecked) {
+                MmkvStore.putLong(System.currentTimeMillis(), "no_more_time")
+            }
+
+            this@AddSuccessActivity.shareDialog?.dismiss()
+
+            // The daily share counter starts at 3 and drops by one per share. The first
+            // share of the day stamps task_share_time, which lets checkNeedShowShare keep
+            // the counter for today and reset it on a new day. Gems are added on every
+            // share.
+            var needShare = MmkvStore.getInt(ThemeSuccessActivity.TASK_SHARE, 3)
+            if (needShare == 3) {
+                MmkvStore.putLong(System.currentTimeMillis(), "task_share_time")
+            }
+            needShare -= 1
+            gemsRepository.addGems(awardCount)
+            MmkvStore.putInt(needShare, ThemeSuccessActivity.TASK_SHARE)
+            val shareText = getString(
+                R.string.option_share,
+                "https://play.google.com/store/apps/details?id=com.example.widgets&referrer=utm_source%3Dutm_source=share_button"
+            )
+            val shareIntent = Intent(Intent.ACTION_SEND)
+            shareIntent.type = "text/plain"
+            shareIntent.putExtra(Intent.EXTRA_TEXT, shareText)
+            shareIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
+            startActivity(Intent.createChooser(shareIntent, "Share"))
+        } catch (e: Throwable) {
         }
     }
 

@@ -2,6 +2,7 @@ package com.lorvotec.shortcut.common.activity
 
 import android.app.Activity
 import android.app.Dialog
+import android.content.DialogInterface
 import android.content.Intent
 import android.graphics.drawable.Drawable
 import android.os.Build
@@ -18,6 +19,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import com.bumptech.glide.GenericTransitionOptions
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.lorvotec.shortcut.MainActivity
 import com.lorvotec.shortcut.app.icons.fragment.RateDialogFragment
 import com.lorvotec.shortcut.app.vip.VipFloatHelper
@@ -269,7 +271,7 @@ class ThemeSuccessActivity :
             shareDialog?.setContentView(binding.root)
             // Back key presses are consumed, so the dialog closes only through the close or share
             // buttons.
-            shareDialog?.setOnKeyListener { _, keyCode, event -> keyCode == KeyEvent.KEYCODE_BACK && event.action == KeyEvent.ACTION_DOWN }
+            shareDialog?.setOnKeyListener(ShareDialogKeyListener(1))
             shareDialog?.window?.setBackgroundDrawableResource(android.R.color.transparent)
             val layoutParam = shareDialog?.window?.attributes
             layoutParam?.width = ViewGroup.LayoutParams.MATCH_PARENT
@@ -281,55 +283,59 @@ class ThemeSuccessActivity :
             AnalyticsLogger.logSimpleEvent("pop_share", "show")
             // Stamping today makes checkNeedShowShare return false for the rest of the day.
             MmkvStore.putLong(System.currentTimeMillis(), WALL_SHARE_TIME)
-            binding.ivClose.setOnClickListener {
-                // A ticked checkbox starts the 3-day suppression that checkNeedShowShare measures
-                // from NO_MORE_TIME.
-                if (binding.cb.isChecked) MmkvStore.putLong(System.currentTimeMillis(), NO_MORE_TIME)
-                val bundle = Bundle().apply {
-                    putString("state", if (binding.cb.isChecked) "1" else "0")
-                }
-                AnalyticsLogger.logEvent("pop_share_3d", "noshow", bundle)
-                AnalyticsLogger.logSimpleEvent("pop_share_close", "click")
-                shareDialog?.dismiss()
-            }
-            binding.tvShare.setOnClickListener {
-                try {
-                    val content =
-                        "${this@ThemeSuccessActivity.getString(R.string.option_share, "https://play.google.com/store/apps/details?id=widgetheme.icon.wallpaper.widgetsart&referrer=utm_source%3Dutm_source=share_button")}"
-                    val intent = Intent(Intent.ACTION_SEND)
-                    intent.type = "text/plain"
-                    intent.putExtra(Intent.EXTRA_TEXT, content)
-                    intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
-                    this@ThemeSuccessActivity.startActivity(Intent.createChooser(intent, "Share"))
-
-                    // analytics
-                    val bundle = Bundle().apply {
-                        putString("state", if (binding.cb.isChecked) "1" else "0")
-                    }
-                    AnalyticsLogger.logEvent("pop_share_3d", "noshow", bundle)
-                    AnalyticsLogger.logSimpleEvent("pop_share_apply", "click")
-
-                    // Disabling the button keeps a second tap from awarding gems again before the
-                    // dialog is gone.
-                    binding.tvShare.isClickable = false
-                    if (binding.cb.isChecked) MmkvStore.putLong(System.currentTimeMillis(), NO_MORE_TIME)
-                    shareDialog?.dismiss()
-                    // The first share of a fresh count (still 3) stamps the task day. Each share
-                    // then takes one from the count and adds awardCount gems.
-                    var tmpCount = MmkvStore.getInt(TASK_SHARE, 3)
-                    if (tmpCount == 3) {
-                        MmkvStore.putLong(System.currentTimeMillis(), "task_share_time")
-                    }
-                    tmpCount -= 1
-                    (gemsRepository as GemsRepositoryImpl).addGems(awardCount)
-                    MmkvStore.putInt(tmpCount, TASK_SHARE)
-                } catch (e: Throwable) {}
-            }
+            binding.ivClose.setOnClickListener(ShareDialogClickListener(binding, this@ThemeSuccessActivity, 1))
+            binding.tvShare.setOnClickListener(ShareDialogTrackingClickListener(this, this@ThemeSuccessActivity, binding))
             binding.root.setOnClickListener(null)
             binding.tvShareContent.text =
                 this@ThemeSuccessActivity.getString(R.string.you_will_get_n_coins, awardCount.toString()) + "." + this@ThemeSuccessActivity.getString(R.string.your_support)
             binding.tvAward.text = "X$awardCount"
         }
+    }
+
+    fun onNoShowCloseClick(binding: DialogShareBinding, view: View) {
+        // A ticked checkbox starts the 3-day suppression that checkNeedShowShare measures
+        // from NO_MORE_TIME.
+        if (binding.cb.isChecked) MmkvStore.putLong(System.currentTimeMillis(), NO_MORE_TIME)
+        val bundle = Bundle().apply {
+            putString("state", if (binding.cb.isChecked) "1" else "0")
+        }
+        AnalyticsLogger.logEvent("pop_share_3d", "noshow", bundle)
+        AnalyticsLogger.logSimpleEvent("pop_share_close", "click")
+        shareDialog?.dismiss()
+    }
+
+    fun onShareClick(binding: DialogShareBinding, view: View) {
+        try {
+            val content =
+                "${this@ThemeSuccessActivity.getString(R.string.option_share, "https://play.google.com/store/apps/details?id=widgetheme.icon.wallpaper.widgetsart&referrer=utm_source%3Dutm_source=share_button")}"
+            val intent = Intent(Intent.ACTION_SEND)
+            intent.type = "text/plain"
+            intent.putExtra(Intent.EXTRA_TEXT, content)
+            intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
+            this@ThemeSuccessActivity.startActivity(Intent.createChooser(intent, "Share"))
+
+            // analytics
+            val bundle = Bundle().apply {
+                putString("state", if (binding.cb.isChecked) "1" else "0")
+            }
+            AnalyticsLogger.logEvent("pop_share_3d", "noshow", bundle)
+            AnalyticsLogger.logSimpleEvent("pop_share_apply", "click")
+
+            // Disabling the button keeps a second tap from awarding gems again before the
+            // dialog is gone.
+            binding.tvShare.isClickable = false
+            if (binding.cb.isChecked) MmkvStore.putLong(System.currentTimeMillis(), NO_MORE_TIME)
+            shareDialog?.dismiss()
+            // The first share of a fresh count (still 3) stamps the task day. Each share
+            // then takes one from the count and adds awardCount gems.
+            var tmpCount = MmkvStore.getInt(TASK_SHARE, 3)
+            if (tmpCount == 3) {
+                MmkvStore.putLong(System.currentTimeMillis(), "task_share_time")
+            }
+            tmpCount -= 1
+            (gemsRepository as GemsRepositoryImpl).addGems(awardCount)
+            MmkvStore.putInt(tmpCount, TASK_SHARE)
+        } catch (e: Throwable) {}
     }
 
     /**
@@ -414,25 +420,17 @@ class ThemeSuccessActivity :
     override fun initObserves() {
         // ── success 广告（NativeThemeViewModel → AdViewLayout）────────
         lifecycleScope.launch {
-            adViewModel.showAd.collect {
-                binding.tvAdLoading.visibility = View.GONE
-            }
+            adViewModel.showAd.collect(ThemeSuccessUiCollector(this@ThemeSuccessActivity, 0))
         }
 
         // ── icon 列表 ──────────────────────────────────
         lifecycleScope.launch {
-            _iconList.collect { list ->
-                iconAdapter.setList(list)
-            }
+            _iconList.collect(ThemeSuccessUiCollector(this@ThemeSuccessActivity, 1))
         }
 
         // ── widget 列表 ──────────────────────────────────
         lifecycleScope.launch {
-            // Widget lists also go to iconAdapter, so whichever flow emits last decides what the
-            // grid shows.
-            _widgetList.collect { list ->
-                iconAdapter.setList(list)
-            }
+            _widgetList.collect(ThemeSuccessUiCollector(this@ThemeSuccessActivity, 2))
         }
     }
 
@@ -443,11 +441,7 @@ class ThemeSuccessActivity :
         binding.bgIcon.setOnClickListener(this)
         binding.rvIcons.setOnClickListener(this)
         binding.bgWidget.setOnClickListener(this)
-        iconAdapter.setOnItemClickListener { _, _, _ ->
-            reportGuideClick("icon")
-            setResult(RESULT_ICON)
-            back()
-        }
+        iconAdapter.setOnItemClickListener(ThemeSuccessAdapterListener(this))
         if (SubscribeManager.isVip()) {
             binding.adLayout.visibility = View.GONE
         }
@@ -457,9 +451,7 @@ class ThemeSuccessActivity :
         }
 
         // 点击广告后，回到本页时重新加载新广告
-        binding.adContainer.setOnClickCallback {
-            needLoadNewNativeAd = true
-        }
+        binding.adContainer.setOnClickCallback(ThemeSuccessAdapterListener(this))
 
         // Icon results never show the rate dialog. The wall result waits 800 ms before showing it.
         var showRate = false
@@ -474,9 +466,7 @@ class ThemeSuccessActivity :
         lifecycleScope.launch {
             // Each close of the rate dialog re-runs the share check, which covers the case where
             // the entry interstitial path skipped it.
-            RateDialogFragment._close.collect {
-                if (checkNeedShowShare()) showShareDialog()
-            }
+            RateDialogFragment._close.collect(ThemeSuccessUiCollector(this@ThemeSuccessActivity, 3))
         }
 
         // Passing showRate keeps the VIP float and share popup from opening on top of the rate
@@ -488,6 +478,16 @@ class ThemeSuccessActivity :
             PushHelper.pendingMessage = ""
             PushHelper.detailShown = false
         }
+    }
+
+    fun onIconItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+        reportGuideClick("icon")
+        setResult(RESULT_ICON)
+        back()
+    }
+
+    fun markNeedLoadNewNativeAd() {
+        needLoadNewNativeAd = true
     }
 
     override fun onClick(v: View?) {
@@ -575,6 +575,9 @@ class ThemeSuccessActivity :
         const val TASK_SHARE = "task_share"
         const val RESULT_ICON = 1002
         const val RESULT_WIDGET = 1003
+
+        fun isBackKeyEvent(dialog: DialogInterface, keyCode: Int, event: KeyEvent): Boolean =
+            keyCode == KeyEvent.KEYCODE_BACK && event.action == KeyEvent.ACTION_DOWN
 
         fun startThemeSuccessActivity(
             activity: Activity,

@@ -17,35 +17,35 @@ public final class EditWidgetClickListener implements View.OnClickListener {
         // Ids 0 to 8 have fixed handlers; 9 and every unmatched value go to onTextLocationClick.
         switch (this.id) {
             case 0:
-                EditWidgetActivity.onBackClicked(this.activity, currentDate);
+                this.activity.onBackPressed();
                 return;
             case 1:
-                EditWidgetActivity.onTimeIntervalClick(this.activity, currentDate);
+                this.activity.pickTimeInterval();
                 return;
             case 2:
-                EditWidgetActivity.onOrderClick(this.activity, currentDate);
+                this.activity.pickOrder();
                 return;
             case 3:
-                EditWidgetActivity.onSaveClick(this.activity, currentDate);
+                this.activity.onSaveClick(currentDate);
                 return;
             case 4:
-                EditWidgetActivity.onVipClick(this.activity, currentDate);
+                this.activity.onVipClick(currentDate);
                 return;
             case 5:
-                EditWidgetActivity.onUnlockPhotoClick(this.activity, currentDate);
+                this.activity.onUnlockPhotoClick(currentDate);
                 return;
             case 6:
-                EditWidgetActivity.onGalleryMoreClick(this.activity, currentDate);
+                this.activity.showGalleryDialog();
                 return;
             case 7:
-                EditWidgetActivity.onTextDialogCancel(this.activity, currentDate);
+                this.activity.onTextDialogCancel(currentDate);
                 return;
             case 8:
-                EditWidgetActivity.onTextClick(this.activity, currentDate);
+                this.activity.showTextDialog();
                 return;
             // A new id needs its own case above this line, or it opens text location.
             default:
-                EditWidgetActivity.onTextLocationClick(this.activity, currentDate);
+                this.activity.onTextLocationClick(currentDate);
                 return;
         }
     }

@@ -39,8 +39,7 @@ public final class PreviewResultListener implements FragmentResultListener {
     public final void onFragmentResult(String requestKey, Bundle bundle) {
         ImageView imageView = this.imageView;
         ProgressBar progressBar = this.progressBar;
-        // The request key and bundle go through unchanged; the view model decides what the result
-        // means.
-        CategoryWidgetsViewModel.handleDownloadResult(this.previewFragment, this.viewModel, this.activity, this.widgetInfo, this.size, imageView, progressBar, requestKey, bundle);
+        // The request key and bundle are not read; any result means the download has finished.
+        this.viewModel.handleDownloadResult(this.previewFragment, this.activity, this.widgetInfo, this.size, imageView, progressBar);
     }
 }

@@ -19,17 +19,17 @@ public final class WidgetsClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (action) {
             case 0:
-                WidgetsFragment.onPhotoButtonClick(this.fragment, view);
+                this.fragment.onPhotoButtonClick(view);
                 break;
             case 1:
-                WidgetsFragment.onIslandButtonClick(this.fragment, view);
+                this.fragment.onIslandButtonClick(view);
                 break;
             case 2:
-                WidgetsFragment.onMusicButtonClick(this.fragment, view);
+                this.fragment.onMusicButtonClick(view);
                 break;
             // Any code other than 0 (photo), 1 (island) or 2 (music) opens the launcher handler.
             default:
-                WidgetsFragment.onLauncherButtonClick(this.fragment, view);
+                this.fragment.onLauncherButtonClick(view);
                 break;
         }
     }

@@ -2,7 +2,8 @@ package com.lorvotec.shortcut.common.activity;
 
 import android.view.View;
 
-import com.bumptech.glide.k_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.lorvotec.shortcut.common.utils.SystemUtils;
 import com.lorvotec.shortcut.common.widget.RoundedCornersTransform;
 
@@ -53,22 +54,18 @@ public final class ThemeSuccessUiCollector implements FlowCollector {
                 // drawables instead.
                 if (widgetImages.size() == 2) {
                     String url = (String) widgetImages.get(1);
-                    com.bumptech.glide.request.a_2 widgetOneRequest = com.bumptech.glide.c.f(activity).m(url);
-                    Object companion = RoundedCornersTransform.Companion;
-                    int iconSize = SystemUtils.DEFAULT_ICON_SIZE;
-                    ((k_2) ((k_2) widgetOneRequest.G(new RoundedCornersTransform(SystemUtils.dipToPxFloat(8)))).v(R.drawable.placeholder_8dp)).Q(activity.getBinding().ivWidgetOne);
-                    com.bumptech.glide.request.a_2 widgetTwoRequest = com.bumptech.glide.c.b(activity).d(activity).m((String) widgetImages.get(0));
-                    ((k_2) ((k_2) widgetTwoRequest.G(new RoundedCornersTransform(SystemUtils.dipToPxFloat(8)))).v(R.drawable.placeholder_8dp)).Q(activity.getBinding().ivWidgetTwo);
+                    RequestBuilder widgetOneRequest = Glide.with(activity).load(url);
+                    ((RequestBuilder) ((RequestBuilder) widgetOneRequest.transform(new RoundedCornersTransform(SystemUtils.INSTANCE.dipToPxFloat(8)))).placeholder(R.drawable.placeholder_8dp)).into(activity.getBinding().ivWidgetOne);
+                    RequestBuilder widgetTwoRequest = Glide.with(activity).load((String) widgetImages.get(0));
+                    ((RequestBuilder) ((RequestBuilder) widgetTwoRequest.transform(new RoundedCornersTransform(SystemUtils.INSTANCE.dipToPxFloat(8)))).placeholder(R.drawable.placeholder_8dp)).into(activity.getBinding().ivWidgetTwo);
                 } else {
                     Integer weatherIcon = Integer.valueOf((int) R.drawable.iv_weather);
-                    com.bumptech.glide.request.a_2 widgetOneRequest = com.bumptech.glide.c.f(activity).k(weatherIcon);
-                    Object companion = RoundedCornersTransform.Companion;
-                    int iconSize = SystemUtils.DEFAULT_ICON_SIZE;
-                    ((k_2) ((k_2) widgetOneRequest.G(new RoundedCornersTransform(SystemUtils.dipToPxFloat(8)))).v(R.drawable.placeholder_8dp)).Q(activity.getBinding().ivWidgetOne);
+                    RequestBuilder widgetOneRequest = Glide.with(activity).load(weatherIcon);
+                    ((RequestBuilder) ((RequestBuilder) widgetOneRequest.transform(new RoundedCornersTransform(SystemUtils.INSTANCE.dipToPxFloat(8)))).placeholder(R.drawable.placeholder_8dp)).into(activity.getBinding().ivWidgetOne);
                     Integer controlPanelIcon = Integer.valueOf((int) R.drawable.iv_control_panel);
-                    com.bumptech.glide.request.a_2 widgetTwoRequest = com.bumptech.glide.c.b(activity).d(activity).k(controlPanelIcon);
-                    float dipToPxFloat = SystemUtils.dipToPxFloat(8);
-                    ((k_2) ((k_2) widgetTwoRequest.G(new RoundedCornersTransform(dipToPxFloat))).v(R.drawable.placeholder_8dp)).Q(activity.getBinding().ivWidgetTwo);
+                    RequestBuilder widgetTwoRequest = Glide.with(activity).load(controlPanelIcon);
+                    float dipToPxFloat = SystemUtils.INSTANCE.dipToPxFloat(8);
+                    ((RequestBuilder) ((RequestBuilder) widgetTwoRequest.transform(new RoundedCornersTransform(dipToPxFloat))).placeholder(R.drawable.placeholder_8dp)).into(activity.getBinding().ivWidgetTwo);
                 }
                 return Unit.INSTANCE;
             default:

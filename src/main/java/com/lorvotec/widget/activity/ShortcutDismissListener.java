@@ -17,9 +17,9 @@ public final class ShortcutDismissListener implements DialogInterface.OnDismissL
         // Here id 0 is the permission dialog and any nonzero value the gallery, the reverse of
         // EditWidgetDismissListener.
         if (this.id != 0) {
-            EditShortcutWidgetActivity.onGalleryDismissed(this.activity, recyclerGallery);
+            this.activity.onGalleryDismissed(recyclerGallery);
         } else {
-            EditShortcutWidgetActivity.onPermissionDialogDismissed(this.activity, recyclerGallery);
+            this.activity.onPermissionDialogDismissed(recyclerGallery);
         }
     }
 }

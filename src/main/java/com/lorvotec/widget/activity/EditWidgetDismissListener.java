@@ -17,9 +17,9 @@ public final class EditWidgetDismissListener implements DialogInterface.OnDismis
         // Here id 0 is the gallery dialog and nonzero the permission dialog, the reverse of
         // ShortcutDismissListener.
         if (this.id != 0) {
-            EditWidgetActivity.onPermissionDialogDismiss(this.activity, recyclerGallery);
+            this.activity.onPermissionDialogDismiss(recyclerGallery);
         } else {
-            EditWidgetActivity.onGalleryDialogDismiss(this.activity, recyclerGallery);
+            this.activity.onGalleryDialogDismiss(recyclerGallery);
         }
     }
 }

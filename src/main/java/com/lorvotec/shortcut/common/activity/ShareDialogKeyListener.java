@@ -18,9 +18,9 @@ public final class ShareDialogKeyListener implements DialogInterface.OnKeyListen
         // returned boolean tells the dialog whether the key was consumed.
         switch (type) {
             case 0:
-                return AddSuccessActivity$showShareDialog$1.onShareDialogKey(dialog, i, event);
+                return AddSuccessActivity.Companion.onShareDialogKey(dialog, i, event);
             default:
-                return ThemeSuccessActivity$showShareDialog$1.isBackKeyEvent(dialog, i, event);
+                return ThemeSuccessActivity.Companion.isBackKeyEvent(dialog, i, event);
         }
     }
 }

@@ -25,10 +25,10 @@ public final class ShareDialogClickListener implements View.OnClickListener {
         // other type a ThemeSuccessActivity, or the click throws ClassCastException.
         switch (type) {
             case 0:
-                AddSuccessActivity$showShareDialog$1.onCloseClick(binding, (AddSuccessActivity) activity, view);
+                ((AddSuccessActivity) activity).onCloseClick(binding, view);
                 return;
             default:
-                ThemeSuccessActivity$showShareDialog$1.onNoShowCloseClick(binding, (ThemeSuccessActivity) activity, view);
+                ((ThemeSuccessActivity) activity).onNoShowCloseClick(binding, view);
                 return;
         }
     }

@@ -18,23 +18,23 @@ public final class ShortcutClickListener implements View.OnClickListener {
         // onSubscribeClick.
         switch (this.id) {
             case 0:
-                EditShortcutWidgetActivity.onGemsUnlockClick(this.activity, currentApp);
+                this.activity.onGemsUnlockClick(currentApp);
                 return;
             case 1:
-                EditShortcutWidgetActivity.onGalleryButtonClick(this.activity, currentApp);
+                this.activity.showGalleryDialog();
                 return;
             case 2:
-                EditShortcutWidgetActivity.onCurrentAppClick(this.activity, currentApp);
+                this.activity.onCurrentAppClick(currentApp);
                 return;
             case 3:
-                EditShortcutWidgetActivity.onBackClick(this.activity, currentApp);
+                this.activity.onBackPressed();
                 return;
             case 4:
-                EditShortcutWidgetActivity.onSaveClick(this.activity, currentApp);
+                this.activity.onSaveClick(currentApp);
                 return;
             // A new id needs its own case above this line, or it ends up here.
             default:
-                EditShortcutWidgetActivity.onSubscribeClick(this.activity, currentApp);
+                this.activity.onSubscribeClick(currentApp);
                 return;
         }
     }

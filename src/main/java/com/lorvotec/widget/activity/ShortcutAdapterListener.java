@@ -3,11 +3,13 @@ package com.lorvotec.widget.activity;
 import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.chad.library.adapter.base.listener.OnLoadMoreListener;
 
 /**
  * One class serves several adapters; id picks the item-click handler, while load-more ignores it.
  */
-public final class ShortcutAdapterListener implements h1.d, h1.f {
+public final class ShortcutAdapterListener implements OnItemClickListener, OnLoadMoreListener {
     public final int id;
 
     public final EditShortcutWidgetActivity activity;
@@ -18,17 +20,17 @@ public final class ShortcutAdapterListener implements h1.d, h1.f {
     }
 
     @Override
-    public void a() {
-        EditShortcutWidgetActivity.onGalleryLoadMoreRequested(this.activity);
+    public void onLoadMore() {
+        this.activity.loadGalleryData(true);
     }
 
     @Override
-    public void d(BaseQuickAdapter adapter, View view, int position) {
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // Only id 0 reaches the background handler; every other value goes to font color.
         if (this.id != 0) {
-            EditShortcutWidgetActivity.onFontColorItemClick(this.activity, adapter, view, position);
+            this.activity.onFontColorItemClick(adapter, view, position);
         } else {
-            EditShortcutWidgetActivity.onBackgroundItemClick(this.activity, adapter, view, position);
+            this.activity.onBackgroundItemClick(adapter, view, position);
         }
     }
 }

@@ -9,6 +9,6 @@ import android.view.KeyEvent;
 public final class EditWidgetKeyListener implements DialogInterface.OnKeyListener {
     @Override
     public final boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-        return EditWidgetActivity.onTextDialogKey(dialog, keyCode, event);
+        return EditWidgetActivity.Companion.onTextDialogKey(dialog, keyCode, event);
     }
 }
