@@ -11,6 +11,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.lorvotec.shortcut.app.icons.activity.AdEventRouter
+import com.lorvotec.shortcut.app.icons.adapter.AdapterItemClickListener
 import com.lorvotec.shortcut.common.ad.AdManager
 import com.lorvotec.shortcut.common.config.RemoteConfigRepository
 import com.lorvotec.shortcut.common.utils.MmkvStore
@@ -142,7 +143,7 @@ class GemsDailyGiftViewModel : ViewModel() {
         if (enable) btnBg.setShadowColor(Color.parseColor("#2630E73E"))
         else btnBg.setShadowColor(ContextCompat.getColor(context, widgetheme.icon.wallpaper.widgetsart.R.color.transparent))
 
-        btnGems.setOnClickListener { handleConvertClick(this, data, adapter, holder, it) }
+        btnGems.setOnClickListener(AdapterItemClickListener(this, data, adapter, holder))
     }
 
     fun isFirstComplete(): Boolean {

@@ -3,6 +3,7 @@ package com.lorvotec.widget.dialog
 import analytics.AnalyticsLogger
 import android.app.Dialog
 import android.content.Context
+import android.content.DialogInterface
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
 import android.os.Bundle
@@ -15,6 +16,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.setFragmentResult
 import androidx.lifecycle.lifecycleScope
 import app.AppContextHolder
+import com.lorvotec.shortcut.app.icons.fragment.DialogKeyListener
 import com.lorvotec.shortcut.app.themes.viewmodel.DownloadViewModel
 import com.lorvotec.shortcut.common.extension.setClickListener
 import com.lorvotec.shortcut.common.viewmodel.NativeBigAdViewModel
@@ -50,16 +52,7 @@ class WidgetDownloadFragment : BaseDialogFragment() {
         val binding = DialogBottomWidgetDownloadBinding.inflate(layoutInflater)
         dialog.setContentView(binding.root)
         // Back is consumed on both down and up so the dialog closes exactly once, on release.
-        dialog.setOnKeyListener { _, keyCode, event ->
-            if (keyCode == KeyEvent.KEYCODE_BACK) {
-                if (event.action == KeyEvent.ACTION_UP) {
-                    dismissDialog()
-                }
-                true
-            } else {
-                false
-            }
-        }
+        dialog.setOnKeyListener(DialogKeyListener(this, 2))
         dialog.findViewById<FrameLayout>(com.google.android.material.R.id.design_bottom_sheet)
             ?.setBackgroundResource(android.R.color.transparent)
 
@@ -159,6 +152,17 @@ class WidgetDownloadFragment : BaseDialogFragment() {
                 needLoadNewNativeAd = false
                 nativeAdViewModel.loadNewNativeAd("ThemeBottomPreviewPop", it)
             }
+        }
+    }
+
+    fun onBackKey(dialog: DialogInterface, keyCode: Int, event: KeyEvent): Boolean {
+        return if (keyCode == KeyEvent.KEYCODE_BACK) {
+            if (event.action == KeyEvent.ACTION_UP) {
+                dismissDialog()
+            }
+            true
+        } else {
+            false
         }
     }
 

@@ -27,6 +27,7 @@ import com.lorvotec.shortcut.common.utils.ActivityTracker
 import com.lorvotec.shortcut.common.utils.SystemUtils
 import com.lorvotec.shortcut.common.viewmodel.NativeBigAdViewModel
 import com.lorvotec.shortcut.common.widget.PreviewDialog
+import com.lorvotec.shortcut.app.icons.fragment.DialogKeyListener
 import com.lorvotec.shortcut.databinding.DialogWidgetPreviewBinding
 import com.lorvotec.widget.model.WidgetInfo
 import com.lorvotec.widget.model.WidgetSize
@@ -274,13 +275,7 @@ class WidgetPreviewDialogFragment : BaseDialogFragment() {
         loadNativeAd(binding)
         // Back is routed through ivClose, so it dismisses the same way as the close button, with
         // reportBackEvent left at its default of true.
-        alertDialog.setOnKeyListener { _, keyCode, _ ->
-            if (keyCode == KeyEvent.KEYCODE_BACK) {
-                binding.ivClose.performClick()
-                return@setOnKeyListener true
-            }
-            return@setOnKeyListener false
-        }
+        alertDialog.setOnKeyListener(DialogKeyListener(binding, 3))
         val activity = ActivityTracker.getTopActivity()
         if (activity!= null)
         AdManager.showAdAtPlacement(activity,"ThemeBottomPreviewPop","right_top")
@@ -323,6 +318,15 @@ class WidgetPreviewDialogFragment : BaseDialogFragment() {
         @JvmStatic
         fun onCloseClicked(fragment: WidgetPreviewDialogFragment, view: View?) {
             fragment.dismissDialog()
+        }
+
+        @JvmStatic
+        fun onBackKey(binding: DialogWidgetPreviewBinding, dialog: DialogInterface, keyCode: Int, event: KeyEvent): Boolean {
+            if (keyCode == KeyEvent.KEYCODE_BACK) {
+                binding.ivClose.performClick()
+                return true
+            }
+            return false
         }
     }
 

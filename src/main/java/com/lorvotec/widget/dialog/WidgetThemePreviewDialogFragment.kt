@@ -14,6 +14,7 @@ import android.widget.TextView
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.lorvotec.shortcut.app.icons.adapter.NativeAdListener
+import com.lorvotec.shortcut.app.icons.fragment.DialogKeyListener
 import com.lorvotec.shortcut.common.ad.AdManager
 import com.lorvotec.shortcut.common.ad.skipLoadingWidgetIds
 import com.lorvotec.shortcut.common.utils.SystemUtils
@@ -154,14 +155,7 @@ class WidgetThemePreviewDialogFragment : BaseDialogFragment() {
             loadNativeAd(binding)
             // Back is always consumed and forwarded to the close button. In the progress path that
             // button has no click listener, so back does nothing there.
-            dialog.setOnKeyListener { _, keyCode, _ ->
-                var backEvent = false
-                if (keyCode == KeyEvent.KEYCODE_BACK) {
-                    binding.ivClose.performClick()
-                    backEvent = true
-                }
-                backEvent
-            }
+            dialog.setOnKeyListener(DialogKeyListener(binding, 4))
         }
     }
 
@@ -259,5 +253,15 @@ class WidgetThemePreviewDialogFragment : BaseDialogFragment() {
     companion object {
         private const val TAG_ALERT_DIALOG = "widget_theme_preview_dialog"
         private const val WIDGET_SHOW_LOADING = "widget_show_loading"
+
+        @JvmStatic
+        fun onBackKey(binding: DialogWidgetDownloadBinding, dialog: DialogInterface, keyCode: Int, event: KeyEvent): Boolean {
+            var backEvent = false
+            if (keyCode == KeyEvent.KEYCODE_BACK) {
+                binding.ivClose.performClick()
+                backEvent = true
+            }
+            return backEvent
+        }
     }
 }

@@ -2,8 +2,6 @@ package com.lorvotec.shortcut.app.applist.viewmodel
 
 import android.content.Context
 import android.graphics.Rect
-import android.text.Editable
-import android.text.TextWatcher
 import android.view.KeyEvent
 import android.view.MotionEvent
 import android.view.View
@@ -124,22 +122,7 @@ class AppListViewModel : ViewModel() {
         closeButton.setOnClickListener {
             bottomSheetDialog?.dismiss()
         }
-        etSeatch.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
-            }
-
-            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-                if (s != null) {
-                    // Each text change starts its own search.
-                    viewModelScope.launch {
-                        searchPkg(s.toString())
-                    }
-                }
-            }
-
-            override fun afterTextChanged(s: Editable?) {
-            }
-        })
+        etSeatch.addTextChangedListener(AppListSearchWatcher(this))
 
         appListAdapter = AppListAdapter()
         rvApps.layoutManager = LinearLayoutManager(context)

@@ -1,6 +1,7 @@
 package com.lorvotec.shortcut.app.icons.activity
 
 import android.Manifest
+import android.content.DialogInterface
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
@@ -17,6 +18,7 @@ import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.lorvotec.shortcut.ShortCutApplication
 import com.lorvotec.shortcut.app.applist.viewmodel.AppListViewModel
 import com.lorvotec.shortcut.app.icons.adapter.CustomIconAdapter
@@ -86,17 +88,21 @@ class CustomIconsActivity : Hilt_CustomIconsActivity<ActivityCustomIconsBinding>
         viewModel.activity = this
         initAdapter()
         refreshUi()
-        binding.includeTitle.flBack.setOnClickListener {
-            showExitDialog()
-        }
-        binding.ivAdd.setOnClickListener {
-            AnalyticsLogger.logSimpleEvent("choose_app", "click")
-            applistViewModel.showAppListDialog(this, -1, "diy_icon")
-        }
+        binding.includeTitle.flBack.setOnClickListener(CustomIconsClickListener(this, 1))
+        binding.ivAdd.setOnClickListener(CustomIconsClickListener(this, 0))
         AdManager.showUnlockRewardAd(this)
         AdManager.showSlotAd(this, "detailInterstitial", null)
         initBottomAd()
         AnalyticsLogger.logSimpleEvent("diy_icon", "show")
+    }
+
+    fun onBackClick(view: View) {
+        showExitDialog()
+    }
+
+    fun onAddIconClick(view: View) {
+        AnalyticsLogger.logSimpleEvent("choose_app", "click")
+        applistViewModel.showAppListDialog(this, -1, "diy_icon")
     }
 
     override fun initObserves() {
@@ -131,10 +137,7 @@ class CustomIconsActivity : Hilt_CustomIconsActivity<ActivityCustomIconsBinding>
             )
 
         val footView = ItemCustomAddBinding.inflate(layoutInflater)
-        footView.ivAddIcon.setOnClickListener {
-            AnalyticsLogger.logSimpleEvent("choose_app", "click")
-            applistViewModel.showAppListDialog(this, -1, "diy_icon")
-        }
+        footView.ivAddIcon.setOnClickListener(CustomIconsClickListener(this, 2))
         customIconAdapter.addFooterView(footView.root)
         customIconAdapter.addChildClickViewIds(
             R.id.ivCustomIcon,
@@ -143,27 +146,34 @@ class CustomIconsActivity : Hilt_CustomIconsActivity<ActivityCustomIconsBinding>
             R.id.tvConvertName,
             R.id.ivDel
         )
-        customIconAdapter.setOnItemChildClickListener { _, view, position ->
-            customPos = position
-            when (view.id) {
-                R.id.ivCustomIcon, R.id.flAddPhoto -> {
-                    AnalyticsLogger.logSimpleEvent("diy_icon", "add")
-                    pickGallery()
-                }
+        customIconAdapter.setOnItemChildClickListener(CustomIconsListener(this))
+    }
 
-                R.id.ivEditName, R.id.tvConvertName -> {
-                    AnalyticsLogger.logSimpleEvent("icon_name", "edit")
-                    showEditNameDialog()
-                }
+    fun onAddIconViewClick(view: View) {
+        AnalyticsLogger.logSimpleEvent("choose_app", "click")
+        applistViewModel.showAppListDialog(this, -1, "diy_icon")
+    }
 
-                R.id.ivDel -> {
-                    AnalyticsLogger.logSimpleEvent("icon", "delete")
-                    customIconAdapter.remove(customPos)
-                    refreshUi()
-                }
-
-                else -> {}
+    fun handleItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+        customPos = position
+        when (view.id) {
+            R.id.ivCustomIcon, R.id.flAddPhoto -> {
+                AnalyticsLogger.logSimpleEvent("diy_icon", "add")
+                pickGallery()
             }
+
+            R.id.ivEditName, R.id.tvConvertName -> {
+                AnalyticsLogger.logSimpleEvent("icon_name", "edit")
+                showEditNameDialog()
+            }
+
+            R.id.ivDel -> {
+                AnalyticsLogger.logSimpleEvent("icon", "delete")
+                customIconAdapter.remove(customPos)
+                refreshUi()
+            }
+
+            else -> {}
         }
     }
 
@@ -180,20 +190,7 @@ class CustomIconsActivity : Hilt_CustomIconsActivity<ActivityCustomIconsBinding>
     }
 
     private fun initBottomAd() {
-        binding.adContainer.setOnClickCallback {
-            // A tap on the ad marks it for reload on the next resume. The tap is then passed to
-            // the first child view that handles it.
-            needLoadNativeBannerAd = true
-            // Pass the click on to the first ad view that handles it
-            if (binding.adContainer.childCount > 0) {
-                for (i in 0 until binding.adContainer.childCount) {
-                    val child = binding.adContainer.getChildAt(i)
-                    if (child != null && child.performClick()) {
-                        break
-                    }
-                }
-            }
-        }
+        binding.adContainer.setOnClickCallback(CustomIconsListener(this))
         // A refresh that arrives while paused is only flagged. handleBottomAd performs it on the
         // next resume.
         adViewModel.timeToRefresh.observe(this) {
@@ -207,6 +204,21 @@ class CustomIconsActivity : Hilt_CustomIconsActivity<ActivityCustomIconsBinding>
         }
         adViewModel.adShow.observe(this) {
             binding.bottomBg.visibility = if (it) View.VISIBLE else View.INVISIBLE
+        }
+    }
+
+    fun clickBottomAdChild() {
+        // A tap on the ad marks it for reload on the next resume. The tap is then passed to
+        // the first child view that handles it.
+        needLoadNativeBannerAd = true
+        // Pass the click on to the first ad view that handles it
+        if (binding.adContainer.childCount > 0) {
+            for (i in 0 until binding.adContainer.childCount) {
+                val child = binding.adContainer.getChildAt(i)
+                if (child != null && child.performClick()) {
+                    break
+                }
+            }
         }
     }
 
@@ -254,13 +266,8 @@ class CustomIconsActivity : Hilt_CustomIconsActivity<ActivityCustomIconsBinding>
                 loadInterstitialAd()
                 finish()
             }
-            .setNegativeButton(R.string.stay) { dialog, _ ->
-                AnalyticsLogger.logSimpleEvent("icon_exit", "stay")
-                dialog.dismiss()
-            }
-            .setOnCancelListener {
-                AnalyticsLogger.logSimpleEvent("icon_exit", "stay")
-            }.show()
+            .setNegativeButton(R.string.stay, CustomIconsConfirmListener())
+            .setOnCancelListener(CustomIconsCancelListener(0)).show()
         AnalyticsLogger.logSimpleEvent("icon_exit", "show")
     }
 
@@ -466,35 +473,8 @@ class CustomIconsActivity : Hilt_CustomIconsActivity<ActivityCustomIconsBinding>
         dialogBuilder.style = R.style.Edit_Dialog
         dialogBuilder.canceledOnTouchOutside = true
         dialogBuilder.cancelable = true
-        dialogBuilder.setClickListener(R.id.cancel) {
-            hideKb(customIconEditDialogBinding.etName)
-            editNameDialog?.dismiss()
-            AnalyticsLogger.logSimpleEvent("icon_name", "cancel")
-        }
-        dialogBuilder.setClickListener(R.id.ok) {
-            val name = customIconEditDialogBinding.etName.text.toString().trim()
-            // A name that is empty after trimming is rejected with a toast and leaves the dialog
-            // open. The "ok" event is logged either way.
-            if (!TextUtils.isEmpty(name)) {
-                hideKb(customIconEditDialogBinding.etName)
-                val item = customIconAdapter.getItemOrNull(customPos)
-                if (item != null) {
-                    item.label = name
-                    customIconAdapter.notifyItemChanged(customPos)
-                }
-                editNameDialog?.dismiss()
-            } else {
-                try {
-                    Toast.makeText(
-                        ShortCutApplication.instance,
-                        R.string.custom_please_enter_name,
-                        Toast.LENGTH_SHORT
-                    ).show()
-                } catch (e: Exception) {
-                }
-            }
-            AnalyticsLogger.logSimpleEvent("icon_name", "ok")
-        }
+        dialogBuilder.setClickListener(R.id.cancel, CustomIconEditDialogListener(customIconEditDialogBinding, this))
+        dialogBuilder.setClickListener(R.id.ok, CustomIconEditDialogListener(this, customIconEditDialogBinding))
         dialogBuilder.width = SystemUtils.screenWidth
         dialogBuilder.height = SystemUtils.screenHeight
         editNameDialog = dialogBuilder.create()
@@ -510,9 +490,7 @@ class CustomIconsActivity : Hilt_CustomIconsActivity<ActivityCustomIconsBinding>
             customIconEditDialogBinding.etName.setText(nameApp)
         }
         //取消时候执行
-        editNameDialog?.setOnCancelListener {
-            AnalyticsLogger.logSimpleEvent("icon_name", "cancel")
-        }
+        editNameDialog?.setOnCancelListener(CustomIconsCancelListener(1))
         // 对话框dismiss时取消监听键盘
         editNameDialog?.setOnDismissListener {
             // Releases the keyboard watcher on every dismiss, whether by button, outside tap or
@@ -524,6 +502,37 @@ class CustomIconsActivity : Hilt_CustomIconsActivity<ActivityCustomIconsBinding>
         }
         editNameDialog?.show()
         AnalyticsLogger.logSimpleEvent("icon_name", "popup")
+    }
+
+    fun onCustomNameCloseClick(customIconEditDialogBinding: DialogCustomIconEditNameBinding, view: View) {
+        hideKb(customIconEditDialogBinding.etName)
+        editNameDialog?.dismiss()
+        AnalyticsLogger.logSimpleEvent("icon_name", "cancel")
+    }
+
+    fun onCustomNameSaveClick(customIconEditDialogBinding: DialogCustomIconEditNameBinding, view: View) {
+        val name = customIconEditDialogBinding.etName.text.toString().trim()
+        // A name that is empty after trimming is rejected with a toast and leaves the dialog
+        // open. The "ok" event is logged either way.
+        if (!TextUtils.isEmpty(name)) {
+            hideKb(customIconEditDialogBinding.etName)
+            val item = customIconAdapter.getItemOrNull(customPos)
+            if (item != null) {
+                item.label = name
+                customIconAdapter.notifyItemChanged(customPos)
+            }
+            editNameDialog?.dismiss()
+        } else {
+            try {
+                Toast.makeText(
+                    ShortCutApplication.instance,
+                    R.string.custom_please_enter_name,
+                    Toast.LENGTH_SHORT
+                ).show()
+            } catch (e: Exception) {
+            }
+        }
+        AnalyticsLogger.logSimpleEvent("icon_name", "ok")
     }
 
     internal fun onEditNameDialogShow(customIconEditDialogBinding: DialogCustomIconEditNameBinding) {
@@ -540,5 +549,23 @@ class CustomIconsActivity : Hilt_CustomIconsActivity<ActivityCustomIconsBinding>
 
     override fun onBackPressed() {
         showExitDialog()
+    }
+
+    companion object {
+        @JvmStatic
+        fun onExitDialogClick(dialog: DialogInterface, which: Int) {
+            AnalyticsLogger.logSimpleEvent("icon_exit", "stay")
+            dialog.dismiss()
+        }
+
+        @JvmStatic
+        fun onExitDialogCancel(dialog: DialogInterface) {
+            AnalyticsLogger.logSimpleEvent("icon_exit", "stay")
+        }
+
+        @JvmStatic
+        fun onCustomNameDialogCancel(dialog: DialogInterface) {
+            AnalyticsLogger.logSimpleEvent("icon_name", "cancel")
+        }
     }
 }

@@ -3,6 +3,7 @@ package com.lorvotec.shortcut.app.icons.adapter
 import analytics.AnalyticsLogger
 import android.annotation.SuppressLint
 import android.os.Bundle
+import android.view.View
 import android.widget.Toast
 import androidx.core.content.ContextCompat
 import androidx.core.view.isGone
@@ -184,23 +185,7 @@ class ChangeIconAdapter :
             installIcon(bind, item)
         }
 
-        bind.btnUnlock.setOnClickListener {
-            // Allows only one reward ad at a time across all rows.
-            if (bind.lvLoading.isVisible || loadingAdPos != -1) {
-                return@setOnClickListener
-            }
-            AnalyticsLogger.logSourcedEvent("unlock_ad", "click", "icon")
-            bind.tvUnlock.isVisible = false
-            bind.lvLoading.isVisible = true
-            loadingAdPos = holder.layoutPosition
-            if (viewModel != null && viewModel?.activity is BaseActivity<*>) {
-                val activity = viewModel?.activity as BaseActivity<*>
-                AdManager.showUnlockRewardAdWithListener(
-                    activity,
-                    RewardAdListener(activity, viewModel!!, bind, this, item, holder, 0)
-                )
-            }
-        }
+        bind.btnUnlock.setOnClickListener(AdapterItemClickListener(bind, this, holder, item, 0))
 
         bind.cb.setOnClickListener {
             cbClick(item, bind)
@@ -215,6 +200,24 @@ class ChangeIconAdapter :
                 return@setOnClickListener
             }
             editClick(holder)
+        }
+    }
+
+    fun onUnlockClick(bind: ItemChangeIconBinding, holder: BaseViewHolder, item: IconData, view: View) {
+        // Allows only one reward ad at a time across all rows.
+        if (bind.lvLoading.isVisible || loadingAdPos != -1) {
+            return
+        }
+        AnalyticsLogger.logSourcedEvent("unlock_ad", "click", "icon")
+        bind.tvUnlock.isVisible = false
+        bind.lvLoading.isVisible = true
+        loadingAdPos = holder.layoutPosition
+        if (viewModel != null && viewModel?.activity is BaseActivity<*>) {
+            val activity = viewModel?.activity as BaseActivity<*>
+            AdManager.showUnlockRewardAdWithListener(
+                activity,
+                RewardAdListener(activity, viewModel!!, bind, this, item, holder, 0)
+            )
         }
     }
 

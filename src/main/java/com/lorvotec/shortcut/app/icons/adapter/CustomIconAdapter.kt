@@ -167,9 +167,7 @@ class CustomIconAdapter :
         }
 
 
-        binding.btnUnlock.setOnClickListener {
-            handleUnlockClick(binding, viewHolder, iconData)
-        }
+        binding.btnUnlock.setOnClickListener(AdapterItemClickListener(binding, this, viewHolder, iconData, 1))
     }
 
     // ==================== 安装 / 解锁 处理 ====================
@@ -197,7 +195,7 @@ class CustomIconAdapter :
         }
     }
 
-    private fun handleUnlockClick(
+    fun handleUnlockClick(
         binding: ItemCustomIconBinding,
         viewHolder: BaseViewHolder,
         iconData: IconData

@@ -85,27 +85,11 @@ class ChangeIconFragment : Hilt_ChangeIconFragment<FragmentChangeIconBinding>() 
     }
 
     override fun initObserves() {
-        binding.layoutUnlock.vipUnlock.setOnClickListener {
-            AnalyticsLogger.logSourcedEvent("subs_entry", "click", "icon")
-            activity?.let { activity ->
-                VipLauncher.launch(activity, "details")
-            }
-        }
+        binding.layoutUnlock.vipUnlock.setOnClickListener(ChangeIconClickListener(this, 0))
 
-        binding.layoutUnlock.gemsUnlock.setOnClickListener {
-            CoinClickLogger.logClick("icon")
-            val gemsRepository: GemsRepository = GemsRepositoryImpl.getInstance()
-            (gemsRepository as GemsRepositoryImpl).spendGems(cost.toInt())
-        }
+        binding.layoutUnlock.gemsUnlock.setOnClickListener(ChangeIconClickListener(this, 1))
 
-        binding.tvSelect.setOnClickListener {
-            AnalyticsLogger.logSimpleEvent("select_switch", "click")
-            if (changeIconAdapter.selectIconList.isEmpty()) {
-                changeIconAdapter.selectAllIcon()
-            } else {
-                changeIconAdapter.clearSelectIconList()
-            }
-        }
+        binding.tvSelect.setOnClickListener(ChangeIconClickListener(this, 2))
 
         binding.tvInstallAll.setDebouncedClickListener(1000L) {
             // Locked VIP icons send non-subscribers to the subscription page first
@@ -184,6 +168,28 @@ class ChangeIconFragment : Hilt_ChangeIconFragment<FragmentChangeIconBinding>() 
         }
         lifecycleScope.launch {
             viewModel.showIconPermission.collect(FragmentStateCollector(this@ChangeIconFragment, 0))
+        }
+    }
+
+    fun onVipUnlockClick(view: View) {
+        AnalyticsLogger.logSourcedEvent("subs_entry", "click", "icon")
+        activity?.let { activity ->
+            VipLauncher.launch(activity, "details")
+        }
+    }
+
+    fun onGemsUnlockClick(view: View) {
+        CoinClickLogger.logClick("icon")
+        val gemsRepository: GemsRepository = GemsRepositoryImpl.getInstance()
+        (gemsRepository as GemsRepositoryImpl).spendGems(cost.toInt())
+    }
+
+    fun onSelectToggleClick(view: View) {
+        AnalyticsLogger.logSimpleEvent("select_switch", "click")
+        if (changeIconAdapter.selectIconList.isEmpty()) {
+            changeIconAdapter.selectAllIcon()
+        } else {
+            changeIconAdapter.clearSelectIconList()
         }
     }
 

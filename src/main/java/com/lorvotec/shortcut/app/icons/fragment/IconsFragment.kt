@@ -9,6 +9,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.loadmore.LoadMoreStatus
 import com.lorvotec.shortcut.app.icons.activity.CustomIconsActivity
 import com.lorvotec.shortcut.app.icons.activity.IconDetailActivity
@@ -56,28 +57,32 @@ class IconsFragment : BaseFragment<FragmentIconsBinding>() {
             layoutManager = this@IconsFragment.layoutManager
         }
         iconsAdapter.loadMoreModule.apply {
-            setOnLoadMoreListener {
-                // true appends the next page. Pull-to-refresh and the first load pass false
-                // instead.
-                loadData(true)
-            }
+            setOnLoadMoreListener(IconsFragmentListener(this@IconsFragment))
             isAutoLoadMore = true
             // No load-more request is made while the first page does not fill the screen.
             isEnableLoadMoreIfNotFullPage = false
         }
-        iconsAdapter.setOnItemClickListener { adapter, _, position ->
-            activity?.let { host ->
-                val item = adapter.data[position]
-                // Only IconBean items open the detail screen. Clicks on any other item type are
-                // ignored.
-                if (item is IconBean) {
-                    val bundle = Bundle()
-                    bundle.putString("name", item.name)
-                    AnalyticsLogger.logEvent("icon", "click", bundle)
-                    val intent = Intent(host, IconDetailActivity::class.java)
-                    intent.putExtra("icon", item)
-                    host.startActivity(intent)
-                }
+        iconsAdapter.setOnItemClickListener(IconsFragmentListener(this))
+    }
+
+    fun onLoadMore() {
+        // true appends the next page. Pull-to-refresh and the first load pass false
+        // instead.
+        loadData(true)
+    }
+
+    fun handleItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+        activity?.let { host ->
+            val item = adapter.data[position]
+            // Only IconBean items open the detail screen. Clicks on any other item type are
+            // ignored.
+            if (item is IconBean) {
+                val bundle = Bundle()
+                bundle.putString("name", item.name)
+                AnalyticsLogger.logEvent("icon", "click", bundle)
+                val intent = Intent(host, IconDetailActivity::class.java)
+                intent.putExtra("icon", item)
+                host.startActivity(intent)
             }
         }
     }
@@ -115,24 +120,30 @@ class IconsFragment : BaseFragment<FragmentIconsBinding>() {
         loadingViewModel.loadingIV = binding.loadingLayout.loadingIV
         loadingViewModel.hintIV = binding.emptyLayout.hintIV
         loadingViewModel.hintTitleTV = binding.emptyLayout.hintTitleTV
-        binding.srLayout.setOnRefreshListener {
-            loadData(false)
-        }
+        binding.srLayout.setOnRefreshListener(IconsFragmentListener(this))
         // The loading view stays until LoadMoreCompletion hides it after data arrives.
         loadingViewModel.showLoading()
         loadData(false)
 
         // 自定义图标
-        binding.slCustomIcons.setOnClickListener {
-            startActivity(Intent(context, CustomIconsActivity::class.java))
-            AnalyticsLogger.logEvent("diy_icon", "click")
-        }
+        binding.slCustomIcons.setOnClickListener(IconsClickListener(this, 0))
 
         // 点击包裹
-        binding.slGo.setOnClickListener {
-            startActivity(Intent(context, CustomIconsActivity::class.java))
-            AnalyticsLogger.logEvent("diy_icon", "click")
-        }
+        binding.slGo.setOnClickListener(IconsClickListener(this, 1))
+    }
+
+    fun onRefresh() {
+        loadData(false)
+    }
+
+    fun handlePrimaryClick(view: View) {
+        startActivity(Intent(context, CustomIconsActivity::class.java))
+        AnalyticsLogger.logEvent("diy_icon", "click")
+    }
+
+    fun handleSecondaryClick(view: View) {
+        startActivity(Intent(context, CustomIconsActivity::class.java))
+        AnalyticsLogger.logEvent("diy_icon", "click")
     }
 
     private fun refreshAd() {

@@ -180,9 +180,7 @@ class ThemePreviewFragment : BaseDialogFragment() {
             .placeholder(R.drawable.bg_preview_holder)
             .listener(GlideLoadListener(0, this, binding) as RequestListener<Drawable>)
             .into(binding.ivPreview)
-        binding.rootLayout.setOnClickListener {
-            dismissDialog()
-        }
+        binding.rootLayout.setOnClickListener(ThemePreviewClickListener(this, 1))
         // A null listener still marks the view clickable, so taps on the card are consumed here
         // and do not reach rootLayout's dismiss.
         binding.bgView.setOnClickListener(null)
@@ -191,21 +189,10 @@ class ThemePreviewFragment : BaseDialogFragment() {
             // With no category, the click is logged but nothing opens.
             startDetailActivity(category ?: return@setClickListener)
         }
-        binding.ivClose.setOnClickListener {
-            dismissDialog()
-        }
+        binding.ivClose.setOnClickListener(ThemePreviewClickListener(this, 0))
         loadNativeAd(binding)
         // Back goes through the close button, so it follows the same dismissal path as a tap.
-        preViewDialog.setOnKeyListener { _, keyCode, _ ->
-            when (keyCode) {
-                KeyEvent.KEYCODE_BACK -> {
-                    binding.ivClose.performClick()
-                    true
-                }
-
-                else -> false
-            }
-        }
+        preViewDialog.setOnKeyListener(DialogKeyListener(binding, 0))
         // Skipped when no top activity is tracked.
         ActivityTracker.getTopActivity()?.let { activity ->
             AdManager.showAdAtPlacement(
@@ -215,6 +202,14 @@ class ThemePreviewFragment : BaseDialogFragment() {
             )
         }
         return preViewDialog
+    }
+
+    fun onRootDismiss(view: View) {
+        dismissDialog()
+    }
+
+    fun onCloseClick(view: View) {
+        dismissDialog()
     }
 
     /**
@@ -244,5 +239,17 @@ class ThemePreviewFragment : BaseDialogFragment() {
         const val POSITION = "position"
         const val THEME = "theme"
         private const val TAG_ALERT_DIALOG = "theme_preview_dialog"
+
+        @JvmStatic
+        fun onBackKey(binding: FragmentThemePreviewBinding, dialog: DialogInterface, keyCode: Int, event: KeyEvent): Boolean {
+            return when (keyCode) {
+                KeyEvent.KEYCODE_BACK -> {
+                    binding.ivClose.performClick()
+                    true
+                }
+
+                else -> false
+            }
+        }
     }
 }

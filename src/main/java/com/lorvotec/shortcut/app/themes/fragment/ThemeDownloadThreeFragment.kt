@@ -2,6 +2,7 @@ package com.lorvotec.shortcut.app.themes.fragment
 
 import android.app.Dialog
 import android.content.Context
+import android.content.DialogInterface
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
 import android.os.Bundle
@@ -15,6 +16,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.setFragmentResult
 import androidx.lifecycle.lifecycleScope
 import com.lorvotec.shortcut.app.detail.ThemeDetailActivity
+import com.lorvotec.shortcut.app.icons.fragment.DialogKeyListener
 import com.lorvotec.shortcut.app.themes.model.Theme
 import com.lorvotec.shortcut.app.themes.viewmodel.DownloadViewModel
 import com.lorvotec.shortcut.app.wallpaper.viewmodel.PreviewViewModel
@@ -53,6 +55,19 @@ class ThemeDownloadThreeFragment : BaseDialogFragment() {
         dismissDialog()
     }
 
+    fun onBackKey(dialog: DialogInterface, keyCode: Int, event: KeyEvent): Boolean {
+        var result = false
+        // Back is consumed on both down and up, but the dialog is dismissed only on up, so one
+        // press closes it once.
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            if (event.action == KeyEvent.ACTION_UP) {
+                dismissDialog()
+            }
+            result = true
+        }
+        return result
+    }
+
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         // When the dialog is being recreated from saved state, it closes itself instead of coming
         // back.
@@ -60,18 +75,7 @@ class ThemeDownloadThreeFragment : BaseDialogFragment() {
         val dialog = BaseBottomSheetDialog(requireContext())
         val binding = DialogBottomThemeThreeBinding.inflate(layoutInflater)
         dialog.setContentView(binding.root)
-        dialog.setOnKeyListener { _, keyCode, event ->
-            var result = false
-            // Back is consumed on both down and up, but the dialog is dismissed only on up, so one
-            // press closes it once.
-            if (keyCode == KeyEvent.KEYCODE_BACK) {
-                if (event.action == KeyEvent.ACTION_UP) {
-                    dismissDialog()
-                }
-                result = true
-            }
-            return@setOnKeyListener result
-        }
+        dialog.setOnKeyListener(DialogKeyListener(this, 1))
         dialog.findViewById<FrameLayout>(com.google.android.material.R.id.design_bottom_sheet)?.run {
             setBackgroundResource(android.R.color.transparent)
         }

@@ -19,10 +19,10 @@ public final class ThemePreviewClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.type) {
             case 0:
-                ThemePreviewFragment.onCloseClick(this.fragment, view);
+                this.fragment.onCloseClick(view);
                 return;
             default:
-                ThemePreviewFragment.onRootDismiss(this.fragment, view);
+                this.fragment.onRootDismiss(view);
                 return;
         }
     }

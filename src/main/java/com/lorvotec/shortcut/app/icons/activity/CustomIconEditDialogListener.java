@@ -29,9 +29,9 @@ public final class CustomIconEditDialogListener implements View.OnClickListener 
     public final void onClick(View view) {
         int i2 = this.switch_field;
         if (i2 != 0) {
-            CustomIconsActivity.onCustomNameCloseClick(this.activity, this.binding, view);
+            this.activity.onCustomNameCloseClick(this.binding, view);
             return;
         }
-        CustomIconsActivity.onCustomNameSaveClick(this.activity, this.binding, view);
+        this.activity.onCustomNameSaveClick(this.binding, view);
     }
 }

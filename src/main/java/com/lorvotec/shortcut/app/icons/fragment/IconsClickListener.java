@@ -18,10 +18,10 @@ public final class IconsClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.type) {
             case 0:
-                IconsFragment.handlePrimaryClick(this.fragment, view);
+                this.fragment.handlePrimaryClick(view);
                 return;
             default:
-                IconsFragment.handleSecondaryClick(this.fragment, view);
+                this.fragment.handleSecondaryClick(view);
                 return;
         }
     }

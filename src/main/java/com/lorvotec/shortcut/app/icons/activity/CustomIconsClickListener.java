@@ -3,8 +3,8 @@ package com.lorvotec.shortcut.app.icons.activity;
 import android.view.View;
 
 /**
- * Mode 0 handles the add icon click and mode 1 an add icon option. Any other value handles the add
- * icon view.
+ * Mode 0 handles the add icon click and mode 1 the title back button. Any other value handles the
+ * add icon view.
  */
 public final class CustomIconsClickListener implements View.OnClickListener {
     public final int switch_field;
@@ -20,12 +20,12 @@ public final class CustomIconsClickListener implements View.OnClickListener {
         int i2 = this.switch_field;
         if (i2 != 0) {
             if (i2 != 1) {
-                CustomIconsActivity.onAddIconViewClick(this.activity, view);
+                this.activity.onAddIconViewClick(view);
             } else {
-                CustomIconsActivity.onAddIconOptionClick(this.activity, view);
+                this.activity.onBackClick(view);
             }
         } else {
-            CustomIconsActivity.onAddIconClick(this.activity, view);
+            this.activity.onAddIconClick(view);
         }
     }
 }

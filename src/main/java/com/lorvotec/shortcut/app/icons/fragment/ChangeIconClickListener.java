@@ -18,13 +18,13 @@ public final class ChangeIconClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.type) {
             case 0:
-                ChangeIconFragment.onVipUnlockClick(this.fragment, view);
+                this.fragment.onVipUnlockClick(view);
                 return;
             case 1:
-                ChangeIconFragment.onGemsUnlockClick(this.fragment, view);
+                this.fragment.onGemsUnlockClick(view);
                 return;
             default:
-                ChangeIconFragment.onSelectToggleClick(this.fragment, view);
+                this.fragment.onSelectToggleClick(view);
                 return;
         }
     }

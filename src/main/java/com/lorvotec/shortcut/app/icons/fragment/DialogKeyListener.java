@@ -31,9 +31,9 @@ public final class DialogKeyListener implements DialogInterface.OnKeyListener {
             case 0:
                 return ThemePreviewFragment.onBackKey((FragmentThemePreviewBinding) this.target, dialogInterface, keyCode, keyEvent);
             case 1:
-                return ThemeDownloadThreeFragment.onBackKey((ThemeDownloadThreeFragment) this.target, dialogInterface, keyCode, keyEvent);
+                return ((ThemeDownloadThreeFragment) this.target).onBackKey(dialogInterface, keyCode, keyEvent);
             case 2:
-                return WidgetDownloadFragment.onBackKey((WidgetDownloadFragment) this.target, dialogInterface, keyCode, keyEvent);
+                return ((WidgetDownloadFragment) this.target).onBackKey(dialogInterface, keyCode, keyEvent);
             case 3:
                 return WidgetPreviewDialogFragment.onBackKey((DialogWidgetPreviewBinding) this.target, dialogInterface, keyCode, keyEvent);
             default:

@@ -48,12 +48,12 @@ public final class AdapterItemClickListener implements View.OnClickListener {
             case 0:
                 BaseViewHolder baseViewHolder = this.holder;
                 IconData data = (IconData) this.data;
-                ChangeIconAdapter.onUnlockClick((ItemChangeIconBinding) this.binding, (ChangeIconAdapter) this.adapter, (BaseViewHolder) baseViewHolder, (IconData) data, (View) view);
+                ((ChangeIconAdapter) this.adapter).onUnlockClick((ItemChangeIconBinding) this.binding, (BaseViewHolder) baseViewHolder, (IconData) data, (View) view);
                 return;
             case 1:
                 BaseViewHolder baseViewHolder2 = this.holder;
                 IconData data2 = (IconData) this.data;
-                CustomIconAdapter.onUnlockClicked((ItemCustomIconBinding) this.binding, (CustomIconAdapter) this.adapter, (BaseViewHolder) baseViewHolder2, (IconData) data2, (View) view);
+                ((CustomIconAdapter) this.adapter).handleUnlockClick((ItemCustomIconBinding) this.binding, (BaseViewHolder) baseViewHolder2, (IconData) data2);
                 return;
             // Type 2 stores its arguments in different slots: `binding` holds the view model,
             // `adapter` the DailyGiftItem and `data` the GemsCenterAdapter.

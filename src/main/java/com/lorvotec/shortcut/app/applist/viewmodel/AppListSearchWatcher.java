@@ -5,7 +5,10 @@ import android.text.TextWatcher;
 
 import androidx.lifecycle.ViewModelKt;
 
-import kotlinx.coroutines.f0_2;
+import kotlin.coroutines.EmptyCoroutineContext;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Forwards every text change in the app list search box to the view model as a coroutine. The
@@ -32,7 +35,7 @@ public final class AppListSearchWatcher implements TextWatcher {
         if (charSequence != null) {
             AppListViewModel appListViewModel = this.viewModel;
             // Launches the search in the view model's scope
-            f0_2.y(ViewModelKt.getViewModelScope(appListViewModel), null, null, new AppListViewModel$showAppListDialog$1$4$onTextChanged$1$1(appListViewModel, charSequence, null), 3);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(appListViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> appListViewModel.searchPkg(charSequence.toString(), continuation));
         }
     }
 }
