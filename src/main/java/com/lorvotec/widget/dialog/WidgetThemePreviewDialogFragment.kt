@@ -145,16 +145,20 @@ class WidgetThemePreviewDialogFragment : BaseDialogFragment() {
                         binding.tvAction.visibility = GONE
                         dialog.setCancelable(true)
                         dialog.setCanceledOnTouchOutside(true)
-                        // Passing false records that this dismissal is not to be reported.
-                        binding.ivApplyPreview.setOnClickListener { dismissDialog(false) }
-                        binding.rootLayout.setOnClickListener { dismissDialog(false) }
+                        binding.ivApplyPreview.setOnClickListener {
+                            onWidgetDownloadListener?.invoke()
+                            dismissAllowingStateLoss()
+                        }
+                        binding.rootLayout.setOnClickListener { dismissDialog() }
+                        binding.ivClose.setOnClickListener { dismissDialog() }
+                        binding.ivClose.visibility = VISIBLE
                     }
                 }
             }
             AnalyticsLogger.logSimpleEvent("themewidget_loading", "show")
             loadNativeAd(binding)
             // Back is always consumed and forwarded to the close button. In the progress path that
-            // button has no click listener, so back does nothing there.
+            // button has no click listener until 100, so back does nothing before then.
             dialog.setOnKeyListener(DialogKeyListener(binding, 4))
         }
     }
