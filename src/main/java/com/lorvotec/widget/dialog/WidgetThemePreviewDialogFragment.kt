@@ -100,8 +100,7 @@ class WidgetThemePreviewDialogFragment : BaseDialogFragment() {
                 // Consume clicks so they don't fall through to rootLayout
             }
 
-            // Listed widgets, or no ad flag, skip the progress and show apply and close at once.
-            if (widget?.id in skipLoadingWidgetIds || !hasAd) {
+            fun showApply() {
                 binding.tvAction.visibility = GONE
                 binding.ivApplyPreview.visibility = VISIBLE
                 binding.ivClose.visibility = VISIBLE
@@ -112,6 +111,11 @@ class WidgetThemePreviewDialogFragment : BaseDialogFragment() {
                 }
                 binding.rootLayout.setOnClickListener { dismissDialog() }
                 binding.ivClose.setOnClickListener { dismissDialog() }
+            }
+
+            // Listed widgets, or no ad flag, skip the progress and show apply and close at once.
+            if (widget?.id in skipLoadingWidgetIds || !hasAd) {
+                showApply()
             } else {
                 binding.tvAction.text = "0%"
                 binding.ivClose.visibility = GONE
@@ -141,17 +145,9 @@ class WidgetThemePreviewDialogFragment : BaseDialogFragment() {
                     // Only the exact value 100 ends the wait. The random steps never reach it, so
                     // this runs once, after the last emit.
                     if (value == 100) {
-                        binding.ivApplyPreview.visibility = VISIBLE
-                        binding.tvAction.visibility = GONE
+                        showApply()
                         dialog.setCancelable(true)
                         dialog.setCanceledOnTouchOutside(true)
-                        binding.ivApplyPreview.setOnClickListener {
-                            onWidgetDownloadListener?.invoke()
-                            dismissAllowingStateLoss()
-                        }
-                        binding.rootLayout.setOnClickListener { dismissDialog() }
-                        binding.ivClose.setOnClickListener { dismissDialog() }
-                        binding.ivClose.visibility = VISIBLE
                     }
                 }
             }
