@@ -15,8 +15,10 @@ import app.parcel.GemsRateData
 import app.parcel.GemsShareData
 import app.parcel.GemsTaskItem
 import app.parcel.TitledItem
+import com.lorvotec.shortcut.common.subscribe.SubscribeManager
 import com.lorvotec.shortcut.common.utils.MmkvStore
 import kotlinx.coroutines.runBlocking
+import mediation.AdConfig
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -26,6 +28,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import repository.GemsRepository
 import viewmodel.GemsWatchVideoViewModel
 import viewmodel.WeakADMRewardADListener
@@ -73,10 +76,14 @@ class GemsCenterActivityTest {
         val pays = runBlocking { videos.getGems() }
         val before = GemsRepository.instance.gemsFlow().value
 
-        WeakADMRewardADListener(videos, activity, null, true).apply {
-            onAdRewarded("unlockReward")
-            onAdClosed("unlockReward")
-        }
+        // A non-VIP user's "Watch a video": the unlockReward slot of the bundled list loads the
+        // stand-in ad, which pays when it is closed.
+        assertFalse(SubscribeManager.isVip())
+        row(activity, activity.gemsCenterAdapter.data.indexOfFirst { it is GemsTaskItem }).findViewById<View>(R.id.btnGems).performClick()
+        awaitMain { ShadowDialog.getLatestDialog()?.isShowing == true }
+        assertEquals("unlock-reward-1", AdConfig.getInstance().slotManager.getSlot("unlockReward")!!.slotUnits!!.single().unitId)
+        assertEquals(before, GemsRepository.instance.gemsFlow().value)
+        ShadowDialog.getLatestDialog().dismiss()
         awaitMain { GemsRepository.instance.gemsFlow().value != before }
         assertEquals(before + pays, GemsRepository.instance.gemsFlow().value)
 

@@ -2,6 +2,7 @@ package com.lorvotec.shortcut.common.activity
 
 import android.content.Intent
 import android.os.Looper
+import android.view.View
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Before
@@ -34,5 +35,21 @@ class ThemeSuccessActivityTest {
         assertEquals(icons, page.iconAdapter.data)
         assertNotNull(page.binding.ivWidgetOne.drawable)
         assertNotNull(page.binding.ivWidgetTwo.drawable)
+    }
+
+    @Test
+    fun anInstalledIconShowsTheSuccessAnimation() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), ThemeSuccessActivity::class.java)
+            .putExtra("source", "icon")
+        val page = Robolectric.buildActivity(ThemeSuccessActivity::class.java, intent).setup().get()
+        // The bundled add_success.json is parsed off the main thread.
+        val end = System.currentTimeMillis() + 5_000
+        while (page.binding.lottieSuccess.composition == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+
+        assertNotNull(page.binding.lottieSuccess.composition)
+        assertEquals(View.VISIBLE, page.binding.lottieSuccess.visibility)
     }
 }
