@@ -23,6 +23,8 @@ import com.lorvotec.shortcut.app.vip.OneDayVipTimeUpDialogFragment
 import com.lorvotec.shortcut.app.vip.VipLauncher
 import com.lorvotec.shortcut.common.appupdate.AppUpdateViewModel
 import com.lorvotec.shortcut.common.config.RemoteConfigRepository
+import com.lorvotec.shortcut.common.push.PushHelper
+import com.lorvotec.shortcut.common.push.handlePendingPush
 import com.lorvotec.shortcut.common.subscribe.SubscribeManager
 import com.lorvotec.shortcut.common.utils.MmkvStore
 import com.lorvotec.shortcut.common.viewmodel.AutoRefreshNativeBannerAdViewModel
@@ -32,12 +34,14 @@ import com.lorvotec.shortcut.databinding.ViewSignBinding
 import com.lorvotec.widget.activity.WidgetLibraryActivity
 import com.lorvotec.widget.dialog.WidgetDetailDialog
 import com.lorvotec.widget.fragment.WidgetsFragment
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.launch
 import np.dcc.protect.EntryPoint
 import widgetheme.icon.wallpaper.widgetsart.R
 import java.text.SimpleDateFormat
@@ -106,6 +110,10 @@ class MainActivity : Hilt_MainActivity<ActivityMainBinding>(), View.OnClickListe
             activity.initialize = true
             activity.showPrivacyDialog()
             activity.checkAppUpdate()
+            // A pending push opens the widget or theme it names; the lookup runs off the main thread.
+            if (PushHelper.pendingTitle.isNotEmpty() && PushHelper.pendingMessage.isNotEmpty()) {
+                activity.lifecycleScope.launch(Dispatchers.IO) { handlePendingPush(activity) }
+            }
             val tasks = LinkedList<MainActivityDelayedTask>()
             tasks.add(MainActivityDelayedTask(activity, 0))
             tasks.add(MainActivityDelayedTask(activity, 2))

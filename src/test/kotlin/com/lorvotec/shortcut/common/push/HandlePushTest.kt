@@ -7,9 +7,11 @@ import com.lorvotec.shortcut.app.themes.activity.SuperPreActivityOne
 import com.lorvotec.shortcut.app.wallpaper.viewmodel.PreviewViewModel
 import com.lorvotec.shortcut.common.http.RequestManager
 import com.lorvotec.widget.activity.EditWidgetActivity
+import com.lorvotec.widget.activity.WidgetChoiceActivity
 import contentserver.ContentServer
 import kotlinx.coroutines.launch
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -43,6 +45,21 @@ class HandlePushTest {
     }
 
     @Test
+    fun theMainScreensStartOpensAPushedWidgetAndNothingForAnIdTheServerLacks() {
+        PushHelper.pendingTitle = "w-clock-1"
+        PushHelper.pendingMessage = "2"
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        awaitMain { PushHelper.pendingTitle.isEmpty() }
+        assertEquals(WidgetChoiceActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
+
+        PushHelper.pendingTitle = "w-none"
+        PushHelper.pendingMessage = "2"
+        val again = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        awaitMain { PushHelper.pendingTitle.isEmpty() }
+        assertNull(shadowOf(again).nextStartedActivity)
+    }
+
+    @Test
     fun aDeepLinkToAPhotoWidgetOpensItsEditor() {
         val main = Robolectric.buildActivity(MainActivity::class.java).get()
 
@@ -51,6 +68,16 @@ class HandlePushTest {
         val editor = shadowOf(main).nextStartedActivity
         assertEquals(EditWidgetActivity::class.java.name, editor.component!!.className)
         assertEquals("home_list", editor.getStringExtra("source"))
+    }
+
+    private fun awaitMain(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done()) {
+            check(System.currentTimeMillis() < end) { "timed out" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     private fun runOnMain(main: MainActivity, block: suspend () -> Unit) {
