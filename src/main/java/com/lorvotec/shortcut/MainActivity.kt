@@ -1,6 +1,7 @@
 package com.lorvotec.shortcut
 
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.os.Bundle
 import android.os.Looper
 import android.view.View
@@ -9,6 +10,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import app.privacy.PrivacyPrompt
+import com.bumptech.glide.Glide
 import com.google.firebase.inappmessaging.ktx.inAppMessaging
 import com.google.firebase.ktx.Firebase
 import com.lorvotec.shortcut.app.guide.HelpComposeActivity
@@ -16,7 +18,9 @@ import com.lorvotec.shortcut.app.sign.CountdownListener
 import com.lorvotec.shortcut.app.sign.CountdownTimerHelper
 import com.lorvotec.shortcut.app.sign.SignDialogFragment
 import com.lorvotec.shortcut.app.sign.SignManager
+import com.lorvotec.shortcut.app.setting.ImagePicker
 import com.lorvotec.shortcut.app.setting.SettingsFragment
+import com.lorvotec.shortcut.app.setting.UploadTextWatcher
 import com.lorvotec.shortcut.app.themes.fragment.ThemesFragment
 import com.lorvotec.shortcut.app.vip.OneDayVipDialogFragment
 import com.lorvotec.shortcut.app.vip.OneDayVipTimeUpDialogFragment
@@ -410,6 +414,13 @@ class MainActivity : Hilt_MainActivity<ActivityMainBinding>(), View.OnClickListe
         if (requestCode == UPDATE_REQUEST_CODE) {
             appUpdateViewModel.onActivityResult(resultCode)
         }
+        // The image picked for the upload form shows in its preview and counts for its Upload button.
+        val uploadBinding = ImagePicker.uploadBinding
+        if (requestCode == 1002 && resultCode == RESULT_OK && data?.data != null && uploadBinding != null) {
+            Glide.with(this).load(data.data).into(uploadBinding.ivPreview)
+            uploadBinding.tvUploadFormat.visibility = View.GONE
+            UploadTextWatcher(uploadBinding, 0).onTextChanged("", 0, 0, 0)
+        }
     }
 
     /**
@@ -433,6 +444,9 @@ class MainActivity : Hilt_MainActivity<ActivityMainBinding>(), View.OnClickListe
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         if (requestCode == 999) {
             launchComplianceOrReward()
+        } else if (requestCode == 1001 && grantResults.firstOrNull() == PackageManager.PERMISSION_GRANTED) {
+            // The upload form's image permission was granted: its picker opens.
+            ImagePicker.openImagePicker(this)
         }
     }
 

@@ -10,6 +10,7 @@ import android.view.ViewGroup
 import androidx.core.app.ShareCompat
 
 import analytics.AnalyticsLogger
+import app.ui.dialog.ClickDispatcher
 import com.lorvotec.shortcut.app.guide.GuideWidgetNavigator
 import com.lorvotec.shortcut.app.privacy.PrivacyDialogFragment
 import com.lorvotec.shortcut.common.base.BaseFragment
@@ -64,7 +65,7 @@ class SettingsFragment : BaseFragment<FragmentSettingsBinding>() {
                         val dialogWidth = builder.width
                         builder.height = SystemUtils.getScreenHeight()
                         ImagePicker.widget = builder.create()
-                        uploadBinding.ivPreview.setOnClickListener { ImagePicker.openImagePicker(activity) }
+                        uploadBinding.ivPreview.setOnClickListener(ClickDispatcher(6, uploadBinding, activity))
 
                         // input fields take about half of the dialog width
                         val fieldWidth = (dialogWidth / 1.98).toInt()
@@ -111,12 +112,8 @@ class SettingsFragment : BaseFragment<FragmentSettingsBinding>() {
                         // A mutable holder the checkbox handler can flip in place, since a
                         // captured plain Boolean can't be reassigned from the listener.
                         val agreed = Ref.BooleanRef()
-                        uploadBinding.cb.setOnClickListener {
-                            agreed.element = !agreed.element
-                            uploadBinding.cb.isSelected = agreed.element
-                        }
-                        // The submit handler is not in the code, and no upload API exists: the
-                        // button only reflects the form's state.
+                        uploadBinding.cb.setOnClickListener(ClickDispatcher(7, agreed, uploadBinding))
+                        uploadBinding.btnUpload.setOnClickListener(UploadSubmitListener(uploadBinding, 12))
                         ImagePicker.widget?.setOnDismissListener(DialogDismissListener(1))
                         // Logged only when a new dialog is actually shown.
                         AnalyticsLogger.logSimpleEvent("upload_popup", "show")
