@@ -44,9 +44,9 @@ class ShortcutWidgetHelper(
         try {
             val dimensions = WidgetManager.getWidgetDimensions(size)
             val bgBitmap = withContext(Dispatchers.IO) {
-                // submit().get() blocks until the load ends, so it runs on the IO dispatcher. A
-                // null or unloadable path throws and is caught, and then null is returned.
-                Glide.with(context).load(bgPath).submit(dimensions.first, dimensions.second).get()
+                // The loader blocks until the load ends, so it runs on the IO dispatcher. A colour
+                // background wins over bgPath; a failed load gives Unit.
+                ShortcutBgBitmapLoader(info, bgPath.orEmpty(), context, dimensions)(this)
             }
             // Glide hands back a Drawable here, so it is turned into a Bitmap for the caller.
             return if (bgBitmap is Drawable) bgBitmap.toBitmap() else bgBitmap

@@ -3,8 +3,10 @@ package com.lorvotec.widget.manager
 import android.appwidget.AppWidgetManager
 import android.content.ComponentName
 import android.content.Intent
+import android.content.IntentFilter
 import android.location.Location
 import android.os.Looper
+import android.view.View
 import android.widget.ImageView
 import androidx.fragment.app.FragmentActivity
 import com.lorvotec.shortcut.common.http.RequestManager
@@ -93,6 +95,31 @@ class WidgetDrawTest {
 
         assertTrue(WidgetHelperRegistry.helpers[id] is ClockWidgetHelper)
         assertTrue(drawnBitmap(id, R.id.ivBg))
+    }
+
+    @Test
+    fun aLauncherWidgetWithAColourBackgroundDrawsItsTwoShortcutsAndEachOpensItsApp() {
+        val apps = listOf("com.example.notes", "com.example.camera")
+        for (pkg in apps) {
+            val component = ComponentName(pkg, "$pkg.MainActivity")
+            shadowOf(app.packageManager).addActivityIfNotPresent(component)
+            shadowOf(app.packageManager).addIntentFilterForActivity(
+                component, IntentFilter(Intent.ACTION_MAIN).apply { addCategory(Intent.CATEGORY_LAUNCHER) }
+            )
+        }
+        val launcher = WidgetInfo(
+            id = "w-shortcut-100", category = "shortcut", textColor = "#FFFFFF", bgColor = "#ffffff",
+            shortcutMap = hashMapOf(1 to apps[0], 2 to apps[1])
+        )
+        val id = place(launcher, WidgetSize.SMALL, Widget2x2Provider::class.java)
+
+        waitFor { drawnBitmap(id, R.id.ivBg) }
+
+        val view = shadowOf(AppWidgetManager.getInstance(app)).getViewFor(id)
+        listOf(R.id.shortcut1, R.id.shortcut2).forEachIndexed { slot, viewId ->
+            view.findViewById<View>(viewId).performClick()
+            assertEquals(apps[slot], shadowOf(app).nextStartedActivity.component!!.packageName)
+        }
     }
 
     @Test
