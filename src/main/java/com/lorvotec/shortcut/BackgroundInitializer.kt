@@ -2,14 +2,18 @@ package com.lorvotec.shortcut
 
 import android.app.Application
 import android.appwidget.AppWidgetManager
+import android.content.Intent
+import android.content.IntentFilter
 import android.os.Build
 import com.lorvotec.shortcut.common.utils.AppDispatchers
 import com.lorvotec.shortcut.common.utils.CrashHandler
 import com.lorvotec.shortcut.common.utils.SystemUtils
+import androidx.core.content.ContextCompat
 import com.bumptech.glide.Glide
 import com.lorvotec.widget.manager.WidgetManager
 import com.lorvotec.widget.manager.WidgetUpdater
 import com.lorvotec.widget.notification.ForegroundNotification
+import com.lorvotec.widget.receiver.EpReceiver
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -32,6 +36,8 @@ class BackgroundInitializer : AppInitializer {
             }
             SystemUtils.isWifiEnabled2(context)
             SystemUtils.getBatteryLevel(context, 2)
+            // Battery changes are broadcast only to receivers registered at run time.
+            ContextCompat.registerReceiver(context, EpReceiver(), IntentFilter(Intent.ACTION_BATTERY_CHANGED), ContextCompat.RECEIVER_NOT_EXPORTED)
             // Only below API 31, and the service start is switched to the main thread.
             if (Build.VERSION.SDK_INT < 31) {
                 withContext(Dispatchers.Main) {
