@@ -15,6 +15,7 @@ import app.parcel.GemsRateData
 import app.parcel.GemsShareData
 import app.parcel.GemsTaskItem
 import app.parcel.TitledItem
+import com.lorvotec.shortcut.common.ad.AdManager
 import com.lorvotec.shortcut.common.subscribe.SubscribeManager
 import com.lorvotec.shortcut.common.utils.MmkvStore
 import kotlinx.coroutines.runBlocking
@@ -79,6 +80,8 @@ class GemsCenterActivityTest {
         // A non-VIP user's "Watch a video": the unlockReward slot of the bundled list loads the
         // stand-in ad, which pays when it is closed.
         assertFalse(SubscribeManager.isVip())
+        // The slot list is read off the main thread once the ads start, as the splash waits for it.
+        awaitMain { AdManager.initAdManager()!!.slotManager.hasAnySlots() }
         row(activity, activity.gemsCenterAdapter.data.indexOfFirst { it is GemsTaskItem }).findViewById<View>(R.id.btnGems).performClick()
         awaitMain { ShadowDialog.getLatestDialog()?.isShowing == true }
         assertEquals("unlock-reward-1", AdConfig.getInstance().slotManager.getSlot("unlockReward")!!.slotUnits!!.single().unitId)

@@ -30,6 +30,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import widgetheme.icon.wallpaper.widgetsart.AppProviders
 import widgetheme.icon.wallpaper.widgetsart.R
 
@@ -77,6 +78,9 @@ class MainActivityTest {
         assertEquals(SplashActivity::class.java.name, launch.component!!.className)
         val splash = Robolectric.buildActivity(SplashActivity::class.java, launch).setup().get()
         idle(10_000)
+        // The app-open ad a non-VIP start shows, closed as the user would.
+        ShadowDialog.getLatestDialog().dismiss()
+        idle(500)
         val next = shadowOf(splash).nextStartedActivity
         assertEquals(MainActivity::class.java.name, next.component!!.className)
         assertEquals("splash", next.getStringExtra("source"))

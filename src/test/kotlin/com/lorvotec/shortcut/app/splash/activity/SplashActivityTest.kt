@@ -21,6 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import widgetheme.icon.wallpaper.widgetsart.R
 import widgetheme.icon.wallpaper.widgetsart.AppProviders
 
@@ -48,6 +49,14 @@ class SplashActivityTest {
         }
     }
 
+    /** A non-VIP start shows the app-open ad over the splash; the user closes it. */
+    private fun closeTheAppOpenAd() {
+        val ad = ShadowDialog.getLatestDialog()
+        assertTrue(ad.isShowing)
+        ad.dismiss()
+        idle(500)
+    }
+
     @Test
     fun anEuSimGetsThePrivacyDialogAndTheSplashWaitsForTheAnswer() {
         simCountry("de")
@@ -59,6 +68,7 @@ class SplashActivityTest {
 
         prompt.dialog!!.findViewById<TextView>(R.id.yes).performClick()
         idle(10_000)
+        closeTheAppOpenAd()
         assertTrue(MmkvStore.getBoolean("privacy_has_show", false))
         assertEquals(MainActivity::class.java.name, shadowOf(splash).nextStartedActivity.component!!.className)
     }
@@ -70,6 +80,8 @@ class SplashActivityTest {
         idle(10_000)
         assertNull(splash.supportFragmentManager.findFragmentByTag("privacy_policy"))
         assertFalse(MmkvStore.getBoolean("privacy_has_show", false))
+        assertNull(shadowOf(splash).nextStartedActivity)
+        closeTheAppOpenAd()
         assertEquals(MainActivity::class.java.name, shadowOf(splash).nextStartedActivity.component!!.className)
     }
 }
