@@ -43,7 +43,6 @@ class MusicWidgetActivity : BaseActivity<ActivityMusicBinding>() {
         }
 
         loadingViewModel.showLoading()
-        loadData(false)
         initAdapter()
         initBottomAd()
 
@@ -139,6 +138,8 @@ class MusicWidgetActivity : BaseActivity<ActivityMusicBinding>() {
                 setData(it)
             }
         }
+        // The list flow keeps no value, so the first page is asked for once it is collected.
+        loadData(false)
     }
 
     private var widgetsListAdapter: WidgetListAdapter? = null
