@@ -1,4 +1,4 @@
-// Stand-in for com.android.billingclient:billing (Play Billing, needs the Play Store app): connects, owns no purchases, sells nothing.
+// Stand-in for com.android.billingclient:billing (Play Billing, needs the Play Store app): connects, lists the products of catalogue.txt, owns no purchases, sells nothing.
 package com.android.billingclient.api;
 
 import android.app.Activity;
@@ -6,14 +6,19 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
 /**
- * Answers like a Play Store account that has bought nothing: the connection succeeds, no product details and no
- * purchases come back, and a purchase flow ends with USER_CANCELED. Callbacks are posted to the main thread, as the
- * library does. Only {@link #addTestPurchase} (a test's own call) makes the store own a purchase.
+ * Answers like a Play Store account that has bought nothing: the connection succeeds, product details come from
+ * catalogue.txt beside this file, no purchases come back, and a purchase flow ends with USER_CANCELED. Callbacks are
+ * posted to the main thread, as the library does. Only {@link #addTestPurchase} (a test's own call) makes the store
+ * own a purchase.
  */
 public class BillingClient {
 
@@ -32,6 +37,9 @@ public class BillingClient {
         String INAPP = "inapp";
         String SUBS = "subs";
     }
+
+    /** The store's products: id, type and US-dollar price, one a line. */
+    static final String CATALOGUE = "stubs/com/android/billingclient/api/catalogue.txt";
 
     private static final List<Owned> owned = new ArrayList<>();
 
@@ -79,7 +87,20 @@ public class BillingClient {
     }
 
     public void queryProductDetailsAsync(QueryProductDetailsParams params, ProductDetailsResponseListener detailsListener) {
-        post(() -> detailsListener.onProductDetailsResponse(new BillingResult(BillingResponseCode.OK, ""), new ArrayList<>()));
+        List<ProductDetails> details = new ArrayList<>();
+        try {
+            for (String line : Files.readAllLines(Paths.get(CATALOGUE))) {
+                String[] item = line.trim().split("\\s+");
+                for (QueryProductDetailsParams.Product product : params.productList) {
+                    if (item.length == 3 && item[0].equals(product.productId) && item[1].equals(product.productType)) {
+                        details.add(ProductDetails.of(item[0], item[1], item[2]));
+                    }
+                }
+            }
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        post(() -> detailsListener.onProductDetailsResponse(new BillingResult(BillingResponseCode.OK, ""), details));
     }
 
     public void queryPurchasesAsync(QueryPurchasesParams params, PurchasesResponseListener purchasesListener) {

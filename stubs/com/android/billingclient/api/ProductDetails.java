@@ -1,6 +1,7 @@
-// Stand-in for com.android.billingclient:billing (Play Billing): a product's title and prices. The stand-in store returns none, so callers keep their default prices.
+// Stand-in for com.android.billingclient:billing (Play Billing): a product's title and prices, as the stand-in store lists them from catalogue.txt.
 package com.android.billingclient.api;
 
+import java.math.BigDecimal;
 import java.util.List;
 
 public final class ProductDetails {
@@ -17,6 +18,17 @@ public final class ProductDetails {
         this.description = description;
         this.oneTimePurchaseOfferDetails = oneTimePurchaseOfferDetails;
         this.subscriptionOfferDetails = subscriptionOfferDetails;
+    }
+
+    /** A catalogue line's product: a subscription has one offer of one phase, an in-app product a one-time offer. */
+    static ProductDetails of(String productId, String productType, String dollars) {
+        String price = "$" + dollars;
+        if (BillingClient.ProductType.SUBS.equals(productType)) {
+            PricingPhases phases = new PricingPhases(List.of(new PricingPhase(price)));
+            return new ProductDetails(productId, productId, "", null, List.of(new SubscriptionOfferDetails(productId + "-offer", phases)));
+        }
+        long micros = new BigDecimal(dollars).movePointRight(6).longValue();
+        return new ProductDetails(productId, productId, "", new OneTimePurchaseOfferDetails(price, micros, "USD"), null);
     }
 
     public String getProductId() {

@@ -31,7 +31,7 @@ class VipActivityTest {
 
         vip.findViewById<android.view.View>(R.id.btn_vip_year).performClick()
         vip.findViewById<android.view.View>(R.id.tv_vip_continue).performClick()
-        awaitMain { BillingManager.getInstance().getSkuBuyProcessState().value == SkuBuyProcess.SKU_BUY_FAIL }
+        awaitMain { BillingManager.getInstance().getSkuBuyProcessState().value == SkuBuyProcess.SKU_BUY_COMPLETE }
 
         repeat(20) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
         assertFalse(SubscribeManager.isVip())

@@ -50,7 +50,7 @@ class SubscribeManagerTest {
     fun aPurchaseFlowEndsUnpaidAndVipStaysOff() {
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
         BillingManager.getInstance().buySku(activity, monthly)
-        awaitMain { BillingManager.getInstance().getSkuBuyProcessState().value == SkuBuyProcess.SKU_BUY_FAIL }
+        awaitMain { BillingManager.getInstance().getSkuBuyProcessState().value == SkuBuyProcess.SKU_BUY_COMPLETE }
 
         // A purchase whose signature does not match the licence key is not acknowledged.
         val forged = purchase(monthly, "forged-token", signedJson = "{}")
