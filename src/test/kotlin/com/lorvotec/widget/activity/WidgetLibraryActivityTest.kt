@@ -6,6 +6,7 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
 import com.lorvotec.widget.fragment.WidgetLibraryFragment
 import com.lorvotec.widget.manager.WidgetManager
 import com.lorvotec.widget.model.WidgetInfo
@@ -23,6 +24,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlarmManager
 import widgetheme.icon.wallpaper.widgetsart.AppProviders
+import widgetheme.icon.wallpaper.widgetsart.R
 
 @RunWith(RobolectricTestRunner::class)
 class WidgetLibraryActivityTest {
@@ -41,13 +43,14 @@ class WidgetLibraryActivityTest {
     }
 
     @Test
-    fun theLibraryListsItsWidgetsReassignsAPlacedOneAndDeletes() {
+    fun theLibraryListsItsWidgetsDeletesAnUnplacedOneAndReassignsThePlacedWidget() {
         val app = RuntimeEnvironment.getApplication()
         ShadowAlarmManager.setCanScheduleExactAlarms(true)
         val mint = WidgetInfo(id = "w-clock-5", category = "clock", widgetLayout = 1, name = "Mint Clock")
         val dusk = WidgetInfo(id = "w-clock-6", category = "clock", widgetLayout = 2, name = "Dusk Clock")
         WidgetManager.updateWidget(mint, WidgetSize.SMALL, false)
         WidgetManager.updateWidget(dusk, WidgetSize.SMALL, false)
+        WidgetManager.updateWidget(WidgetInfo(id = "w-clock-7", category = "clock", widgetLayout = 3, name = "Sea Clock"), WidgetSize.SMALL, false)
         // A small widget on the home screen shows Mint Clock.
         val appWidgetManager = AppWidgetManager.getInstance(app)
         shadowOf(appWidgetManager).setRequestPinAppWidgetSupported(true)
@@ -64,20 +67,30 @@ class WidgetLibraryActivityTest {
             .putExtra("source", "widget")
         val activity = Robolectric.buildActivity(WidgetLibraryActivity::class.java, intent).setup().get()
         val fragment = activity.supportFragmentManager.fragments.filterIsInstance<WidgetLibraryFragment>().single()
-        waitFor { fragment.widgetAdapter?.data?.any { it.id == "w-clock-6" } == true }
+        waitFor { fragment.widgetAdapter?.data?.any { it.id == "w-clock-7" } == true }
         val adapter = fragment.widgetAdapter!!
-        assertTrue(adapter.data.map { it.id }.containsAll(listOf("w-clock-5", "w-clock-6")))
+        assertTrue(adapter.data.map { it.id }.containsAll(listOf("w-clock-5", "w-clock-6", "w-clock-7")))
         fun inLibrary(id: String) = WidgetManager.loadWidgetLibrary()[WidgetSize.SMALL.ordinal]!!.firstOrNull { it.id == id }
+
+        // The placed Mint Clock shows the added mark and no delete button; the unplaced Sea Clock is
+        // deleted through its delete button.
+        val list = activity.findViewById<RecyclerView>(R.id.rvWidgets)
+        fun item(id: String): View {
+            waitFor { list.findViewHolderForAdapterPosition(adapter.data.indexOfFirst { it.id == id }) != null }
+            return list.findViewHolderForAdapterPosition(adapter.data.indexOfFirst { it.id == id })!!.itemView
+        }
+        assertEquals(View.VISIBLE, item("w-clock-5").findViewById<View>(R.id.ivWidgetAdded).visibility)
+        assertEquals(View.GONE, item("w-clock-5").findViewById<View>(R.id.ivDel).visibility)
+        val delete = item("w-clock-7").findViewById<View>(R.id.ivDel)
+        assertEquals(View.VISIBLE, delete.visibility)
+        assertTrue(delete.performClick())
+        assertFalse(adapter.data.any { it.id == "w-clock-7" })
+        assertEquals(null, inLibrary("w-clock-7"))
 
         // Picking Dusk Clock puts it on the placed widget; Mint Clock is no longer placed.
         adapter.getOnItemClickListener()!!.onItemClick(adapter, View(app), adapter.data.indexOfFirst { it.id == "w-clock-6" })
         assertEquals("w-clock-6", WidgetManager.findWidgetInfo(placed, WidgetSize.SMALL.ordinal)?.id)
         assertEquals(0, inLibrary("w-clock-5")!!.widgetId)
-
-        // The unplaced Mint Clock can be deleted from the library.
-        adapter.getOnItemChildClickListener()!!.onItemChildClick(adapter, View(app), adapter.data.indexOfFirst { it.id == "w-clock-5" })
-        assertFalse(adapter.data.any { it.id == "w-clock-5" })
-        assertEquals(null, inLibrary("w-clock-5"))
         assertEquals(placed, inLibrary("w-clock-6")!!.widgetId)
     }
 }
