@@ -13,6 +13,10 @@ import org.eclipse.aether.artifact.DefaultArtifact
 import org.eclipse.aether.resolution.ArtifactDescriptorRequest
 import org.eclipse.aether.resolution.ArtifactRequest
 import org.eclipse.aether.resolution.VersionRangeRequest
+import org.objectweb.asm.ClassReader
+import org.objectweb.asm.ClassWriter
+import org.objectweb.asm.commons.ClassRemapper
+import org.objectweb.asm.commons.Remapper
 
 def system = session.container.lookup(RepositorySystem)
 def repoSession = session.repositorySession
@@ -219,6 +223,41 @@ def fixRes = { File res ->
 def compat = new File(target, 'compat/res/values')
 compat.mkdirs()
 new File(compat, 'compat.xml').text = '<?xml version="1.0" encoding="utf-8"?>\n<resources>\n    <attr name="android_lStar" format="float"/>\n</resources>\n'
+
+// Libraries built on the old support library (uCrop): their classes and layouts are moved to the AndroidX
+// names of android.supportToAndroidx (prefix, replacement), once per unpacked AAR.
+def supportMap = (project.properties.getProperty('android.supportToAndroidx') ?: '').readLines()*.trim()
+    .findAll { it }.collect { it.split(/\s+/) }
+def toAndroidx = { String name -> def e = supportMap.find { name.startsWith(it[0]) }; e ? e[1] + name.substring(e[0].length()) : name }
+def remapper = new Remapper() { String map(String name) { toAndroidx(name) } }
+libs.findAll { it.dir && !new File(it.dir, '.remapped').exists() }.each { lib ->
+    def jar = new File(lib.dir, 'classes.jar')
+    def entries = [:]
+    def uses = false
+    if (jar.exists()) new java.util.zip.ZipFile(jar).withCloseable { z ->
+        z.entries().each { e -> if (!e.directory) entries[e.name] = z.getInputStream(e).bytes }
+    }
+    entries.each { name, bytes ->
+        def text = new String(bytes, 'ISO-8859-1')
+        if (!name.endsWith('.class') || !supportMap.any { text.contains(it[0]) }) return
+        def w = new ClassWriter(0)
+        new ClassReader(bytes).accept(new ClassRemapper(w, remapper), 0)
+        entries[name] = w.toByteArray()
+        uses = true
+    }
+    if (uses) {
+        new java.util.zip.ZipOutputStream(new FileOutputStream(jar)).withCloseable { out ->
+            entries.each { name, bytes -> out.putNextEntry(new java.util.zip.ZipEntry(name)); out << bytes; out.closeEntry() }
+        }
+        new File(lib.dir, 'res').with { if (it.isDirectory()) it }?.eachFileRecurse { f ->
+            if (f.name.endsWith('.xml') && f.parentFile.name.startsWith('layout')) {
+                def t = f.text.replaceAll(/android\.support\.[\w.]+/) { toAndroidx(it.replace('.', '/')).replace('/', '.') }
+                if (t != f.text) f.text = t
+            }
+        }
+    }
+    new File(lib.dir, '.remapped').text = ''
+}
 
 def resDirs = []
 def packages = [] as LinkedHashSet
