@@ -27,7 +27,6 @@ import com.lorvotec.shortcut.app.vip.OneDayVipTimeUpDialogFragment
 import com.lorvotec.shortcut.app.vip.VipLauncher
 import com.lorvotec.shortcut.common.appupdate.AppUpdateViewModel
 import com.lorvotec.shortcut.common.config.RemoteConfigRepository
-import com.lorvotec.shortcut.common.push.PushHelper
 import com.lorvotec.shortcut.common.push.handlePendingPush
 import com.lorvotec.shortcut.common.subscribe.SubscribeManager
 import com.lorvotec.shortcut.common.utils.MmkvStore
@@ -114,10 +113,9 @@ class MainActivity : Hilt_MainActivity<ActivityMainBinding>(), View.OnClickListe
             activity.initialize = true
             activity.showPrivacyDialog()
             activity.checkAppUpdate()
-            // A pending push opens the widget or theme it names; the lookup runs off the main thread.
-            if (PushHelper.pendingTitle.isNotEmpty() && PushHelper.pendingMessage.isNotEmpty()) {
-                activity.lifecycleScope.launch(Dispatchers.IO) { handlePendingPush(activity) }
-            }
+            // A pending push opens the widget or theme it names (handlePendingPush returns when none
+            // is pending); the lookup runs off the main thread.
+            activity.lifecycleScope.launch(Dispatchers.IO) { handlePendingPush(activity) }
             val tasks = LinkedList<MainActivityDelayedTask>()
             tasks.add(MainActivityDelayedTask(activity, 0))
             tasks.add(MainActivityDelayedTask(activity, 2))
