@@ -507,9 +507,9 @@ class WeatherHelper(val weatherRepository: WeatherRepository) : BaseWidgetHelper
             initialized.set(true)
         }
         if (shouldLocate) {
-            // The callback is empty, so nothing in this draw uses the loaded weather. The views
-            // above were already bound from the cached bean.
-            val onWeatherLoaded: (WeatherBean?) -> Unit = {}
+            // The views above were bound from the cached bean; loaded weather redraws the
+            // weather widgets through the callback.
+            val onWeatherLoaded: (WeatherBean?) -> Unit = WeatherUpdateCallback
             try {
                 // Checked again here. When shouldLocate came only from a zero count, this is the
                 // first time the update check runs.

@@ -4,6 +4,9 @@ import android.appwidget.AppWidgetManager
 import android.content.ComponentName
 import android.content.Intent
 import android.content.IntentFilter
+import android.graphics.Canvas
+import android.graphics.Paint
+import android.graphics.drawable.BitmapDrawable
 import android.location.Location
 import android.os.Looper
 import android.view.View
@@ -22,7 +25,6 @@ import contentserver.ContentServer
 import dagger.hilt.EntryPoints
 import di.WeatherEntryPoint
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -31,6 +33,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowLegacyCanvas
 import widgetheme.icon.wallpaper.widgetsart.AppProviders
 import widgetheme.icon.wallpaper.widgetsart.R
 
@@ -123,14 +129,14 @@ class WidgetDrawTest {
     }
 
     @Test
+    @Config(shadows = [TextNotingCanvas::class])
     fun anUpdateDrawsAPlacedWeatherWidgetFromTheServersWeather() {
         val repository = EntryPoints.get(app, WeatherEntryPoint::class.java).weatherHelper()
-        repository.updateLocation(Location("test").apply { latitude = 52.5; longitude = 13.4 })
+        repository.updateLocation(Location("test").apply { latitude = 35.7; longitude = 139.7 })
         var fetched: WeatherBean? = null
         repository.fallbackLocationWeather { fetched = it }
         waitFor { fetched != null }
-        assertEquals("Germany", fetched?.countryName)
-        assertEquals("52.5", repository.weatherBean?.lat)
+        assertEquals("Japan", fetched?.countryName)
 
         val weather = WidgetInfo(
             id = "w-weather-1", category = "weather", widgetLayout = 1, textColor = "#FFFFFF",
@@ -141,7 +147,21 @@ class WidgetDrawTest {
         waitFor { drawnBitmap(id) }
 
         assertTrue(WidgetHelperRegistry.helpers[id] is WeatherHelper)
-        assertNotNull(repository.weatherBean?.day?.firstOrNull()?.temperature?.maximum)
-        assertTrue(drawnBitmap(id))
+        // The server's showers (code 18) draw the rain icon, and its temperature draws as text.
+        val view = shadowOf(AppWidgetManager.getInstance(app)).getViewFor(id)
+        val drawn = (view.findViewById<ImageView>(R.id.ivWidget).drawable as BitmapDrawable).bitmap
+        val description = shadowOf(drawn).description
+        assertTrue(description.contains("drawable/weather_rain"))
+        assertTrue(description.contains("text 20\n"))
+    }
+}
+
+/** LEGACY graphics draw no text into a bitmap: this notes each drawn text in the bitmap's description. */
+@Implements(Canvas::class)
+class TextNotingCanvas : ShadowLegacyCanvas() {
+    @Implementation
+    override fun drawText(text: CharSequence, start: Int, end: Int, x: Float, y: Float, paint: Paint) {
+        super.drawText(text, start, end, x, y, paint)
+        appendDescription("text ${text.subSequence(start, end)}\n")
     }
 }
