@@ -6,7 +6,13 @@ import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
+import android.media.MediaMetadata
+import android.media.session.MediaController
+import android.media.session.MediaSession
+import android.media.session.MediaSessionManager
+import android.media.session.PlaybackState
 import android.provider.Settings
+import android.view.MotionEvent
 import android.view.View
 import android.view.WindowManager
 import android.widget.TextView
@@ -33,6 +39,7 @@ import org.robolectric.android.controller.ServiceController
 import org.robolectric.annotation.LooperMode
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowSettings
+import java.util.concurrent.TimeUnit
 import widgetheme.icon.wallpaper.widgetsart.R
 
 /**
@@ -182,6 +189,44 @@ class DynamicIslandAccessibilityServiceTest {
         })
         idle()
         assertEquals("Ben", island.findViewById<TextView>(R.id.title).text.toString())
+    }
+
+    @Test
+    @LooperMode(LooperMode.Mode.PAUSED)
+    fun aLongPressExpandsTheMusicIslandAndATouchOutsideBringsBackThePill() {
+        grantPermissions()
+        MmkvStore.putBoolean("dynamic_island_switch", true)
+        val player = MediaController(context, MediaSession(context, "player").sessionToken)
+        shadowOf(player).apply {
+            setPackageName("org.example.player")
+            setPlaybackState(PlaybackState.Builder().setState(PlaybackState.STATE_PLAYING, 0, 1f).build())
+            setMetadata(MediaMetadata.Builder().putText(MediaMetadata.METADATA_KEY_TITLE, "Harbour Lights")
+                .putString(MediaMetadata.METADATA_KEY_ARTIST, "The Tides").build())
+        }
+        shadowOf(context.getSystemService(MediaSessionManager::class.java)).addController(player)
+        val service = connectService()
+        idle()
+        val island = service.overlayView!!
+        val card = island.getChildAt(0)
+        val next = island.findViewById<View>(R.id.next_play)
+        assertEquals("Harbour Lights", island.findViewById<TextView>(R.id.title).text.toString())
+        val window = island.layoutParams as WindowManager.LayoutParams
+        val collapsed = window.width to window.height
+
+        repeat(2) {
+            island.performLongClick()
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+            assertTrue("the window grows", window.width > collapsed.first && window.height > collapsed.second)
+            assertEquals(window.width to window.height, card.width to card.height)
+            assertEquals(View.VISIBLE, next.visibility)
+            assertEquals(View.VISIBLE, island.findViewById<View>(R.id.artist_subtitle).visibility)
+
+            island.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_OUTSIDE, 0f, 0f, 0))
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+            assertEquals(collapsed, window.width to window.height)
+            assertEquals(collapsed, card.width to card.height)
+            assertEquals(View.GONE, next.visibility)
+        }
     }
 
     private fun grantPermissions() {
