@@ -205,7 +205,6 @@ class DynamicIslandAccessibilityServiceTest {
         }
         shadowOf(context.getSystemService(MediaSessionManager::class.java)).addController(player)
         val service = connectService()
-        idle()
         val island = service.overlayView!!
         val card = island.getChildAt(0)
         val next = island.findViewById<View>(R.id.next_play)
