@@ -307,10 +307,10 @@ class GemsCenterActivity : GemsBaseActivity<ActivityGemsCenterBinding>() {
 
             AnalyticsLogger.logSimpleEvent("task_dailypop", "show")
             dailyGiftDialog?.setOnDismissListener {
-                // Only a dialog not opened as a first show, with the first completion pending,
+                // Only a dialog opened as a first show, with the first completion pending,
                 // clears "gems_daily_first" and leads to the notify dialog. Every other dismissal
                 // runs the fallback.
-                if (!firstShow && dailyGiftViewModel.isFirstComplete()) {
+                if (firstShow && dailyGiftViewModel.isFirstComplete()) {
                     MmkvStore.putBoolean("gems_daily_first", false)
                     showNotifyDialog()
                 } else {
