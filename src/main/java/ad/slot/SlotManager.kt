@@ -106,6 +106,9 @@ class SlotManager {
                         if (indexOf != -1) {
                             return slot.times!![indexOf]!!.toLong()
                         }
+                        if (levels.none { it > currentLevel }) {
+                            return 2000L
+                        }
                         currentLevel++
                     } catch (e: Exception) {
                         return 2000L
