@@ -86,7 +86,7 @@ class MultiTypeItemBinder(val viewType: Int) : BaseItemBinder<Any, BaseViewHolde
                     it.tvName.text = item.name
                     // The VIP badge is hidden on every bind, whatever the item says.
                     it.ivVip.visibility = View.GONE
-                    // With an empty or null preview the whole image chain is skipped.
+                    // With an empty or null preview the image view is cleared instead of loaded.
                     if (!TextUtils.isEmpty(item.preview)) {
                         Glide.with(context)
                             .load(item.preview)
@@ -100,6 +100,8 @@ class MultiTypeItemBinder(val viewType: Int) : BaseItemBinder<Any, BaseViewHolde
                             .placeholder(R.color.placeholder_color)
                             .skipMemoryCache(true)
                             .into(it.ivPreview)
+                    } else {
+                        Glide.with(context).clear(it.ivPreview)
                     }
                 }
             }
