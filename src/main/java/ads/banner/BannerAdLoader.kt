@@ -87,11 +87,11 @@ class BannerAdLoader(
                         if (unit.adtype == "NATIVE" && provider.isNativeAdReady(unit.unitId)) {
                             // Returns as soon as a provider reports a native ad, even if
                             // getNativeAd then yields null.
-                            provider.getNativeAd(unit.unitId)?.let { callback(it) }
+                            callback(provider.getNativeAd(unit.unitId))
                             return
                         }
                         if (unit.adtype == "BANNER" && provider.isBannerReady(unit.unitId)) {
-                            provider.getBannerAd(unit.unitId)?.let { callback(it) }
+                            callback(provider.getBannerAd(unit.unitId))
                             return
                         }
                     }
