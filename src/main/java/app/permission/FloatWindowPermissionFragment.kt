@@ -39,10 +39,11 @@ class FloatWindowPermissionFragment : Fragment() {
                 try {
                     Log.e("MeizuUtils", "获取悬浮窗权限, 打开AppSecActivity失败, " + Log.getStackTraceString(localException))
                     // Used when the Flyme screen cannot be started; if this also throws, the
-                    // request is dropped after logging.
+                    // result is reported after logging.
                     FloatPermission.request(this@FloatWindowPermissionFragment)
                 } catch (e: Exception) {
                     Log.e("MeizuUtils", "获取悬浮窗权限失败, 通用获取方法失败, " + Log.getStackTraceString(e))
+                    onPermissionResult()
                 }
             }
 
@@ -50,8 +51,9 @@ class FloatWindowPermissionFragment : Fragment() {
             try {
                 FloatPermission.request(this@FloatWindowPermissionFragment)
             } catch (e: Exception) {
-                // Failure here is swallowed without logging.
+                // Failure here is reported without logging.
                 Log.getStackTraceString(e)
+                onPermissionResult()
             }
         }
     }
