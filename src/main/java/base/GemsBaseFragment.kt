@@ -41,7 +41,7 @@ abstract class GemsBaseFragment<Bind : ViewBinding> : BaseFragment<Bind>() {
         // Clears a stale event so the new observer does not fire on it at once.
         gemsEventSource.value = null
         // Unlocking only happens while this fragment is shown and attached
-        gemsEventSource.observe(activity, FunctionObserver {
+        gemsEventSource.observe(viewLifecycleOwner, FunctionObserver {
             if (it == null) {
                 return@FunctionObserver
             }
