@@ -9,12 +9,14 @@ class MediaControlClickListener(
 ) : View.OnClickListener {
     override fun onClick(v: View) {
         when (action) {
-            // Only STATE_PAUSED triggers play; any other state, including a missing one, triggers
-            // pause.
+            // STATE_PAUSED, STATE_STOPPED, STATE_NONE or a missing state triggers play; any other
+            // state triggers pause.
             0 -> {
                 val c = plugin.activeController ?: return
                 val state = c.playbackState?.state
-                if (state == PlaybackState.STATE_PAUSED) plugin.activeController?.transportControls?.play()
+                if (state == null || state == PlaybackState.STATE_PAUSED ||
+                    state == PlaybackState.STATE_STOPPED || state == PlaybackState.STATE_NONE
+                ) plugin.activeController?.transportControls?.play()
                 else plugin.activeController?.transportControls?.pause()
             }
             1 -> {
