@@ -15,7 +15,7 @@ class MediaSessionCallback(
     context: MediaSessionPlugin
 ) : MediaController.Callback() {
 
-    private val controller: MediaController? = mCurrent
+    val controller: MediaController? = mCurrent
     private val plugin: MediaSessionPlugin = context
 
     private var playing = true

@@ -30,14 +30,15 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import java.text.SimpleDateFormat
 import java.util.Locale
+import java.util.TimeZone
 import java.util.concurrent.TimeUnit
 import widgetheme.icon.wallpaper.widgetsart.R
 
 @Suppress("DEPRECATION")
 class MediaSessionPlugin : IslandController() {
 
-    val longTimeFormat = SimpleDateFormat("hh:mm:ss", Locale.US)
-    val shortTimeFormat = SimpleDateFormat("mm:ss", Locale.US)
+    val longTimeFormat = SimpleDateFormat("HH:mm:ss", Locale.US).apply { timeZone = TimeZone.getTimeZone("UTC") }
+    val shortTimeFormat = SimpleDateFormat("mm:ss", Locale.US).apply { timeZone = TimeZone.getTimeZone("UTC") }
 
     val enabledKey = "MediaSessionPluginEnabled"
     val callbacksByPackage = HashMap<String, MediaSessionCallback>()
@@ -165,7 +166,7 @@ class MediaSessionPlugin : IslandController() {
         val activeSessions = mediaSessionManager.getActiveSessions(ComponentName(service, NotificationReceiverService::class.java))
         for (controller in activeSessions) {
             if (callbacksByPackage[controller.packageName] != null) {
-                return
+                continue
             }
             val callback = MediaSessionCallback(controller, this@MediaSessionPlugin)
             callbacksByPackage[controller.packageName] = callback
@@ -186,8 +187,7 @@ class MediaSessionPlugin : IslandController() {
             }
         }
         sessionManager?.removeOnActiveSessionsChangedListener(sessionsChangedListener)
-        // This runs while activeController is still set, since unregistering goes through it. It is
-        // cleared on the next lines.
+        // Each callback is unregistered from the controller it was registered on.
         unregisterCallbacks()
         sessionManager = null
         activeController = null
@@ -196,13 +196,13 @@ class MediaSessionPlugin : IslandController() {
 
     override fun expand(): Boolean {
         if (expanded) return true
-        expanded = true
         val service = service ?: return false
         val onExpandCallback = ExpandLayoutAction(this@MediaSessionPlugin)
         val layoutParams = service.overlayView ?: return false
         val parent = layoutParams.parent
         if (parent == null || layoutParams.windowToken == null) return false
         val layoutParams2 = layoutParams.layoutParams as WindowManager.LayoutParams? ?: return false
+        expanded = true
         val width = SystemUtils.screenWidth - SystemUtils.dipToPxFloat(20)
         // The expanded width is the screen width minus 20dp, never narrower than the collapsed
         // width, and the height is 0.544 of it. For example, 1080 px minus 55 px gives 1025 by
@@ -352,7 +352,7 @@ class MediaSessionPlugin : IslandController() {
 
     /**
      * The value is treated as milliseconds. Anything from 3_600_000 upward, one hour or more, uses
-     * hh:mm:ss, and shorter values use mm:ss.
+     * HH:mm:ss, and shorter values use mm:ss, both in UTC so the local zone does not shift them.
      */
     fun getTrackText(seconds: Long): String {
         return if (TimeUnit.MILLISECONDS.toHours(seconds) > 0L) {
@@ -363,7 +363,7 @@ class MediaSessionPlugin : IslandController() {
     fun unregisterCallbacks() {
         for (callback in callbacksByPackage.values) {
             if (callback != null) {
-                activeController?.unregisterCallback(callback)
+                callback.controller?.unregisterCallback(callback)
             }
         }
         callbacksByPackage.clear()
