@@ -24,11 +24,16 @@ class SliderDraggableState(private val onDelta: (Float) -> Unit) : DraggableStat
         block: suspend DragScope.() -> Unit
     ) {
         coroutineScope {
-            isDragging.value = true
             // Runs block with dragScope as receiver; a drag started with equal or higher priority
             // cancels this one.
-            mutatorMutex.mutateWith(dragScope, dragPriority, block)
-            isDragging.value = false
+            mutatorMutex.mutateWith(dragScope, dragPriority) {
+                isDragging.value = true
+                try {
+                    block()
+                } finally {
+                    isDragging.value = false
+                }
+            }
         }
     }
     val isDragging = mutableStateOf(false)
