@@ -78,6 +78,7 @@ class SongVisualizer(context: Context, attrs: AttributeSet?) : View(context, att
 
     @SuppressLint("SuspiciousIndentation")
     fun setPlayerId(audioSessionId: Int) {
+        var created: Visualizer? = null
         try {
             if (visualizer != null) {
                 if (visualizer != null) {
@@ -88,6 +89,7 @@ class SongVisualizer(context: Context, attrs: AttributeSet?) : View(context, att
                 visualizer = null
             }
             val visualizer = Visualizer(audioSessionId)
+            created = visualizer
 
 
             // Disable visualization to configure
@@ -114,6 +116,7 @@ class SongVisualizer(context: Context, attrs: AttributeSet?) : View(context, att
             // null.
             this.visualizer = visualizer
         } catch (e: Exception) {
+            created?.release()
         }
     }
 
