@@ -8,6 +8,7 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.size
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.SideEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -38,9 +39,10 @@ fun SwitchButton(
     uncheckedColor: Color = Color(0xFFC7C7C7),
     thumbPadding: Dp = 2.dp,
 ) {
-    // Seeded from checked only on first composition, so later changes to checked don't reset it.
+    // Seeded from checked and brought back in line with it after every composition.
     // Each tap flips this copy and reports the new value.
     val isClicked = remember { mutableStateOf(checked) }
+    SideEffect { isClicked.value = checked }
 
     // With the defaults, (30 / 2) − 2 = 13dp, which leaves a 2dp gap above and below the thumb.
     val thumbRadius = (height / 2) - thumbPadding
