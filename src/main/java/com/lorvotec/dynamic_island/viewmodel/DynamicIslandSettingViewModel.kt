@@ -440,6 +440,7 @@ class DynamicIslandSettingViewModel : ViewModel() {
         if (lastFloatingWindow != floatingWindowPermission || lastNotification != notificationPermission || lastAccessibility != accessibilityPermission) {
             MmkvStore.putBoolean("dynamic_island_switch", isPermissionGranted)
             viewModelState.update { it.copy(switchOn = isPermissionGranted) }
+            onDynamicIslandSwitchChange()
             if (isPermissionGranted) {
                 val bundle = Bundle()
                 // Firebase Analytics is created lazily on first use
