@@ -51,6 +51,7 @@ public class WheelView extends View {
         setTextSize(a.getDimension(0, paint.getTextSize()));
         selectedTextColor = a.getColor(1, selectedTextColor);
         a.recycle();
+        setSelectedPosition(currentPosition);
         requestLayout();
         invalidate();
     }
