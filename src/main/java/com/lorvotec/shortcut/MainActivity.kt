@@ -506,6 +506,7 @@ class MainActivity : Hilt_MainActivity<ActivityMainBinding>(), View.OnClickListe
     private fun handleBottomAd() {
         val isVip = SubscribeManager.isVip()
         if ((needLoadNativeBannerAd || binding.adContainer.childCount == 0) && !isVip) {
+            vipState = isVip
             loadBottomAd()
         } else if (isVip != vipState) {
             vipState = isVip
