@@ -3,6 +3,7 @@ package com.lorvotec.shortcut.app.applist.manager
 import android.content.Intent
 import app.info.AppInfo
 import com.lorvotec.shortcut.ShortCutApplication
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -20,6 +21,8 @@ class AppListManager(val context: ShortCutApplication) {
             queryAppList().firstOrNull {
                 it.activityInfo.packageName == packageName
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             null
         }
