@@ -20,6 +20,7 @@ import com.google.android.material.R
 import com.lorvotec.shortcut.app.applist.adapter.AppListAdapter
 import com.lorvotec.shortcut.app.applist.manager.AppListManager
 import com.lorvotec.widget.dialog.BaseBottomSheetDialog
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.launch
@@ -32,6 +33,7 @@ class AppListViewModel : ViewModel() {
     @JvmField
     var appListAdapter: AppListAdapter? = null
     private var bottomSheetDialog: BaseBottomSheetDialog? = null
+    private var appListCollectJob: Job? = null
 
     private val _appList = MutableSharedFlow<List<AppInfo>>()
     val appList: SharedFlow<List<AppInfo>>
@@ -56,12 +58,12 @@ class AppListViewModel : ViewModel() {
     suspend fun queryApp(p: String?) = appListManager.queryApp(p)
 
     /**
-     * Keeps only apps whose whole name equals the text, ignoring case; a null query keeps every
-     * app.
+     * Keeps only apps whose name contains the text, ignoring case; a null or empty query keeps
+     * every app.
      */
     suspend fun searchPkg(pkg: String?) {
         val filterAppList = appListManager.queryAppList().asSequence().filter {
-            pkg == null || it.appName.equals(pkg, true)
+            pkg.isNullOrEmpty() || it.appName.contains(pkg, true)
         }.toList()
         _appList.emit(filterAppList)
     }
@@ -141,6 +143,8 @@ class AppListViewModel : ViewModel() {
             // collector from updating this adapter.
             bottomSheetDialog = null
             appListAdapter = null
+            appListCollectJob?.cancel()
+            appListCollectJob = null
             AnalyticsLogger.logSourcedEvent("select_app", "close", source)
         }
         bottomSheetDialog?.show()
@@ -160,7 +164,8 @@ class AppListViewModel : ViewModel() {
         }
         // The collector is started before the fetch. The flow has no replay, so a list emitted
         // before it subscribes would be lost.
-        viewModelScope.launch {
+        appListCollectJob?.cancel()
+        appListCollectJob = viewModelScope.launch {
             appList.collect {
                 // An empty list keeps the loading animation visible.
                 if (it.isNotEmpty()) {
