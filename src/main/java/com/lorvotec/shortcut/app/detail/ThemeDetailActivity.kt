@@ -381,7 +381,7 @@ class ThemeDetailActivity :
         // The result is forwarded to the wallpaper fragment only when its tab is current and the
         // result is RESULT_OK.
         if (isSelectWallpaper() && resultCode == RESULT_OK) {
-            mWallpaperFragment?.onActivityResult(requestCode, resultCode, intent)
+            mWallpaperFragment?.onActivityResult(requestCode, resultCode, data)
         }
     }
 
@@ -395,12 +395,10 @@ class ThemeDetailActivity :
 
     override fun onRestoreInstanceState(savedInstanceState: Bundle) {
         super.onRestoreInstanceState(savedInstanceState)
-        // Below API 33 the applied flags are not restored and stay false.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            isWallpaperApplied = savedInstanceState.getBoolean("wallpaper", false)
-            isIconApplied = savedInstanceState.getBoolean("icon", false)
-            isWidgetApplied = savedInstanceState.getBoolean("widget", false)
-        }
+        // The applied flags are restored on every API level.
+        isWallpaperApplied = savedInstanceState.getBoolean("wallpaper", false)
+        isIconApplied = savedInstanceState.getBoolean("icon", false)
+        isWidgetApplied = savedInstanceState.getBoolean("widget", false)
     }
 
     fun upDateWallpaperState() {
