@@ -76,6 +76,11 @@ class GuideWidgetActivity : ComponentActivity() {
     }
 
 
+    override fun onDestroy() {
+        shareDialog?.dismiss()
+        super.onDestroy()
+    }
+
     private var shareDialog: Dialog? = null
 
     private fun showShareDialog() {
@@ -214,7 +219,7 @@ class GuideWidgetActivity : ComponentActivity() {
             // Whole-day difference between two midnight-parsed dates: ticked 2 days ago gives 2
             // (hidden), 3 days ago gives 3 (shown). If no tick is stored, the default 0 parses to
             // the epoch, which gives a large difference.
-            dayDiff = (diff / (1000 * 60 * 60 * 24)).toInt()
+            dayDiff = Math.round(diff / (1000.0 * 60 * 60 * 24)).toInt()
 
         } catch (e: Exception) {
         }
