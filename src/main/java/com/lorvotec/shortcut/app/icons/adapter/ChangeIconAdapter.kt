@@ -86,6 +86,7 @@ class ChangeIconAdapter :
             val appInfo = iconData.appInfo
             if (appInfo != null) {
                 val info = appInfo.activityInfo
+                bind.ivAppIcon.setImageDrawable(null)
                 try {
                     val pkgName = info.packageName
                     // Icons are cached by package name. When fitBitmap returns null nothing is
@@ -103,7 +104,7 @@ class ChangeIconAdapter :
                         bind.ivAppIcon.setImageBitmap(it)
                     }
                 } catch (e: Exception) {
-                    // The app icon is optional; failures leave the view unchanged
+                    // The app icon is optional; failures leave the view empty
                 }
             } else {
                 bind.ivAppIcon.setImageResource(R.drawable.icon_add)
@@ -158,7 +159,7 @@ class ChangeIconAdapter :
         AppDispatchers.main.launch {
             val newSelectedIcons = selectIconList
             data.forEach {
-                if (it.appInfo != null) {
+                if (it.appInfo != null && !newSelectedIcons.contains(it)) {
                     newSelectedIcons.add(it)
                 }
             }
