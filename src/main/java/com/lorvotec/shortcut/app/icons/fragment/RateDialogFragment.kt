@@ -125,11 +125,6 @@ class RateDialogFragment : DialogFragment() {
             } else {
                 // 反馈弹窗
                 dismissAllowingStateLoss()
-                SystemUtils.sendEmail(
-                    context,
-                    context.getString(R.string.feedback_email),
-                    context.getString(R.string.feedback)
-                )
                 reportCtaClick(false)
             }
         }
