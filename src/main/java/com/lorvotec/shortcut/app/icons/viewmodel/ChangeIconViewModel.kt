@@ -301,7 +301,7 @@ class ChangeIconViewModel : ViewModel() {
                         installIntent.putExtra("android.intent.extra.shortcut.ICON", this@run)
                         installIntent.putExtra("android.intent.extra.shortcut.INTENT", intent)
                         installIntent.putExtra("android.intent.extra.shortcut.NAME", appName)
-                        intent.putExtra("duplicate", false)
+                        installIntent.putExtra("duplicate", false)
                         installIntent.action = "com.android.launcher.action.INSTALL_SHORTCUT"
                         context.sendBroadcast(installIntent)
                     }
@@ -391,7 +391,9 @@ class ChangeIconViewModel : ViewModel() {
                     val iconData = IconData(it.img, pkgName)
                     if (pkgName != null) {
                         iconData.appInfo =
-                            installedApps.singleOrNull { i ->
+                            installedApps.firstOrNull { i ->
+                                i.activityInfo.packageName == pkgName
+                            } ?: installedApps.firstOrNull { i ->
                                 i.activityInfo.packageName.contains(
                                     pkgName
                                 )
