@@ -114,7 +114,11 @@ class SettingsFragment : BaseFragment<FragmentSettingsBinding>() {
                         val agreed = Ref.BooleanRef()
                         uploadBinding.cb.setOnClickListener(ClickDispatcher(7, agreed, uploadBinding))
                         uploadBinding.btnUpload.setOnClickListener(UploadSubmitListener(uploadBinding, 12))
-                        ImagePicker.widget?.setOnDismissListener(DialogDismissListener(1))
+                        val dismissListener = DialogDismissListener(1)
+                        ImagePicker.widget?.setOnDismissListener { dialog ->
+                            dismissListener.onDismiss(dialog)
+                            ImagePicker.uploadBinding = null
+                        }
                         // Logged only when a new dialog is actually shown.
                         AnalyticsLogger.logSimpleEvent("upload_popup", "show")
                         ImagePicker.widget?.show()
