@@ -60,6 +60,7 @@ class SignDialogFragment : AllowingStateLossDialogFragment(),
      */
     private val backProbability: Long = RemoteConfigRepository.getLong2("resultBack_inter_show", 50L)
     internal var needDismiss = false
+    private val dismissRunnable = Runnable { onDismissDelayed() }
     private var showReceiveOneGuideJob: Job? = null
 
     internal lateinit var binding: SignDialogBinding
@@ -328,7 +329,7 @@ class SignDialogFragment : AllowingStateLossDialogFragment(),
                 SubscribeManager.enableOneDayVipState()
 
                 //手动处理Dismiss
-                binding.root.postDelayed(this::onDismissDelayed, 3000)
+                binding.root.postDelayed(dismissRunnable, 3000)
             }
         }
     }
@@ -620,6 +621,9 @@ class SignDialogFragment : AllowingStateLossDialogFragment(),
     }
 
     override fun dismiss() {
+        if (::binding.isInitialized) {
+            binding.root.removeCallbacks(dismissRunnable)
+        }
         try {
             // Unregistering stops further ticks and the finish callback from reaching this
             // fragment.
