@@ -44,7 +44,9 @@ internal suspend fun PreviewActivityOne.applyThemeBean(bean: ThemeBean?, loadmor
         }
     } else {
         // Duplicate edge items so the pager can wrap around
-        items.add(items[0])
+        if (items.isNotEmpty()) {
+            items.add(items[0])
+        }
         if (items.size > 1) {
             items.add(0, items[items.size - 2])
         }
