@@ -250,10 +250,10 @@ class SuperPreActivityOne : BaseActivity<ActivitySuperPreviewOneBinding>() {
             binding.preview.progressBar.visibility = View.VISIBLE
             binding.preview.progressBar.playAnimation()
 
-            cache = isCache(theme)
+            refreshBtn(isCache(theme))
 
-            // Only the first preview URL is shown. A null preview list gives an empty path.
-            val mockUrl = theme.preview?.get(0) ?: ""
+            // Only the first preview URL is shown. A null or empty preview list gives an empty path.
+            val mockUrl = theme.preview?.firstOrNull() ?: ""
 
             val path = mockUrl
             // A path ending in "gif" is loaded as an animated GifDrawable. Any other path is
