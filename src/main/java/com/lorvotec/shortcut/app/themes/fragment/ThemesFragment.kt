@@ -153,9 +153,9 @@ class ThemesFragment :
                         )
                     )
                 )
-            // Collection is tied to the fragment's lifecycleScope and is cancelled when the
-            // fragment is destroyed.
-            lifecycleScope.launch {
+            // Collection is tied to the view's lifecycleScope and is cancelled when the
+            // fragment's view is destroyed.
+            viewLifecycleOwner.lifecycleScope.launch {
                 bannerAdapter.click.collect(ThemeDownloadPreviewCollector(this, this@ThemesFragment, 2))
             }
         } else {
