@@ -23,6 +23,7 @@ class PreviewBannerAdListener(
 
     override fun onAdLoaded(unitId: String) {
         super.onAdLoaded(unitId)
+        viewModel.retryCount.set(0)
         viewModel.mAdContainerRef?.get()?.let {
             val isAdReady =
                 AdManager.isAdReady(unitId)
