@@ -29,6 +29,7 @@ internal class VipTouchListener(
             MotionEvent.ACTION_DOWN -> {
                 downPosX.element = x
                 downPosY.element = y
+                isSlide.element = false
             }
             MotionEvent.ACTION_MOVE -> {
                 diffX = abs(x - downPosX.element)
