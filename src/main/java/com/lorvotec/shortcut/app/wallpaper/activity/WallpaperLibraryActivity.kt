@@ -240,6 +240,7 @@ class WallpaperLibraryActivity : BaseActivity<ActivityWallpaperLibraryBinding>()
      */
     fun onNativeAdLoaded(mADMNativeAD: NativeAd2?, adContainer: FrameLayout) {
         if (bottomSheetDialog?.isShowing != true) {
+            mADMNativeAD?.destroy()
             return
         }
         // Kept so the next load or the dismiss can destroy it.
