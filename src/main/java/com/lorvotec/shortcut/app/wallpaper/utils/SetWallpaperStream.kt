@@ -10,8 +10,10 @@ import java.io.FileInputStream
  */
 internal fun setWallpaperStream(context: Context, file: File): Boolean {
     return try {
-        WallpaperManager.getInstance(context.applicationContext)
-            .setStream(FileInputStream(file))
+        FileInputStream(file).use { stream ->
+            WallpaperManager.getInstance(context.applicationContext)
+                .setStream(stream)
+        }
         true
     } catch (e: Exception) {
         false
