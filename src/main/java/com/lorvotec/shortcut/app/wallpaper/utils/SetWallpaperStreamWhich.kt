@@ -10,8 +10,10 @@ import java.io.FileInputStream
  */
 internal fun setWallpaperStreamWhich(context: Context, file: File, which: Int): Boolean {
     return try {
-        WallpaperManager.getInstance(context.applicationContext)
-            .setStream(FileInputStream(file), null, true, which)
+        FileInputStream(file).use { input ->
+            WallpaperManager.getInstance(context.applicationContext)
+                .setStream(input, null, true, which)
+        }
         true
     } catch (e: Exception) {
         false
