@@ -21,9 +21,9 @@ import kotlinx.coroutines.withContext
 object WallpaperUtils {
     suspend fun transformationTargetWallpaperFiles(context: Context, file: File) =
         withContext(Dispatchers.Default) {
-            // decodeFile yields null for an unreadable or undecodable file, and passing that null
-            // on fails the non-null Bitmap parameter of saveWallpaperBitmap.
-            val bitmap = BitmapFactory.decodeFile(file.path)
+            // decodeFile yields null for an unreadable or undecodable file; that file is then
+            // returned as it is instead of being passed to saveWallpaperBitmap.
+            val bitmap = BitmapFactory.decodeFile(file.path) ?: return@withContext file
             saveWallpaperBitmap(context, file, bitmap)
         }
 
@@ -143,7 +143,7 @@ object WallpaperUtils {
             if ("png".equals(extension, true)) Bitmap.CompressFormat.PNG else Bitmap.CompressFormat.JPEG
         val f = File(context.filesDir, name)
         // The fixed name means each call overwrites the previous wallpaper file.
-        wallpaperBitmap.compress(format, 100, FileOutputStream(f))
+        FileOutputStream(f).use { wallpaperBitmap.compress(format, 100, it) }
         return f
     }
 }
