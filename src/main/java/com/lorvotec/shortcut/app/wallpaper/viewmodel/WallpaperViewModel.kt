@@ -83,17 +83,24 @@ class WallpaperViewModel : ViewModel() {
     private suspend fun download(imageUrl: String?, context: Context): File? {
         return withContext(Dispatchers.IO) {
             var file: File? = null
+            var task: FutureTarget<File>? = null
             try {
                 val requestBuilder = Glide.with(context).asFile().load(imageUrl)
                     .skipMemoryCache(true)
                 // Original size keeps the source resolution rather than a view-sized copy.
                 val futureTarget = requestBuilder.submit(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)
+                task = futureTarget
                 // Kept so onCleared can cancel downloads that are still blocking in get().
-                downloadTasks.add(futureTarget)
+                synchronized(downloadTasks) { downloadTasks.add(futureTarget) }
                 // Blocks until the file is ready, which is why this runs on Dispatchers.IO.
                 file = futureTarget.get()
             } catch (_: Exception) {
                 // a failed or cancelled download yields no file
+            } finally {
+                task?.let { t ->
+                    synchronized(downloadTasks) { downloadTasks.remove(t) }
+                    Glide.with(context).clear(t)
+                }
             }
             file
         }
@@ -171,11 +178,13 @@ class WallpaperViewModel : ViewModel() {
     }
 
     override fun onCleared() {
-        for (task in downloadTasks) {
-            // Cancelling makes a blocked get() throw, which download turns into a null file.
-            task?.cancel(true)
+        synchronized(downloadTasks) {
+            for (task in downloadTasks) {
+                // Cancelling makes a blocked get() throw, which download turns into a null file.
+                task?.cancel(true)
+            }
+            downloadTasks.clear()
         }
-        downloadTasks.clear()
         super.onCleared()
     }
 
