@@ -290,15 +290,15 @@ class AddSuccessActivity : BaseActivity<ActivityAddSuccessBinding>() {
 
     fun showShareDialog() {
         lifecycleScope.launch {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && "wall" == source) {
+                delay(300)
+            }
             // The coroutine may run after the screen stopped, so it bails out rather than attach a
             // dialog to a stopped or finishing activity.
             if (isStopped || isFinishing) return@launch
             // Guards against a second share dialog when both the entry path and the rate-close
             // path ask for one.
             if (shareDialog != null && shareDialog!!.isShowing) return@launch
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && "wall" == source) {
-                delay(300)
-            }
             val binding = DialogShareBinding.inflate(LayoutInflater.from(this@AddSuccessActivity))
             shareDialog = Dialog(this@AddSuccessActivity).apply {
                 setContentView(binding.root)
