@@ -385,8 +385,8 @@ class ThemeSuccessActivity :
     }
 
     /**
-     * This maps a stored ordinal to the size used for the theme_widget preview. The LARGE ordinal
-     * gives SMALL, and any ordinal not listed gives LARGE.
+     * This maps a stored ordinal to the size used for the theme_widget preview. Each listed ordinal
+     * gives its own size, and any ordinal not listed gives LARGE.
      */
     fun getWidgetSize(size: Int): WidgetSize = when (size) {
         WidgetSize.SMALL.ordinal -> {
@@ -398,7 +398,7 @@ class ThemeSuccessActivity :
         }
 
         WidgetSize.LARGE.ordinal -> {
-            WidgetSize.SMALL
+            WidgetSize.LARGE
         }
 
         else -> {
