@@ -120,7 +120,9 @@ class AdEventReporter(
             try {
                 if (file.exists() && file.isFile) {
                     val type = object : TypeToken<List<Slot>>() {}.type
-                    return MmkvStore.gson.fromJson(JsonReader(InputStreamReader(FileInputStream(file))), type)
+                    return JsonReader(InputStreamReader(FileInputStream(file))).use {
+                        MmkvStore.gson.fromJson<List<Slot>>(it, type)
+                    }
                 }
                 // A missing file yields an empty list rather than null.
                 return ArrayList()
