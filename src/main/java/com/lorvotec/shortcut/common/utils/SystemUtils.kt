@@ -141,7 +141,7 @@ object SystemUtils {
     }
 
     fun scaleByScreenWidth(size: Int): Float {
-        return size.toFloat() * (screenWidth / 360)
+        return size.toFloat() * (screenWidth / 360f)
     }
 
     fun isCachedAvailable(): Boolean {
