@@ -16,6 +16,7 @@ internal class AutoRefreshBannerNativeAdListener(
             val adManager = AdManager
             // The cached ad is rendered and then the next ad for the same unit is precached.
             if (adManager.isAdReady(unitId) == true) {
+                viewModel.retryCount.set(0)
                 viewModel.onNativeAdLoaded(
                     adManager.getCachedAd(unitId),
                     adContainer
