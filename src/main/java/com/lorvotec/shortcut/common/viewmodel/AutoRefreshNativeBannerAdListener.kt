@@ -15,6 +15,7 @@ class AutoRefreshNativeBannerAdListener(
                 // Renders only when the slot cache holds an ad for this unit, then precaches the
                 // next one.
                 if (it.bannerLoader?.hasAdForSlot(unitId) == true) {
+                    viewModel.retryCount.set(0)
                     viewModel.onNativeOrBannerLoaded(
                         adContainer
                     )
