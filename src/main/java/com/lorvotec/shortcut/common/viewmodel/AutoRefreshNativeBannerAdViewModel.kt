@@ -50,6 +50,8 @@ class AutoRefreshNativeBannerAdViewModel(private val slotId: String, private val
         mAnimator = null
 
         mADMNativeAD?.destroy()
+        mADMBannerAD?.destroy()
+        mADMBannerAD = null
     }
 
 
