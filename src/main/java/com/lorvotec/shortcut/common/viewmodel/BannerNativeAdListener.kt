@@ -14,6 +14,7 @@ class BannerNativeAdListener(private val viewModel: BannerNativeAdViewModel) : A
         val container = viewModel.mAdContainerRef?.get() ?: return
         if (AdManager.isAdReady(unitId) == true) {
             val ref = AdManager.getCachedAd(unitId)
+            viewModel.retryCount.set(0)
             viewModel.onNativeAdLoaded(ref, container)
             viewModel.preCacheNativeAd(unitId)
         }
