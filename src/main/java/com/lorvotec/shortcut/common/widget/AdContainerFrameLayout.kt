@@ -50,7 +50,7 @@ class AdContainerFrameLayout(
             val layoutParams = layoutParams
             layoutParams.height = targetHeight
             setLayoutParams(layoutParams)
-            setMeasuredDimension(widthMeasureSpec, MeasureSpec.makeMeasureSpec(targetHeight, MeasureSpec.EXACTLY))
+            setMeasuredDimension(measuredWidth, targetHeight)
         }
     }
     
