@@ -11,6 +11,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -60,6 +61,7 @@ fun GuideIconPage(
     // page changes, and the next button raises it.
     val currentIndex = remember { mutableStateOf(0) }
     val pagerState = rememberPagerState()
+    val scope = rememberCoroutineScope()
 
     // Keeps the shown text in step with the visible pager page
     LaunchedEffect(pagerState) {
@@ -182,10 +184,13 @@ fun GuideIconPage(
                 .heightIn(max = 60.dp)
                 .layoutId("btnNext")
         ) {
-            // Passing the last index (3 becomes 4) ends the guide: the open flags are stored and
+            // Tapping on the last index (3) ends the guide: the open flags are stored and
             // the caller is told.
-            currentIndex.value++
-            if (currentIndex.value > texts.size - 1) {
+            if (currentIndex.value < texts.size - 1) {
+                currentIndex.value++
+                val target = currentIndex.value
+                scope.launch { pagerState.animateScrollToPage(target) }
+            } else {
                 AppDispatchers.io.launch {
                     UserUtil.setAppOpens()
                     UserUtil.setFirstOpen()
