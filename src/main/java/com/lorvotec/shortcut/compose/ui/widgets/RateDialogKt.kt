@@ -3,6 +3,7 @@ package com.lorvotec.shortcut.compose.ui.widgets
 import android.content.Context
 import analytics.AnalyticsLogger
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -15,7 +16,9 @@ import androidx.constraintlayout.compose.ConstraintSet
 @Composable
 fun reteDialog(showDialog: MutableState<Boolean>) {
     if (showDialog.value) {
-        AnalyticsLogger.logSimpleEvent("rate_dialog", "show")
+        LaunchedEffect(Unit) {
+            AnalyticsLogger.logSimpleEvent("rate_dialog", "show")
+        }
         val constraints = ConstraintSet(RateDialogConstraintSet)
         // Zero means no star chosen, and submitting needs a rating above zero.
         val currentRating = remember { mutableStateOf(0) }
