@@ -68,7 +68,7 @@ class BackgroundProvider private constructor(
                         ivColor.setBackgroundResource(R.drawable.bg_font_color)
                         // If the background is not a GradientDrawable, the cast fails and the
                         // outer catch leaves the swatch as it is.
-                        val drawable = ivColor.background as GradientDrawable
+                        val drawable = ivColor.background.mutate() as GradientDrawable
                         // The first font color is drawn white with a 1dp gray border. With density
                         // 2.75 this gives 2 px, because toInt truncates.
                         if (holder.layoutPosition == 0) {
