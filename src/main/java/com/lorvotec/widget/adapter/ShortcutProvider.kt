@@ -21,6 +21,7 @@ import android.graphics.Bitmap
 import kotlin.jvm.internal.Ref
 
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -37,6 +38,8 @@ class ShortcutProvider(
     private val source: String,
     private val appListManager: AppListManager,
 ) : BaseWidgetProvider(widgetSize, source) {
+
+    private val shortcutJobs = java.util.WeakHashMap<BaseViewHolder, Job>()
 
     companion object {
 
@@ -139,7 +142,8 @@ class ShortcutProvider(
 
         // Slots load one after another in a single coroutine, and each may suspend for the IO
         // colour lookup. Slot 4 loads only when both of its views exist.
-        AppDispatchers.main.launch {
+        shortcutJobs[holder]?.cancel()
+        shortcutJobs[holder] = AppDispatchers.main.launch {
             loadShortcut(
                 1,
                 item,
