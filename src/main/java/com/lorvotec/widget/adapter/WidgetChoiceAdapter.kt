@@ -91,8 +91,8 @@ open class WidgetChoiceAdapter(private val widgets: List<WidgetInfo>) :
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if (holder is WidgetViewHolder) {
             // With exactly three widgets, slots 1 to 3 map to widgets 0 to 2. Otherwise all three
-            // slots show widgets[0].
-            holder.bind(if (widgets.size == 3) widgets[position - 1] else widgets[0])
+            // slots show widgets[0], or stay unbound when the list is empty.
+            holder.bind(if (widgets.size == 3) widgets[position - 1] else getWidget(0) ?: return)
         }
     }
 
