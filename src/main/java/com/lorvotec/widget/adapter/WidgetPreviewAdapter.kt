@@ -223,7 +223,7 @@ class WidgetPreviewAdapter : BaseWidgetProvider {
                     }
 
                     // Đưa calendar về đầu tháng
-                    calendar.add(Calendar.DAY_OF_YEAR, -(currentWeekDay - 1 + (currentWeekOfMonth - 1) * 7))
+                    calendar.add(Calendar.DAY_OF_YEAR, -(currentDay - 1 + ((currentWeekDay - currentDay) % 7 + 7) % 7))
 
                     // === DANH SÁCH NGÀY TRONG THÁNG (theo tuần, 7 ngày 1 hàng) ===
                     val llCalendar = holder.getView<LinearLayout>(R.id.calendar)
@@ -231,10 +231,10 @@ class WidgetPreviewAdapter : BaseWidgetProvider {
                     // new rows would be appended below them.
                     llCalendar.removeAllViews()
 
-                    // The calendar now sits on the Sunday of the month's first week, which may be
-                    // in the previous month. Example: today is a Wednesday (DAY_OF_WEEK 4) in
-                    // WEEK_OF_MONTH 3, so it moved back 3 + 2 × 7 = 17 days. Six rows of 7 give 42
-                    // cells, enough for 6 leading days plus a 31-day month.
+                    // The calendar now sits on the Sunday on or before the 1st, which may be in the
+                    // previous month. Example: today is Wednesday the 17th (DAY_OF_WEEK 4), so it
+                    // moved back 16 days to the 1st (a Monday) and 1 more to Sunday, 17 in all.
+                    // Six rows of 7 give 42 cells, enough for 6 leading days plus a 31-day month.
                     for (weekOfMonth in 0..5) { // Tối đa 6 tuần
                         val weekRow = LinearLayout(context)
                         weekRow.orientation = LinearLayout.HORIZONTAL
@@ -466,7 +466,7 @@ class WidgetPreviewAdapter : BaseWidgetProvider {
                     // Đưa calendar về đầu tháng
                     calendar.add(
                         Calendar.DAY_OF_YEAR,
-                        -(currentWeekDay - 1 + (currentWeekOfMonth - 1) * 7)
+                        -(currentDay - 1 + ((currentWeekDay - currentDay) % 7 + 7) % 7)
                     )
 
                     // === DANH SÁCH NGÀY TRONG THÁNG (theo tuần, 7 ngày 1 hàng) ===
