@@ -174,7 +174,8 @@ class WidgetAdapter(val widgetSize: WidgetSize, val source: String) :
 
     /**
      * Clears the background before the holder is reused, so a pending Glide load cannot land on a
-     * row now showing another item. Exceptions are swallowed so recycling always reaches super.
+     * row now showing another item, and stops a battery row's level cycle. Exceptions are swallowed
+     * so recycling always reaches super.
      */
     override fun onViewRecycled(holder: BaseViewHolder) {
         try {
@@ -185,6 +186,7 @@ class WidgetAdapter(val widgetSize: WidgetSize, val source: String) :
             }
         } catch (e: Exception) {
         }
+        (getItemProvider(holder.itemViewType) as? Battery4Provider)?.onViewRecycled(holder)
         super.onViewRecycled(holder)
     }
 

@@ -168,6 +168,7 @@ class Battery4Provider(
             // SMALL and LARGE run their cycle through startBatteryAnimation. MEDIUM gets its loop
             // further down, and only on preview screens.
             startBatteryAnimation(llContainer, flProgress, item, position, level, tvBattery, widgetSize)
+            batteryContainer.tag = jobs[position]
             try {
                 tvBattery.setTextColor(Color.parseColor("#E6" + item.textColor?.substring(1)))
             } catch (e: java.lang.Exception) {
@@ -182,6 +183,7 @@ class Battery4Provider(
         // the previous job for that position first.
         if (isListSource() && widgetSize == WidgetSize.MEDIUM) {
             loop(flProgress, item, position, widgetSize, dialogOverlayView, flBattery)
+            batteryContainer.tag = jobs[position]
         }
         batteryContainer.addView(dialogOverlayView)
     }
@@ -262,6 +264,7 @@ class Battery4Provider(
         try {
             val job = jobs[holder.bindingAdapterPosition]
             job?.cancel()
+            (holder.getViewOrNull<FrameLayout>(R.id.batteryContainer)?.tag as? Job)?.cancel()
             // Any failure while cancelling is swallowed so recycling always continues.
             jobs.remove(holder.bindingAdapterPosition)
         } catch (_: Throwable) {
