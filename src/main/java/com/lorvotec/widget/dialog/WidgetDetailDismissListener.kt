@@ -19,12 +19,12 @@ class WidgetDetailDismissListener(
         val viewPager = owner.viewPager
         val fragmentManager = activity.supportFragmentManager
         if (viewPager != null) {
-            // commitNow can throw once the activity state is saved. The finally block still clears
-            // the list and detaches the adapter either way.
+            // The removal is committed allowing state loss, so it still runs once the activity state
+            // is saved. The finally block still clears the list and detaches the adapter either way.
             try {
                 val transaction = fragmentManager.beginTransaction()
                 owner.fragments.forEach { transaction.remove(it) }
-                transaction.commitNow()
+                transaction.commitNowAllowingStateLoss()
             } catch (e: Exception) {
 
             } finally {
