@@ -90,10 +90,10 @@ class WidgetPreviewDialogFragment : BaseDialogFragment() {
             val dimensions = WidgetManager.getWidgetDimensions(widgetSize)
             val transitionOptions = DrawableTransitionOptions.with(bitmapTransformation)
 
-            // Using the application context means the load is not bound to this fragment's
-            // lifecycle. Because skipMemoryCache is set, each opening decodes the image again at
+            // Binding to this fragment ties the load to its lifecycle, so the request is cleared
+            // with the fragment. Because skipMemoryCache is set, each opening decodes the image again at
             // the widget's dimensions.
-            Glide.with(AppContextHolder.getContext())
+            Glide.with(this)
                 .load(url)
                 .transition(transitionOptions)
                 .placeholder(R.color.placeholder_color)
