@@ -234,6 +234,7 @@ class WidgetThemePreviewDialogFragment : BaseDialogFragment() {
         // Any failure while tearing down the ad views is ignored.
         kotlin.runCatching {
             mADMNativeAD?.destroy()
+            mADMNativeAD = null
             layout.removeAllViews()
             layout.visibility = GONE
             binding.tvAdLoading.visibility = GONE
