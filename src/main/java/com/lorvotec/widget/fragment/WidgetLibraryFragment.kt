@@ -135,7 +135,7 @@ class WidgetLibraryFragment :
                         if (isNotEmpty()) {
                             loadingViewModel.hideLoading()
                         } else {
-                            loadingViewModel.showMsg(R.drawable.empty_data, R.string.no_wallpaper)
+                            loadingViewModel.showMsg(R.drawable.empty_data, R.string.no_widget_yet)
                         }
                     }
                 }
