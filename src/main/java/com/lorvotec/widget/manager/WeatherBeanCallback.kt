@@ -2,6 +2,7 @@ package com.lorvotec.widget.manager
 
 import android.appwidget.AppWidgetManager
 import android.content.Context
+import android.util.Log
 import com.lorvotec.widget.model.WeatherBean
 import com.lorvotec.widget.model.WidgetInfo
 import com.lorvotec.widget.model.WidgetSize
@@ -22,7 +23,7 @@ private class WeatherBeanCallback(
         try {
             // A null result skips drawing. The weather value itself is not passed on;
             // drawAsyncLayout gets only the widget parameters this callback holds. Any exception
-            // thrown while drawing is discarded.
+            // thrown while drawing is logged and not rethrown.
             weather?.let {
                 weatherHelper?.drawAsyncLayout(
                     context,
@@ -35,7 +36,7 @@ private class WeatherBeanCallback(
                 )
             }
         } catch (e: Exception) {
-
+            Log.e("WeatherBeanCallback", "drawAsyncLayout failed for widget $widgetId", e)
         }
     }
 }
