@@ -165,10 +165,9 @@ class WeatherRepository {
                     try {
                         if (file.exists() && file.isFile) {
                             val type = object : TypeToken<HashMap<Long, WeatherBean>>() {}.type
-                            MmkvStore.gson.fromJson(
-                                JsonReader(InputStreamReader(FileInputStream(file))),
-                                type
-                            )
+                            JsonReader(InputStreamReader(FileInputStream(file))).use {
+                                MmkvStore.gson.fromJson<HashMap<Long, WeatherBean>>(it, type)
+                            }
                         } else {
                             HashMap()
                         }
@@ -202,15 +201,15 @@ class WeatherRepository {
             return true
         }
         val currentTime = try {
-            // "hh" is the 12-hour clock, so 02:10 and 14:10 on the same day both format as
-            // "03-05-02" and count as the same hour.
-            SimpleDateFormat("MM-dd-hh").format(Date())
+            // "HH" is the 24-hour clock, so 02:10 and 14:10 on the same day format differently
+            // and count as different hours.
+            SimpleDateFormat("MM-dd-HH").format(Date())
         } catch (e: Exception) {
             null
         }
 
         val lastTime = try {
-            SimpleDateFormat("MM-dd-hh").format(Date(getLastUpdateTime()))
+            SimpleDateFormat("MM-dd-HH").format(Date(getLastUpdateTime()))
         } catch (e: Exception) {
             null
         }
@@ -260,6 +259,8 @@ class WeatherRepository {
                     awaitLocationTimeout(isCallback, locationManager, listener, this@WeatherRepository, update)
                 }
                 locationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 1000L, 1f, listener)
+            } else {
+                fallbackLocationWeather(update)
             }
         } catch (e: Exception) {
             fallbackLocationWeather(update)
