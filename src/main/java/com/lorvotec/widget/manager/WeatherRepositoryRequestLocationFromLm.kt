@@ -29,7 +29,7 @@ internal suspend fun requestLocationFromLm(
         val longitude = locationFromLm?.longitude?.toString() ?: helper.weatherBean?.lon
         val refresh = if (helper.weatherBean == null) 0 else WeatherRepository.hasLocationChanged(
             locationFromLm?.latitude, locationFromLm?.longitude,
-            helper.weatherBean?.lat?.toDouble(), helper.weatherBean?.lon?.toDouble()
+            helper.weatherBean?.lat?.toDoubleOrNull(), helper.weatherBean?.lon?.toDoubleOrNull()
         )
         if (latitude.isNullOrEmpty() || longitude.isNullOrEmpty()) {
             withContext(Dispatchers.Main) {
