@@ -27,7 +27,8 @@ private suspend fun requestLocationFromLmInner(
         val longitude = locationFromLm?.longitude?.toString() ?: helper.weatherBean?.lon
         val refresh = if (helper.weatherBean == null) 0 else WeatherRepository.hasLocationChanged(
             locationFromLm?.latitude, locationFromLm?.longitude,
-            helper.weatherBean?.lat?.toDouble(), helper.weatherBean?.lon?.toDouble()
+            helper.weatherBean?.lat?.takeIf { it.isNotEmpty() }?.toDouble(),
+            helper.weatherBean?.lon?.takeIf { it.isNotEmpty() }?.toDouble()
         )
         // Reached when there is no current location and only one of the cached coordinates is set.
         if (latitude.isNullOrEmpty() || longitude.isNullOrEmpty()) {
