@@ -279,10 +279,12 @@ object WidgetManager {
             if (file.exists() && file.isFile) {
                 val type = object : TypeToken<HashMap<Int, MutableList<WidgetInfo>>>() {
                 }.type
-                MmkvStore.gson.fromJson<HashMap<Int, MutableList<WidgetInfo>>>(
-                    JsonReader(InputStreamReader(FileInputStream(file))),
-                    type
-                )
+                JsonReader(InputStreamReader(FileInputStream(file))).use { reader ->
+                    MmkvStore.gson.fromJson<HashMap<Int, MutableList<WidgetInfo>>>(
+                        reader,
+                        type
+                    )
+                }
             } else {
                 HashMap()
             }
@@ -311,10 +313,12 @@ object WidgetManager {
                 if (file.exists() && file.isFile) {
                     val type = object : TypeToken<WidgetInfo>() {
                     }.type
-                    MmkvStore.gson.fromJson<WidgetInfo>(
-                        JsonReader(InputStreamReader(FileInputStream(file))),
-                        type
-                    )
+                    JsonReader(InputStreamReader(FileInputStream(file))).use { reader ->
+                        MmkvStore.gson.fromJson<WidgetInfo>(
+                            reader,
+                            type
+                        )
+                    }
                 } else {
                     null
                 }
@@ -367,10 +371,12 @@ object WidgetManager {
             if (file.exists() && file.isFile) {
                 val type = object : TypeToken<MutableList<WidgetInfo>>() {
                 }.type
-                MmkvStore.gson.fromJson<MutableList<WidgetInfo>>(
-                    JsonReader(InputStreamReader(FileInputStream(file))),
-                    type
-                )
+                JsonReader(InputStreamReader(FileInputStream(file))).use { reader ->
+                    MmkvStore.gson.fromJson<MutableList<WidgetInfo>>(
+                        reader,
+                        type
+                    )
+                }
             } else {
                 ArrayList()
             }
