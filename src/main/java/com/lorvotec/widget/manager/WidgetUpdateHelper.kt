@@ -166,8 +166,8 @@ object WidgetUpdateHelper {
             return
         }
 
-        // 如果 helper 不存在，尝试获取 WidgetInfo
-        if (helper == null) {
+        // 如果 helper 不存在或类型不匹配，尝试获取 WidgetInfo
+        if (helper == null || expectedHelperClass == null || !expectedHelperClass.isInstance(helper)) {
             val targetWidgetInfo = try {
                 // The size ordinal selects which size's stored info is searched.
                 WidgetManager.findWidgetInfo(widgetId, size.ordinal)
