@@ -166,6 +166,8 @@ object ForegroundNotification : Serializable {
 
     var boundService: Service? = null
 
+    private var connection: ServiceConnection? = null
+
     /**
      * Does nothing while showing; otherwise any earlier service is stopped and dropped before a
      * fresh bind.
@@ -174,6 +176,8 @@ object ForegroundNotification : Serializable {
         if (isNotificationShowing()) {
             return
         }
+        connection?.let { runCatching { application.unbindService(it) } }
+        connection = null
         if (boundService != null) {
             runCatching {
                 showNotification(false, application)
@@ -196,7 +200,7 @@ object ForegroundNotification : Serializable {
                     override fun onServiceDisconnected(name: ComponentName?) {
                         boundService = null
                     }
-                },
+                }.also { connection = it },
                 Context.BIND_AUTO_CREATE
             )
         } catch (e: Exception) {
