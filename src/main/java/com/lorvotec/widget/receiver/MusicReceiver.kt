@@ -74,6 +74,7 @@ class MusicReceiver : BroadcastReceiver() {
 
                 "android.lorvotec.widget.action.SKIP_TO_PREVIOUS" -> {
                     if (MusicHelper.metadataPending.get()) return
+                    MusicHelper.metadataPending.compareAndSet(false, true)
                     MusicHelper.currentController?.transportControls?.skipToPrevious()
                 }
             }
