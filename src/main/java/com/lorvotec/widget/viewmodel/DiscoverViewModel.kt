@@ -87,7 +87,7 @@ class DiscoverViewModel : ViewModel() {
 
         if (isVip.not()) {
             tempList.forEachIndexed { index, it ->
-                if (index != 0 && index % adIndex == 0) {
+                if (index != 0 && adIndex != 0 && index % adIndex == 0) {
                     // -100: ad banner item
                     list.add(WidgetHot(null, viewType = -100))
                 }
