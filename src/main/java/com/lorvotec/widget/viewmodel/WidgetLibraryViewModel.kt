@@ -136,10 +136,9 @@ class WidgetLibraryViewModel : ViewModel() {
                             try {
                                 if (file.exists() && file.isFile) {
                                     val type = object : TypeToken<WidgetInfo>() {}.type
-                                    saved = MmkvStore.gson.fromJson<WidgetInfo>(
-                                        JsonReader(InputStreamReader(FileInputStream(file))),
-                                        type
-                                    )
+                                    saved = JsonReader(InputStreamReader(FileInputStream(file))).use { reader ->
+                                        MmkvStore.gson.fromJson<WidgetInfo>(reader, type)
+                                    }
                                 }
                             } catch (e: Exception) {
                                 // A read or parse failure leaves saved null, which resets widgetId
