@@ -130,14 +130,22 @@ abstract class BaseWidgetHelper : WidgetHelperCallback {
         appWidgetManager: AppWidgetManager, needUpdate: Boolean, callbackFromCustom: View? = null,
         source: String? = null
     ) {
-        // The scope depends on the calling thread. The empty handler swallows any exception from
-        // the launched body.
+        // The scope depends on the calling thread. A failing draw is logged and replaced by an
+        // error widget; the empty handler swallows anything thrown after that.
         val isMain = android.os.Looper.myLooper() == android.os.Looper.getMainLooper()
         (if (isMain) AppDispatchers.main else AppDispatchers.io)
             .launch(CoroutineExceptionHandler { _, _ -> }) {
-            drawSyncLayoutBody(isMain, callbackFromCustom,
-                remoteViews, widgetSize, context, appWidgetId,
-                appWidgetManager, widgetInfo, needUpdate, source)
+            try {
+                drawSyncLayoutBody(isMain, callbackFromCustom,
+                    remoteViews, widgetSize, context, appWidgetId,
+                    appWidgetManager, widgetInfo, needUpdate, source)
+            } catch (e: kotlinx.coroutines.CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                android.util.Log.d("WidgetHelper", "drawSyncLayout error = $e")
+                e.printStackTrace()
+                WidgetUpdateHelper.drawErrorWidget(widgetSize, context, appWidgetId, appWidgetManager)
+            }
         }
     }
 
