@@ -71,7 +71,7 @@ class CalendarWidgetHelper : BaseWidgetHelper() {
 
     override fun onSizeChanged(context: Context?, info: WidgetInfo?, size: WidgetSize) {
         // 计数归零时取消日历定时任务
-        if (CalendarAlarm.requestCounter.decrementAndGet() == 0) {
+        if (registered.compareAndSet(true, false) && CalendarAlarm.requestCounter.decrementAndGet() == 0) {
             CalendarAlarm.cancelCalendarAlarm(context)
         }
     }
@@ -130,10 +130,12 @@ class CalendarWidgetHelper : BaseWidgetHelper() {
                         tvMonth.setTextSize(TypedValue.COMPLEX_UNIT_SP, 36f)
                     }
                 }
+                calendar.set(Calendar.DAY_OF_MONTH, 1)
+                dayOfWeek = calendar[Calendar.DAY_OF_WEEK]
                 // Turns Calendar's Sunday = 1 numbering into a zero-based offset from Sunday.
                 dayOfWeek -= 1
                 // 回退到本月第一周的第一天
-                calendar.add(Calendar.DAY_OF_YEAR, -(dayOfWeek + (weekIndex - 1) * 7))
+                calendar.add(Calendar.DAY_OF_YEAR, -dayOfWeek)
                 val calendarLayout = view.findViewById<LinearLayout>(R.id.calendar)
                 // Clears the previous grid so a redraw on the same view does not append a second
                 // month.
@@ -379,8 +381,10 @@ class CalendarWidgetHelper : BaseWidgetHelper() {
                 // SMALL draws no month grid for this type; only MEDIUM and LARGE build one, which
                 // is why the size switch below has an empty else.
                 if (size != WidgetSize.SMALL) {
+                    calendar.set(Calendar.DAY_OF_MONTH, 1)
+                    dayOfWeek = calendar[Calendar.DAY_OF_WEEK]
                     // 回退到本月第一周的第一天
-                    calendar.add(Calendar.DAY_OF_YEAR, -(dayOfWeek - 1 + 7 * (weekIndex - 1)))
+                    calendar.add(Calendar.DAY_OF_YEAR, -(dayOfWeek - 1))
                     val calendarLayout = view.findViewById<LinearLayout>(R.id.calendar)
                     calendarLayout.removeAllViews()
                     for (i in 0..5) {
@@ -502,9 +506,11 @@ class CalendarWidgetHelper : BaseWidgetHelper() {
                         tvMonth.setTextSize(TypedValue.COMPLEX_UNIT_SP, 22f)
                     }
                 }
+                calendar.set(Calendar.DAY_OF_MONTH, 1)
+                dayOfWeek = calendar[Calendar.DAY_OF_WEEK]
                 dayOfWeek -= 1
                 // 回退到本月第一周的第一天
-                calendar.add(Calendar.DAY_OF_YEAR, -(dayOfWeek + (weekIndex - 1) * 7))
+                calendar.add(Calendar.DAY_OF_YEAR, -dayOfWeek)
                 val calendarLayout = view.findViewById<LinearLayout>(R.id.calendar)
                 calendarLayout.removeAllViews()
                 for (i in 0..5) {
@@ -615,7 +621,7 @@ class CalendarWidgetHelper : BaseWidgetHelper() {
                 }
             }
         }
-        // Each helper instance adds to requestCounter at most once, however often it draws;
+        // Each helper instance is counted in requestCounter at most once at a time, however often it draws;
         // nothing here resets registered.
         if (!registered.get()) {
             CalendarAlarm.requestCounter.incrementAndGet()
