@@ -271,10 +271,11 @@ class DigitalClockWidgetHelper : BaseWidgetHelper() {
     ): RemoteViews = RemoteViews(context.packageName, R.layout.w_a_c)
 
     /**
-     * Gives back one tick request. When the count reaches exactly zero, the shared alarm is
-     * cancelled.
+     * Gives back this helper's tick request, if it holds one. When the count reaches exactly zero,
+     * the shared alarm is cancelled.
      */
     override fun onSizeChanged(context: Context?, widgetInfo: WidgetInfo?, size: WidgetSize) {
+        if (!tickScheduled.compareAndSet(true, false)) return
         val counter = DigitalClockAlarm.requestCounter.decrementAndGet()
         if (counter == 0) {
             DigitalClockAlarm.cancelDigitalClockAlarm(context)
