@@ -345,7 +345,7 @@ class EquipmentPanelHelper : BaseWidgetHelper() {
         }
         // This undoes the registration made in drawContent: when the last counted instance goes,
         // the shared brightness observer is unregistered.
-        if (refCount.decrementAndGet() == 0) {
+        if (observerRegistered.getAndSet(false) && refCount.decrementAndGet() == 0) {
             AppContextHolder.getContext().contentResolver?.unregisterContentObserver(brightnessObserver)
         }
     }
