@@ -8,8 +8,8 @@ internal suspend fun startTimerLoop() {
     while (MusicHelper.isPlaybackActive()) {
         // A missing controller or playback state falls back to speed 1.0.
         val playbackSpeed = MusicHelper.currentController?.playbackState?.playbackSpeed ?: 1.0f
-        // Speed 1.5 gives 1500 ms between updates.
-        val intervalMillis = (1000 * playbackSpeed).toLong()
+        // Speed 2.0 gives 500 ms between updates.
+        val intervalMillis = (1000 / playbackSpeed).toLong()
         delay(intervalMillis)
         WidgetUpdateHelper.updateWidgetsForCategory(
             "music",
