@@ -199,10 +199,10 @@ class ApplovinAdapter(config: AdConfig?) : AdProvider(config) {
                 // below.
                 val loader = loaders.remove(entry.key) as MaxNativeAdLoader?
                 val list = entry.value
-                if (!list.isNullOrEmpty() && loader != null) {
+                if (loader != null) {
                     // Each ad is destroyed through the loader that produced it, and only then the
                     // loader itself.
-                    entry.value?.forEach { loader.destroy(it) }
+                    list?.forEach { loader.destroy(it) }
                     loader.destroy()
                 }
             }
