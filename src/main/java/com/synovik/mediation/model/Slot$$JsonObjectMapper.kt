@@ -89,6 +89,8 @@ class `Slot$$JsonObjectMapper` : JsonMapper<Slot>() {
             for (intValue in times) {
                 if (intValue != null) {
                     jsonGenerator.writeNumber(intValue)
+                } else {
+                    jsonGenerator.writeNull()
                 }
             }
             jsonGenerator.writeEndArray()
