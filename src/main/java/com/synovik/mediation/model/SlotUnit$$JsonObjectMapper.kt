@@ -39,7 +39,7 @@ class `SlotUnit$$JsonObjectMapper` : JsonMapper<SlotUnit>() {
         } else if ("reqLevel" == fieldName) {
             slotunit.reqLevel = jsonParser.valueAsInt
         } else if ("unitId" == fieldName) {
-            slotunit.unitId = jsonParser.valueAsString
+            slotunit.unitId = jsonParser.valueAsString ?: slotunit.unitId
         }
     }
 
