@@ -11,6 +11,7 @@ import java.util.Locale
 import kotlin.math.log10
 import kotlin.math.pow
 import kotlinx.coroutines.TimeoutCancellationException
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeout
@@ -52,6 +53,8 @@ object StorageUtils {
             }
         } catch (e: TimeoutCancellationException) {
             measureStorage()
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             measureStorage()
         }
