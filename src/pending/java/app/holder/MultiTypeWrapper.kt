@@ -788,6 +788,11 @@ class MultiTypeWrapper : Converter<ResponseBody, Any>, n0, FileResourceEncoder, 
                     // Network-provider updates arrive at most every 1000 ms and after 1 m of
                     // movement.
                     locationManager.requestLocationUpdates("network", 1000L, 1.0f, locationListener)
+                } else {
+                    f0_2.y(
+                        AppDispatchers.io, null, null,
+                        `WeatherRepository$requestLocationFromLm$3`(helper, callback as Function1<Any?, Unit>, null), 3
+                    )
                 }
             } catch (e: Exception) {
                 f0_2.y(
