@@ -60,11 +60,11 @@ open class MediaHelper(val kind: Int) : Transformer<Any?, Any?>, RequestsFactory
     AppsFlyerRequestListener, AnimatorProvider, KeyUpdater, ItemAnimation, u5_2, Mapper, Matcher, FrameSource {
     /**
      * The check outside the lock skips locking once an instance exists. The second check inside
-     * stops two racing threads from both creating one. The lock is this helper, so only callers
-     * sharing one helper are serialised.
+     * stops two racing threads from both creating one. The lock is the SignManager class, so
+     * callers through any helper are serialised.
      */
     fun getInstance(): SignManager {
-        return SignManager.instance ?: synchronized(this) {
+        return SignManager.instance ?: synchronized(SignManager::class.java) {
             SignManager.instance ?: SignManager().also {
                 SignManager.instance = it
             }
