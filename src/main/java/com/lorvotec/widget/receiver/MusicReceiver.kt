@@ -51,8 +51,11 @@ class MusicReceiver : BroadcastReceiver() {
                 "android.lorvotec.widget.action.PLAY_OR_PAUSE" -> {
                     if (MusicHelper.metadataPending.get()) return
                     MusicHelper.metadataPending.compareAndSet(false, true)
-                    // 当前是暂停但是点击过来了就是强制播放的
-                    if (MusicHelper.currentController?.playbackState?.state == PlaybackState.STATE_PAUSED) {
+                    // Paused, stopped, none or a missing state plays; playing or any other state pauses.
+                    val state = MusicHelper.currentController?.playbackState?.state
+                    if (state == null || state == PlaybackState.STATE_PAUSED ||
+                        state == PlaybackState.STATE_STOPPED || state == PlaybackState.STATE_NONE
+                    ) {
                         MusicHelper.currentController?.transportControls?.play()
                         return
                     }
