@@ -394,7 +394,7 @@ class AddSuccessActivity : BaseActivity<ActivityAddSuccessBinding>() {
                 val lastDateNumber = sdfNow.parse(lastDate).time
                 // Whole calendar days between the two dates. Ticked on the 1st, the 4th gives 3
                 // and shows again. A parse failure leaves 0, which hides the prompt.
-                deltaDay = ((nowDateNumber - lastDateNumber) / (1000 * 60 * 60 * 24)).toInt()
+                deltaDay = Math.round((nowDateNumber - lastDateNumber) / (1000.0 * 60 * 60 * 24)).toInt()
             } catch (_: Exception) {
             }
             if (deltaDay < 3) return false

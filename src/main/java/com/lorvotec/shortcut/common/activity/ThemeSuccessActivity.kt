@@ -358,9 +358,9 @@ class ThemeSuccessActivity :
             val d2 = sdf.parse(noTime)
             val diff = d1.time - d2.time
             // The difference is between two midnights in the default locale, for example day 1 to
-            // day 4 gives 259,200,000 ms / 86,400,000 = 3, which is enough. The Int constant
-            // 86,400,000 does not overflow.
-            days = (diff / (1000 * 60 * 60 * 24)).toInt()
+            // day 4 gives 259,200,000 ms / 86,400,000 = 3, which is enough. It is rounded, so a
+            // daylight-saving hour does not cost a day.
+            days = Math.round(diff / (1000.0 * 60 * 60 * 24)).toInt()
         } catch (e: Exception) {}
         if (days < 3) {
             return false
