@@ -283,6 +283,7 @@ class AddSuccessActivity : BaseActivity<ActivityAddSuccessBinding>() {
 
             lottieAnimator?.cancel()
             lottieAnimator = null
+            shareDialog?.dismiss()
         } catch (_: Exception) {
         }
         super.onDestroy()

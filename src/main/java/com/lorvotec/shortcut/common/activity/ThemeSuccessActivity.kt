@@ -532,6 +532,7 @@ class ThemeSuccessActivity :
             }
         } catch (e: Exception) {
         }
+        shareDialog?.dismiss()
         super.onDestroy()
     }
 
