@@ -103,6 +103,7 @@ class ThemeDetailActivity :
     private fun handleBottomAd() {
         val isVip: Boolean = SubscribeManager.isVip()
         if ((needLoadNativeBannerAd || binding.adContainer.childCount == 0) && !isVip) {
+            vipState = isVip
             loadBottomAd()
         } else {
             if (isVip != vipState) {

@@ -427,6 +427,7 @@ class PreviewActivityOne : BaseActivity<ActivityPreviewOneBinding>() {
         // Loads when flagged or when the container is empty, for non-VIP users. Otherwise a change
         // in VIP state is recorded, and the ad is hidden once on becoming VIP.
         if ((needLoadNativeBannerAd || binding.adContainer.childCount == 0) && !isVip) {
+            vipState = isVip
             loadBottomAd()
         } else if (isVip != vipState) {
             vipState = isVip

@@ -95,6 +95,7 @@ class SuperPreActivityOne : BaseActivity<ActivitySuperPreviewOneBinding>() {
             }
         } else {
             // load ad
+            vipState = isVip
             loadBottomAd()
         }
     }
