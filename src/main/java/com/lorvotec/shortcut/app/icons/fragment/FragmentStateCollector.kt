@@ -118,7 +118,9 @@ class FragmentStateCollector(
                         // so the selection is left as it was.
                         val iconData = f.changeIconAdapter.data[iconPair.second] as IconData
                         iconData.appInfo = iconPair.first
-                        f.changeIconAdapter.selectIconList.add(iconData)
+                        if (!f.changeIconAdapter.selectIconList.contains(iconData)) {
+                            f.changeIconAdapter.selectIconList.add(iconData)
+                        }
                         f.binding.tvInstallAll.text = f.getString(
                             R.string.install_icon_count,
                             f.changeIconAdapter.selectIconList.size.toString()
