@@ -76,7 +76,7 @@ class PhotoWidgetHelper : BaseWidgetHelper() {
                 tvText.setTextSize(
                     TypedValue.COMPLEX_UNIT_PX,
                     widgetInfo.textSize.times(
-                        (SystemUtils.screenWidth / 360)
+                        (SystemUtils.screenWidth / 360f)
                     )
                 )
                 // If the font fails to load, the current typeface is kept.

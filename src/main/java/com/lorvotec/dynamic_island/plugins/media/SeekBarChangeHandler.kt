@@ -46,7 +46,7 @@ class SeekBarChangeHandler(
                 // becomes 48 px.
                 tvText?.setTextSize(
                     TypedValue.COMPLEX_UNIT_PX,
-                    widgetInfo.textSize * (SystemUtils.screenWidth / 360).toFloat()
+                    widgetInfo.textSize * (SystemUtils.screenWidth / 360f)
                 )
             }
         }

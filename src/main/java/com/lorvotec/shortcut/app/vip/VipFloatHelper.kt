@@ -113,9 +113,8 @@ object VipFloatHelper {
             config.widthMatch = true
             config.heightMatch = false
             config.immersionStatusBar = true
-            // The integer division runs first: width 1080 gives 3 * 32 = 96 px, but 1000 gives 2 *
-            // 32 = 64.
-            val offsetY = SystemUtils.screenWidth / 360 * 32
+            // Scales 32 by screen width over 360: width 1080 gives 96 px and 1000 gives 88.
+            val offsetY = (SystemUtils.screenWidth / 360f * 32).toInt()
             config.gravity = 1
             config.offsetPair = Pair(0, offsetY)
             config.sidePattern = SidePattern.TOP

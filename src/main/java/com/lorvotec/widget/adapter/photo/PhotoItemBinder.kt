@@ -220,7 +220,7 @@ class PhotoItemBinder(private val widgetSize: WidgetSize, private val source: St
             textView.setLines(newlines)
 
             /*用户设置的字体大小按360宽度换算*/
-            val varRatio: Int = SystemUtils.screenWidth / 360
+            val varRatio: Float = SystemUtils.screenWidth / 360f
             textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, (product.textSize * varRatio).toFloat())
             /*字体*/
             try {
