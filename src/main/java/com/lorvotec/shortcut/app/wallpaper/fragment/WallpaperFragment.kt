@@ -162,11 +162,11 @@ class WallpaperFragment : GemsBaseFragment<FragmentWallpaperBinding>() {
         if ((activity as? ThemeDetailActivity)?.isSelectWallpaper() == true) {
             context?.let {
                 // Only the first preview and wallpaper entries are used. A null list gives null,
-                // while an empty list makes get(0) throw.
+                // as does an empty preview list, while an empty wallpaper list makes get(0) throw.
                 val wallpaper = Wallpaper(
                     id = theme.id,
                     name = theme.name,
-                    preview = theme.preview?.get(0),
+                    preview = theme.preview?.firstOrNull(),
                     wallpaperUrl = theme.wallpaper?.get(0),
                     vip = theme.vip
                 )

@@ -30,7 +30,7 @@ class WallpaperStateCollector (private val owner: Any, private val kind: Int) : 
                 if (success) {
                     val fragment = owner as WallpaperFragment
                     val theme = fragment.theme
-                    val wallpaper = Wallpaper(theme.id, theme.name, theme.vip, theme.preview?.get(0), theme.wallpaper?.get(0))
+                    val wallpaper = Wallpaper(theme.id, theme.name, theme.vip, theme.preview?.firstOrNull(), theme.wallpaper?.get(0))
                     val library = WidgetUtils.loadWallpaperLibrary()
                     // A wallpaper is added to the library only once, with Wallpaper equality
                     // deciding what counts as a duplicate. The save runs on the executor, so emit
