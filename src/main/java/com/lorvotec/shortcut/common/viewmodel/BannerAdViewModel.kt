@@ -28,6 +28,8 @@ class BannerAdViewModel(private val slotId: String) : ViewModel() {
 
     private fun destroy() {
         mADMNativeAD?.destroy()
+        mADMBannerAD?.destroy()
+        mADMBannerAD = null
     }
 
     private val adListener = BannerAdListener(this)
