@@ -102,7 +102,7 @@ class WidgetProvider() :
                     try {
                         color.setBackgroundResource(R.drawable.bg_font_color)
                         val shapeDrawable =
-                            color.background as GradientDrawable
+                            color.background.mutate() as GradientDrawable
                         // The first swatch is white with a 1dp grey stroke; density 2.75 gives a
                         // 2px stroke because toInt truncates.
                         if (holder.layoutPosition == 0) {
