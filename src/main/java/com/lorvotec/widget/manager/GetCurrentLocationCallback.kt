@@ -44,8 +44,8 @@ internal class GetCurrentLocationCallback(
                     val appContext = AppContextHolder.getContext()
                     val locationManager = appContext.getSystemService(Context.LOCATION_SERVICE) as LocationManager
                     val providers = locationManager.getProviders(true)
-                    // Only the network provider is tried; if it is not enabled, nothing further
-                    // happens here.
+                    // Only the network provider is tried; if it is not enabled, the weather is
+                    // fetched for the last location or the cached coordinates instead.
                     val isEnabled = providers.contains(LocationManager.NETWORK_PROVIDER)
                     if (isEnabled) {
                         CLog.d("requestLocationFromLm")
@@ -97,6 +97,8 @@ internal class GetCurrentLocationCallback(
                             1f,
                             locationListener,
                         )
+                    } else {
+                        helper.fallbackLocationWeather(update)
                     }
                 } catch (e: Exception) {
                     // Any exception from the provider lookup or the request, such as a
