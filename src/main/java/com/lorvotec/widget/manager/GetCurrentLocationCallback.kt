@@ -138,8 +138,8 @@ internal class GetCurrentLocationCallback(
                         else WeatherRepository.hasLocationChanged(
                             loc?.latitude,
                             loc?.longitude,
-                            helper.weatherBean?.lat?.toDouble(),
-                            helper.weatherBean?.lon?.toDouble(),
+                            helper.weatherBean?.lat?.toDoubleOrNull(),
+                            helper.weatherBean?.lon?.toDoubleOrNull(),
                         )
 
                     if (TextUtils.isEmpty(latitude) || TextUtils.isEmpty(longitude)) {

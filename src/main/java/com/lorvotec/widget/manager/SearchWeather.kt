@@ -29,7 +29,7 @@ internal suspend fun WeatherRepository.searchWeather(update: (WeatherBean?) -> U
         val lat = weatherBean?.lat
         val lon = weatherBean?.lon
         val hasLocationChanged =
-            if (weatherBean == null) 0 else WeatherRepository.hasLocationChanged(null, null, weatherBean?.lat?.toDouble(), weatherBean?.lon?.toDouble())
+            if (weatherBean == null) 0 else WeatherRepository.hasLocationChanged(null, null, weatherBean?.lat?.toDoubleOrNull(), weatherBean?.lon?.toDoubleOrNull())
         // The first check returns only when both are empty; this one catches a single missing
         // coordinate.
         if (TextUtils.isEmpty(lat) || TextUtils.isEmpty(lon)) {
