@@ -338,9 +338,9 @@ class EquipmentPanelHelper : BaseWidgetHelper() {
     }
 
     override fun onSizeChanged(context: Context?, widgetInfo: WidgetInfo?, widgetSize: com.lorvotec.widget.model.WidgetSize) {
-        // Only a weather-showing size releases its hold on the weather counter, and the alarm is
-        // cancelled just when that was the last holder.
-        if (widgetInfo?.isWeather(widgetSize) == true && WeatherAlarm.requestCounter.decrementAndGet() == 0) {
+        // Only a weather-showing size that has drawn (and so counted itself) releases its hold on
+        // the weather counter, and the alarm is cancelled just when that was the last holder.
+        if (widgetInfo?.isWeather(widgetSize) == true && observerRegistered.get() && WeatherAlarm.requestCounter.decrementAndGet() == 0) {
             WeatherAlarm.cancelWeatherAlarm(context)
         }
         // This undoes the registration made in drawContent: when the last counted instance goes,

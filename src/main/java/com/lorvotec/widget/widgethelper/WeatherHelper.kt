@@ -131,12 +131,11 @@ class WeatherHelper(val weatherRepository: WeatherRepository) : BaseWidgetHelper
     }
 
     /**
-     * When the count drops to exactly zero, the alarm is cancelled. A count that was already zero
-     * goes to -1 and leaves the alarm running. initialized stays true, so this instance will not
-     * add itself back on a later draw.
+     * Gives back this instance's request, if it holds one, and clears initialized so a later draw
+     * adds it back. When the count drops to exactly zero, the alarm is cancelled.
      */
     override fun onSizeChanged(context: Context?, widgetInfo: WidgetInfo?, size: WidgetSize) {
-        if (WeatherAlarm.requestCounter.decrementAndGet() == 0) {
+        if (initialized.compareAndSet(true, false) && WeatherAlarm.requestCounter.decrementAndGet() == 0) {
             WeatherAlarm.cancelWeatherAlarm(context)
         }
     }
