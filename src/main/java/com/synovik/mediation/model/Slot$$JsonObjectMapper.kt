@@ -34,7 +34,7 @@ class `Slot$$JsonObjectMapper` : JsonMapper<Slot>() {
 
     override fun parseField(slot: Slot, fieldName: String?, jsonParser: JsonParser) {
         if ("slotId" == fieldName) {
-            slot.slotId = jsonParser.valueAsString
+            slot.slotId = jsonParser.valueAsString ?: slot.slotId
         } else if ("slotUnits" == fieldName) {
             if (jsonParser.currentToken === JsonToken.START_ARRAY) {
                 val slotUnits: ArrayList<SlotUnit?> = ArrayList()
