@@ -43,7 +43,7 @@ class GemsCenterActivityTest {
     @Before
     fun freshDay() {
         AppProviders.start()
-        listOf("sign_has_show", "task_gift", "task_watchvideo", "task_watchvideo_count", "task_share", "task_share_time", "task_rate")
+        listOf("sign_has_show", "gems_daily_first", "task_gift", "task_watchvideo", "task_watchvideo_count", "task_share", "task_share_time", "task_rate")
             .forEach { MmkvStore.remove(it) }
     }
 
@@ -114,8 +114,13 @@ class GemsCenterActivityTest {
         awaitMain { GemsRepository.instance.gemsFlow().value != before }
         assertEquals(before + 100, GemsRepository.instance.gemsFlow().value)
 
+        // Closing the first gift ever claimed leads on to the notification prompt, once.
+        awaitMain { activity.dailyGiftDialog?.isShowing == true }
+        activity.dailyGiftDialog!!.dismiss()
+        awaitMain { activity.notifyDialog?.isShowing == true }
+        assertFalse(MmkvStore.getBoolean("gems_daily_first", true))
+
         // A second claim the same day, in this list or a reopened one, is refused.
-        activity.dailyGiftDialog?.dismiss()
         for (list in listOf(activity, open())) {
             val button = row(list, position).findViewById<View>(R.id.btnGems)
             assertFalse(button.isEnabled)

@@ -19,6 +19,7 @@ import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import com.google.firebase.FirebaseApp
 import com.google.firebase.FirebaseOptions
+import com.lorvotec.dynamic_island.plugins.media.MediaSessionPlugin
 import com.lorvotec.dynamic_island.plugins.notification.NotificationReceiverService
 import com.lorvotec.dynamic_island.viewmodel.DynamicIslandSettingViewModel
 import com.lorvotec.shortcut.common.utils.MmkvStore
@@ -39,6 +40,7 @@ import org.robolectric.android.controller.ServiceController
 import org.robolectric.annotation.LooperMode
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowSettings
+import java.util.TimeZone
 import java.util.concurrent.TimeUnit
 import widgetheme.icon.wallpaper.widgetsart.R
 
@@ -141,6 +143,25 @@ class DynamicIslandAccessibilityServiceTest {
         idle()
         assertNull(service.overlayView)
         assertFalse(MmkvStore.getBoolean("dynamic_island_switch", true))
+
+        // Granting them and coming back to the screen turns the island on.
+        grantPermissions()
+        viewModel.updateSwitchParamsValue()
+        idle()
+        assertNotNull(service.overlayView)
+    }
+
+    @Test
+    fun trackTimesReadTheSameInEveryTimeZone() {
+        val zone = TimeZone.getDefault()
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Kolkata"))
+        try {
+            val plugin = MediaSessionPlugin()
+            assertEquals("01:30", plugin.getTrackText(90_000))
+            assertEquals("13:00:00", plugin.getTrackText(13 * 3_600_000L))
+        } finally {
+            TimeZone.setDefault(zone)
+        }
     }
 
     @Test

@@ -8,6 +8,7 @@ import android.graphics.Canvas
 import android.graphics.Paint
 import android.graphics.drawable.BitmapDrawable
 import android.location.Location
+import android.location.LocationManager
 import android.os.Looper
 import android.view.View
 import android.widget.ImageView
@@ -134,7 +135,9 @@ class WidgetDrawTest {
         val repository = EntryPoints.get(app, WeatherEntryPoint::class.java).weatherHelper()
         repository.updateLocation(Location("test").apply { latitude = 35.7; longitude = 139.7 })
         var fetched: WeatherBean? = null
-        repository.fallbackLocationWeather { fetched = it }
+        // With network location off, the last location is used.
+        shadowOf(app.getSystemService(LocationManager::class.java)).setProviderEnabled(LocationManager.NETWORK_PROVIDER, false)
+        repository.requestLocationFromLm { fetched = it }
         waitFor { fetched != null }
         assertEquals("Japan", fetched?.countryName)
 

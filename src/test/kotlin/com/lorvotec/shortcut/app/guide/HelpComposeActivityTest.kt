@@ -5,6 +5,7 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -40,8 +41,15 @@ class HelpComposeActivityTest {
         val iconGuide = shadowOf(help).nextStartedActivity
         assertEquals(GuideIconActivity::class.java.name, iconGuide.component!!.className)
         helpScreen.pause().stop()
-        Robolectric.buildActivity(GuideIconActivity::class.java, iconGuide).setup()
+        val guide = Robolectric.buildActivity(GuideIconActivity::class.java, iconGuide).setup()
         compose.onNodeWithText(help.getString(R.string.guide_title)).assertIsDisplayed()
         compose.onNodeWithText(help.getString(R.string.guide_1)).assertIsDisplayed()
+
+        // Next walks the four pages; Done on the last one ends the guide.
+        repeat(3) { compose.onNodeWithText(help.getString(R.string.next)).performClick() }
+        compose.onNodeWithText(help.getString(R.string.guide_4)).assertIsDisplayed()
+        compose.onNodeWithText(help.getString(R.string.done)).performClick()
+        compose.waitForIdle()
+        assertTrue(guide.get().isFinishing)
     }
 }
