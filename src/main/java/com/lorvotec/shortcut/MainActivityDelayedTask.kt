@@ -2,7 +2,7 @@ package com.lorvotec.shortcut
 
 import com.lorvotec.shortcut.common.ad.AdManager
 import com.lorvotec.shortcut.common.config.RemoteConfigRepository
-import com.lorvotec.shortcut.common.extension.isActivityAlive
+import com.lorvotec.shortcut.common.extension.isActivityInvalid
 import com.lorvotec.shortcut.common.subscribe.SubscribeManager
 import com.lorvotec.shortcut.common.utils.AppExecutors
 import com.xm.play.billing.BillingManager
@@ -67,7 +67,7 @@ class MainActivityDelayedTask : Runnable {
             // Ads are shown only while the activity is neither finishing nor destroyed, since a
             // delayed run can outlast it.
             1 -> if (!act.isFinishing && !act.isDestroyed) AdManager.showUnlockRewardAd(act) else Unit
-            2 -> if (!act.isActivityAlive()) {
+            2 -> if (!act.isActivityInvalid()) {
                 // A refresh needs billing ready; otherwise this run only starts the billing client
                 // and no refresh happens.
                 if (BillingManager.getInstance().isBillingReady()) SubscribeManager.refreshSubscribeState()

@@ -38,7 +38,7 @@ import com.lorvotec.shortcut.common.ad.AdManager
 import com.lorvotec.shortcut.common.config.RemoteConfigRepository
 import com.lorvotec.shortcut.common.dialog.AlertDialogFragment
 import com.lorvotec.shortcut.common.extension.createRationaleDialog
-import com.lorvotec.shortcut.common.extension.isActivityAlive
+import com.lorvotec.shortcut.common.extension.isActivityInvalid
 import com.lorvotec.shortcut.common.push.PushHelper
 import com.lorvotec.shortcut.common.subscribe.SubscribeManager
 import com.lorvotec.shortcut.common.viewmodel.AutoRefreshBannerNativeAdViewModel
@@ -468,7 +468,7 @@ class EditShortcutWidgetActivity : Hilt_EditShortcutWidgetActivity<ActivityEditS
         if (widgetSize > WidgetSize.SMALL.ordinal) {
             // Posted so the scroll runs after the RecyclerView has laid out its children.
             binding.rvWidget.post {
-                if (isActivityAlive()) {
+                if (isActivityInvalid()) {
                     return@post
                 }
                 val shortSize =

@@ -16,7 +16,7 @@ import androidx.core.content.ContextCompat
 import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.provider.BaseItemProvider
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.lorvotec.shortcut.common.extension.isActivityAlive
+import com.lorvotec.shortcut.common.extension.isActivityInvalid
 import com.lorvotec.shortcut.common.subscribe.SubscribeManager
 import com.lorvotec.shortcut.common.utils.SystemUtils
 import com.lorvotec.shortcut.common.widget.RatioCardView
@@ -265,7 +265,7 @@ abstract class BaseWidgetProvider(widgetSize: WidgetSize, source: String) : Base
 		}
 
 		val activity = photoView.context
-		if (!activity.isActivityAlive()) {
+		if (!activity.isActivityInvalid()) {
 			try {
 				val crossFadeFactory = DrawableCrossFadeFactory.Builder(100).setCrossFadeEnabled(true).build()
 				// The decode size is fixed to the widget dimensions for this size.

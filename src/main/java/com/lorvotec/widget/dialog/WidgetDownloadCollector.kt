@@ -1,7 +1,7 @@
 package com.lorvotec.widget.dialog
 
 import androidx.lifecycle.lifecycleScope
-import com.lorvotec.shortcut.common.extension.isFragmentAlive
+import com.lorvotec.shortcut.common.extension.isFragmentInvalid
 import com.lorvotec.shortcut.databinding.DialogBottomWidgetDownloadBinding
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -53,7 +53,7 @@ class WidgetDownloadCollector private constructor(
             }
 
             else -> {
-                if (fragment.isFragmentAlive()) return
+                if (fragment.isFragmentInvalid()) return
                 fragment.nativeAdViewModel.loadNativeAd("ThemeBottomPreviewPop", binding.adLayout)
             }
         }

@@ -6,10 +6,10 @@ import android.content.ContextWrapper
 import androidx.fragment.app.Fragment
 
 /**
- * Despite the name, true when the activity behind this context is finishing or destroyed: every
- * caller skips its work when it returns true. A context with no activity behind it gives false.
+ * True when the activity behind this context is finishing or destroyed: every caller skips its
+ * work when it returns true. A context with no activity behind it gives false.
  */
-fun Context.isActivityAlive(): Boolean {
+fun Context.isActivityInvalid(): Boolean {
     var context: Context? = this
     while (context is ContextWrapper) {
         if (context is Activity) return context.isFinishing || context.isDestroyed
@@ -19,12 +19,10 @@ fun Context.isActivityAlive(): Boolean {
 }
 
 /**
- * Despite the name, true when the fragment is no longer usable: not added, being removed,
- * detached, or its activity is going away. Every caller skips its work when it returns true.
+ * True when the fragment is no longer usable: not added, being removed, detached, or its activity
+ * is going away. Every caller skips its work when it returns true.
  */
-fun Fragment.isFragmentAlive(): Boolean {
+fun Fragment.isFragmentInvalid(): Boolean {
     val activity = activity
-    return activity == null || !isAdded || isRemoving || isDetached || activity.isActivityAlive()
+    return activity == null || !isAdded || isRemoving || isDetached || activity.isActivityInvalid()
 }
-
-fun Fragment.isFragmentInvalid(): Boolean = isFragmentAlive()

@@ -11,7 +11,7 @@ import adcallback.AdLoadCallback
 import com.lorvotec.shortcut.app.splash.activity.SplashActivity
 import com.lorvotec.shortcut.common.ad.AdManager
 import com.lorvotec.shortcut.common.config.RemoteConfigRepository
-import com.lorvotec.shortcut.common.extension.isActivityAlive
+import com.lorvotec.shortcut.common.extension.isActivityInvalid
 import com.lorvotec.shortcut.common.subscribe.SubscribeManager
 import com.lorvotec.shortcut.common.utils.ActivityTracker
 import kotlinx.coroutines.Dispatchers
@@ -173,7 +173,7 @@ class SplashViewModel : ViewModel() {
 
 
     fun loadAppOpenAd(activity: SplashActivity) {
-        if (activity.isActivityAlive()) return
+        if (activity.isActivityInvalid()) return
         // A finished load, loaded or failed, ends the wait for the ad; a shown ad sends the splash
         // on to the main screen once it is closed.
         val callback = object : AdLoadCallback() {
@@ -268,7 +268,7 @@ class SplashViewModel : ViewModel() {
     }
 
     fun loadAd(activity: SplashActivity) {
-        if (activity.isActivityAlive()) return
+        if (activity.isActivityInvalid()) return
         if (SubscribeManager.isVip()) {
             adLoadCompleted = true
             onDataLoadCompleted()

@@ -5,7 +5,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import analytics.AnalyticsLogger
 import com.lorvotec.dynamic_island.ui.DynamicIslandActivity
-import com.lorvotec.shortcut.common.extension.isFragmentAlive
+import com.lorvotec.shortcut.common.extension.isFragmentInvalid
 import com.lorvotec.shortcut.databinding.DialogBottomThemeThreeBinding
 import com.lorvotec.widget.activity.EditShortcutLauncher
 import com.lorvotec.widget.activity.MusicWidgetLauncher
@@ -56,7 +56,7 @@ class ThemeDownloadPreviewCollector(
             }
             1 -> {
                 val thr = owner as ThemeDownloadThreeFragment
-                if (!thr.isFragmentAlive()) {
+                if (!thr.isFragmentInvalid()) {
                     val nativeAD = thr.nativeAdViewModel
                     val bind = target as DialogBottomThemeThreeBinding
                     nativeAD.loadNativeAd("ThemeBottomPreviewPop", bind.adLayout)

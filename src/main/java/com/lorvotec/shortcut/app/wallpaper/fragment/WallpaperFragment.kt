@@ -22,7 +22,7 @@ import com.lorvotec.shortcut.app.vip.VipLauncher
 import com.lorvotec.shortcut.app.wallpaper.model.Wallpaper
 import com.lorvotec.shortcut.app.wallpaper.viewmodel.WallpaperViewModel
 import com.lorvotec.shortcut.common.config.RemoteConfigRepository
-import com.lorvotec.shortcut.common.extension.isFragmentAlive
+import com.lorvotec.shortcut.common.extension.isFragmentInvalid
 import com.lorvotec.shortcut.common.extension.setClickListener
 import com.lorvotec.shortcut.common.subscribe.SubscribeManager
 import com.lorvotec.shortcut.common.utils.SystemUtils
@@ -237,11 +237,11 @@ class WallpaperFragment : GemsBaseFragment<FragmentWallpaperBinding>() {
     }
 
     internal fun hideSetDialogProgress() {
-        wallpaperSetDialog?.apply { if (!this.isFragmentAlive()) hideProgress() }
+        wallpaperSetDialog?.apply { if (!this.isFragmentInvalid()) hideProgress() }
     }
 
     internal fun dismissSetDialogIfNotAlive() {
-        wallpaperSetDialog?.apply { if (!this.isFragmentAlive()) {
+        wallpaperSetDialog?.apply { if (!this.isFragmentInvalid()) {
             // The reference is cleared, so the next showBottomSheetDialog builds a fresh dialog.
             dismissAllowingStateLoss()
             wallpaperSetDialog = null
