@@ -83,7 +83,7 @@ object WidgetManager {
 
     fun calcCellCount(widthDp: Float, widgetSize: WidgetSize): Int {
         // widthDp is scaled relative to a 360-wide screen baseline.
-        val itemWdith =
+        val itemWidth =
             (widthDp * (SystemUtils.screenWidth / 360f)).toFloat()
         // Wider items fit fewer cells. LARGE is always 10 and MEDIUM is 3 or 4. Other sizes step
         // through 3, 4, 5 and 6 at the 28/22/18/16 thresholds, and anything below 16 gets 10.
@@ -91,7 +91,7 @@ object WidgetManager {
             widgetSize == WidgetSize.LARGE -> 10
 
             widgetSize == WidgetSize.MEDIUM -> {
-                if (itemWdith >= SystemUtils.scaleByScreenWidth(26)) {
+                if (itemWidth >= SystemUtils.scaleByScreenWidth(26)) {
                     3
                 } else {
                     4
@@ -99,13 +99,13 @@ object WidgetManager {
             }
 
             else -> {
-                if (itemWdith >= SystemUtils.scaleByScreenWidth(28)) {
+                if (itemWidth >= SystemUtils.scaleByScreenWidth(28)) {
                     3
-                } else if (itemWdith >= SystemUtils.scaleByScreenWidth(22)) {
+                } else if (itemWidth >= SystemUtils.scaleByScreenWidth(22)) {
                     4
-                } else if (itemWdith >= SystemUtils.scaleByScreenWidth(18)) {
+                } else if (itemWidth >= SystemUtils.scaleByScreenWidth(18)) {
                     5
-                } else if (itemWdith >= SystemUtils.scaleByScreenWidth(16)) {
+                } else if (itemWidth >= SystemUtils.scaleByScreenWidth(16)) {
                     6
                 } else {
                     10
