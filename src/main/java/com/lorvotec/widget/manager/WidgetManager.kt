@@ -84,7 +84,7 @@ object WidgetManager {
     fun calcCellCount(widthDp: Float, widgetSize: WidgetSize): Int {
         // widthDp is scaled relative to a 360-wide screen baseline.
         val itemWidth =
-            (widthDp * (SystemUtils.screenWidth / 360f)).toFloat()
+            widthDp * (SystemUtils.screenWidth / 360f)
         // Wider items fit fewer cells. LARGE is always 10 and MEDIUM is 3 or 4. Other sizes step
         // through 3, 4, 5 and 6 at the 28/22/18/16 thresholds, and anything below 16 gets 10.
         return when {
