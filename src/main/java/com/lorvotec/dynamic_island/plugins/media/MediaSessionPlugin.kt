@@ -198,35 +198,35 @@ class MediaSessionPlugin : IslandController() {
         if (expanded) return true
         val service = service ?: return false
         val onExpandCallback = ExpandLayoutAction(this@MediaSessionPlugin)
-        val layoutParams = service.overlayView ?: return false
-        val parent = layoutParams.parent
-        if (parent == null || layoutParams.windowToken == null) return false
-        val layoutParams2 = layoutParams.layoutParams as WindowManager.LayoutParams? ?: return false
+        val overlayView = service.overlayView ?: return false
+        val parent = overlayView.parent
+        if (parent == null || overlayView.windowToken == null) return false
+        val layoutParams = overlayView.layoutParams as WindowManager.LayoutParams? ?: return false
         expanded = true
         val width = SystemUtils.screenWidth - SystemUtils.dipToPxFloat(20)
         // The expanded width is the screen width minus 20dp, never narrower than the collapsed
         // width, and the height is 0.544 of it. For example, 1080 px minus 55 px gives 1025 by
         // 557.
-        val i = width.toInt().coerceAtLeast(service.width)
-        val i2 = (i * 0.544f).toInt()
+        val expandedWidth = width.toInt().coerceAtLeast(service.width)
+        val expandedHeight = (expandedWidth * 0.544f).toInt()
         // Portrait centres the panel: (1080 - 1025) / 2 = 27. Otherwise a stored or configured x
         // factor places it, mirrored for right-to-left layouts.
         val dynamicIslandXFactor = if (Resources.getSystem().configuration.orientation == Configuration.ORIENTATION_PORTRAIT) {
-            (SystemUtils.screenWidth - i) / 2
+            (SystemUtils.screenWidth - expandedWidth) / 2
         } else {
             val extras = service.extras
             val factor = if (extras.containsKey("service_x_factor")) {
                 extras.getFloat("service_x_factor")
             } else DynamicIslandConfig.getDynamicIslandXFactor()
             val adjustedFactor = if (SystemUtils.isRtlLayout()) 1.0f - factor else factor
-            (adjustedFactor * (SystemUtils.getScreenHeight() - i)).toInt()
+            (adjustedFactor * (SystemUtils.getScreenHeight() - expandedWidth)).toInt()
         }
         service.xPosition = dynamicIslandXFactor
-        layoutParams2.width = i
-        layoutParams2.height = i2
-        layoutParams2.x = dynamicIslandXFactor
-        service.updateLayout(layoutParams2)
-        onExpandCallback(i, i2, dynamicIslandXFactor)
+        layoutParams.width = expandedWidth
+        layoutParams.height = expandedHeight
+        layoutParams.x = dynamicIslandXFactor
+        service.updateLayout(layoutParams)
+        onExpandCallback(expandedWidth, expandedHeight, dynamicIslandXFactor)
         return false
     }
 
@@ -235,9 +235,9 @@ class MediaSessionPlugin : IslandController() {
         expanded = false
         val service = service ?: return
         val onCollapseCallback = CollapseLayoutAction(this@MediaSessionPlugin)
-        val layoutParams = service.overlayView ?: return
-        val parent = layoutParams.parent
-        if (parent == null || (layoutParams.windowToken == null || parent == null)) return
+        val overlayView = service.overlayView ?: return
+        val parent = overlayView.parent
+        if (parent == null || (overlayView.windowToken == null || parent == null)) return
         onCollapseCallback(service.width, service.height, service.defaultX)
     }
 

@@ -100,11 +100,11 @@ class Battery4Provider(
         val dialogOverlayView =
             LayoutInflater.from(batteryContainer.context)
                 .inflate(layoutId, batteryContainer, false)
-        val ivBg2 = dialogOverlayView.findViewById<ImageView>(R.id.ivBg1)
-        val ivBg2_ = dialogOverlayView.findViewById<ImageView>(R.id.ivBg2)
-        val ivBg2__ =
+        val ivBg1 = dialogOverlayView.findViewById<ImageView>(R.id.ivBg1)
+        val ivBg2 = dialogOverlayView.findViewById<ImageView>(R.id.ivBg2)
+        val ivBg3 =
             dialogOverlayView.findViewById<ImageView>(R.id.ivBg3)
-        val ivBg2___ =
+        val ivBg4 =
             dialogOverlayView.findViewById<ImageView>(R.id.ivBg4)
         // MEDIUM is sized with SMALL's dimensions, and LARGE uses half of its own. For example,
         // 400x400 becomes 200x200.
@@ -120,10 +120,10 @@ class Battery4Provider(
         } else {
             dimensions.second.toInt()
         }
-        loadImage(item.ring?.get(0), ivBg2, width, height)
-        loadImage(item.ring?.get(1), ivBg2_, width, height)
-        loadImage(item.ring?.get(2), ivBg2__, width, height)
-        loadImage(item.ring?.get(3), ivBg2___, width, height)
+        loadImage(item.ring?.get(0), ivBg1, width, height)
+        loadImage(item.ring?.get(1), ivBg2, width, height)
+        loadImage(item.ring?.get(2), ivBg3, width, height)
+        loadImage(item.ring?.get(3), ivBg4, width, height)
         val flBattery =
             dialogOverlayView.findViewById<FrameLayout>(R.id.flBattery)
         val flProgress =
