@@ -115,15 +115,15 @@ class GemsCenterActivity : GemsBaseActivity<ActivityGemsCenterBinding>() {
         lifecycleScope.launch {
             // The four task loads run concurrently. setData runs only after all of them finish,
             // and the two purchase items are fetched after that.
-            val res1 = async { watchVideoJob(this@GemsCenterActivity) }
-            val res2 = async { shareJob(this@GemsCenterActivity) }
-            val res3 = async { dailyGiftJob(this@GemsCenterActivity) }
-            val res4 = async { rateJob(this@GemsCenterActivity) }
+            val watchVideoTask = async { watchVideoJob(this@GemsCenterActivity) }
+            val shareTask = async { shareJob(this@GemsCenterActivity) }
+            val dailyGiftTask = async { dailyGiftJob(this@GemsCenterActivity) }
+            val rateTask = async { rateJob(this@GemsCenterActivity) }
             setData(
-                res1.await(),
-                res2.await(),
-                res3.await(),
-                res4.await(),
+                watchVideoTask.await(),
+                shareTask.await(),
+                dailyGiftTask.await(),
+                rateTask.await(),
                 purchaseViewModel.getData(0),
                 purchaseViewModel.getData(1)
             )

@@ -15,8 +15,8 @@ internal class GemsRepositoryIsNotify() : () -> Boolean {
                         val formatDay = SimpleDateFormat("yyyy-MM-dd")
                         needGems = if (taskGift >= 0) {
                                 val today: String = formatDay.format(System.currentTimeMillis())
-                                val tastDay: String = formatDay.format(taskGift)
-                                today != tastDay
+                                val taskDay: String = formatDay.format(taskGift)
+                                today != taskDay
                         } else {
                                 true
                         }

@@ -518,9 +518,9 @@ class MainActivity : Hilt_MainActivity<ActivityMainBinding>(), View.OnClickListe
      * source tells the dialog where it was opened from; with none, an interstitial may follow
      * when it closes.
      */
-    fun showSignDialog(intensiveAfterSub: String) {
+    fun showSignDialog(source: String) {
         val dialog = SignDialogFragment()
-        dialog.arguments = bundleOf("source" to intensiveAfterSub)
+        dialog.arguments = bundleOf("source" to source)
         dialog.showAllowingStateLoss(supportFragmentManager, "sign_dialog")
     }
 

@@ -27,7 +27,7 @@ class BannerAdapter : BaseBannerAdapter<BannerItem>() {
      * Shadow blur radius is 3dp and vertical offset 2dp, scaled by the system density. For
      * example, density 2.75 gives 8.25px and 5.5px.
      */
-    val ridus = Resources.getSystem().displayMetrics.density * 3f
+    val shadowRadius = Resources.getSystem().displayMetrics.density * 3f
     val shadowDy = Resources.getSystem().displayMetrics.density * 2f
     override fun getLayoutId(viewType: Int): Int {
         return R.layout.item_banner
@@ -49,11 +49,11 @@ class BannerAdapter : BaseBannerAdapter<BannerItem>() {
                 ivImage.setImageResource(data.imageRes)
                 // 阴影效果
                 tvTitle.setShadowLayer(
-                    ridus, 0f,
+                    shadowRadius, 0f,
                     shadowDy, data.shadowColor
                 )
                 tvContent.setShadowLayer(
-                    ridus, 0f,
+                    shadowRadius, 0f,
                     shadowDy, data.shadowColor
                 )
 

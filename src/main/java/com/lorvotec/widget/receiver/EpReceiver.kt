@@ -50,11 +50,11 @@ class EpReceiver : BroadcastReceiver() {
             }
         } else if (TextUtils.equals(BluetoothAdapter.ACTION_STATE_CHANGED, action)) {
             // Turning on already counts as enabled; a missing extra reads as off.
-            val isBulutoothEnabled = intent.getIntExtra(BluetoothAdapter.EXTRA_STATE, Int.MIN_VALUE).run {
+            val isBluetoothEnabled = intent.getIntExtra(BluetoothAdapter.EXTRA_STATE, Int.MIN_VALUE).run {
                 this == BluetoothAdapter.STATE_ON || this == BluetoothAdapter.STATE_TURNING_ON
             }
-            if (isBulutoothEnabled != SystemUtils.cachedSupported) {
-                SystemUtils.cachedSupported = isBulutoothEnabled
+            if (isBluetoothEnabled != SystemUtils.bluetoothEnabledCache) {
+                SystemUtils.bluetoothEnabledCache = isBluetoothEnabled
                 WidgetUpdater.updateCategory(context, "equipment_panel", action!!)
             }
         } else if (TextUtils.equals(WifiManager.WIFI_STATE_CHANGED_ACTION, action)) {

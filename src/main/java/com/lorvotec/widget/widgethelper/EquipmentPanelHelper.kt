@@ -187,11 +187,11 @@ class EquipmentPanelHelper : BaseWidgetHelper() {
                 drawWifi(rv, context, widgetId, widgetInfo)
                 drawMobile(rv, context, widgetId, widgetInfo)
                 drawBluetooth(rv, context, widgetId, widgetInfo)
-                val wh = (EntryPointAccessors.fromApplication(
+                val weatherRepository = (EntryPointAccessors.fromApplication(
                     AppContextHolder.getContext(),
                     WeatherEntryPoint::class.java
                 ) as AppSingletonComponent).weatherRepositoryProvider.get() as WeatherRepository
-                val weatherBean = wh.weatherBean
+                val weatherBean = weatherRepository.weatherBean
                 // Both lists must be non-empty because only their first entries are read.
                 // Otherwise the temperature text and icon are left unchanged.
                 if (weatherBean != null && !weatherBean.day.isNullOrEmpty() && !weatherBean.hour.isNullOrEmpty()) {
@@ -204,14 +204,14 @@ class EquipmentPanelHelper : BaseWidgetHelper() {
                     try {
                         // A weather icon with no mapping makes the !! throw. The throw is
                         // swallowed, so ivWeather keeps its current image.
-                        rv.setImageViewResource(R.id.ivWeather, wh.iconsSecondary[hourInfo.weatherIcon]!!)
+                        rv.setImageViewResource(R.id.ivWeather, weatherRepository.iconsSecondary[hourInfo.weatherIcon]!!)
                     } catch (e: Throwable) {}
                 }
                 // The count is read before this instance adds itself, so zero means this is the
                 // first weather widget and a fetch is forced. Otherwise a fetch happens only when
                 // no alarm is scheduled and the cache is due for refresh.
                 val currentCount = WeatherAlarm.requestCounter.get()
-                val needUpdate = (currentCount == 0 || (WeatherAlarm.alarmIntent == null && wh.checkUpdate(false))).also {
+                val needUpdate = (currentCount == 0 || (WeatherAlarm.alarmIntent == null && weatherRepository.checkUpdate(false))).also {
                     // The alarm gets the count as read before the increment below.
                     WeatherAlarm.setWeatherAlarm(context, currentCount)
                     if (!observerRegistered.get()) {
@@ -226,18 +226,18 @@ class EquipmentPanelHelper : BaseWidgetHelper() {
                         // Both outcomes, and any failure to reach the location service, end by
                         // passing a weather value to weatherCallback. A failed lookup gets the
                         // cached bean instead.
-                        if (!wh.checkUpdate(false)) {
+                        if (!weatherRepository.checkUpdate(false)) {
                             // No refresh due: hand back the cached weather
-                            weatherCallback(wh.weatherBean)
+                            weatherCallback(weatherRepository.weatherBean)
                         } else {
                             val fusedLocationProviderClient =
                                 LocationServices.getFusedLocationProviderClient(AppContextHolder.getContext())
                             fusedLocationProviderClient.getCurrentLocation(104, CurrentLocationCancelToken())
-                                .addOnSuccessListener { location -> wh.requestWeather(location, weatherCallback) }
-                                .addOnFailureListener { weatherCallback(wh.weatherBean) }
+                                .addOnSuccessListener { location -> weatherRepository.requestWeather(location, weatherCallback) }
+                                .addOnFailureListener { weatherCallback(weatherRepository.weatherBean) }
                         }
                     } catch (e: Exception) {
-                        weatherCallback(wh.weatherBean)
+                        weatherCallback(weatherRepository.weatherBean)
                     }
                 }
                 bgPath = widgetInfo.bgSecL
@@ -373,19 +373,19 @@ class EquipmentPanelHelper : BaseWidgetHelper() {
 
         fun drawMobile(rv: RemoteViews, context: Context, widgetId: Int, widgetInfo: WidgetInfo) {
             val areEnabled = try {
-                val tmg = context.applicationContext.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
-                val simState = tmg.simState
+                val telephonyManager = context.applicationContext.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
+                val simState = telephonyManager.simState
                 // An absent or unknown SIM shows mobile data as off without trying the reflective
                 // call. Any failure in either step also falls back to off.
                 if (simState == TelephonyManager.SIM_STATE_ABSENT || simState == TelephonyManager.SIM_STATE_UNKNOWN) {
                     false
                 } else {
                     try {
-                        val mCm = context.applicationContext.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+                        val connectivityManager = context.applicationContext.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
                         // Hidden API, only reachable via reflection
                         ConnectivityManager::class.java.getDeclaredMethod("getMobileDataEnabled").apply {
                             isAccessible = true
-                        }.invoke(mCm) as Boolean
+                        }.invoke(connectivityManager) as Boolean
                     } catch (e: Exception) {
                         e.printStackTrace()
                         false
@@ -415,7 +415,7 @@ class EquipmentPanelHelper : BaseWidgetHelper() {
         }
 
         fun drawBluetooth(rv: RemoteViews, context: Context, widgetId: Int, widgetInfo: WidgetInfo) {
-            val cached = SystemUtils.cachedSupported
+            val cached = SystemUtils.bluetoothEnabledCache
             // Once a value is cached, the adapter is not queried again here. On the first read, a
             // missing adapter counts as off and that result is cached. A failing lookup also shows
             // off, but caches nothing.
@@ -425,7 +425,7 @@ class EquipmentPanelHelper : BaseWidgetHelper() {
                 try {
                     val manager = context.getApplicationContext().getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager
                     val enabled = manager.adapter?.isEnabled == true
-                    SystemUtils.cachedSupported = enabled
+                    SystemUtils.bluetoothEnabledCache = enabled
                     enabled
                 } catch (e: Exception) {
                     false

@@ -11,7 +11,7 @@ import com.lorvotec.shortcut.common.base.BaseActivity
  * ThemeSuccessActivity. A mismatched pair throws ClassCastException when a dialog is due.
  */
 internal class SuccessAdListener(
-    private val th: MainActivity,
+    private val mainActivity: MainActivity,
     private val showFloatDialog: Boolean,
     private val isVip: Boolean,
     private val baseActivity: BaseActivity<*>,
@@ -21,8 +21,8 @@ internal class SuccessAdListener(
 
     override fun onAdLoaded(slotId: String) {
         super.onAdLoaded(slotId)
-        // The ad is shown on th, not on baseActivity.
-        AdManager.showFirstAvailableUnit(th, slotId)
+        // The ad is shown on mainActivity, not on baseActivity.
+        AdManager.showFirstAvailableUnit(mainActivity, slotId)
     }
 
     /**
@@ -57,7 +57,7 @@ internal class SuccessAdListener(
         super.onAdClosed(unitId)
         // After the ad closes, the detailInterstitial slot is requested before the same dialogs as
         // on failure.
-        AdManager.showSlotAd(th, "detailInterstitial", null)
+        AdManager.showSlotAd(mainActivity, "detailInterstitial", null)
         if (showFloatDialog) {
             if (!isVip) {
                 when (type) {

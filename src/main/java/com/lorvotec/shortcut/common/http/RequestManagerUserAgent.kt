@@ -10,10 +10,10 @@ import java.util.Locale
  */
 internal val RequestManagerUserAgent = {
     val locale: Locale = Locale.getDefault()
-    val contry1 = locale.country
-    val language1 = locale.language
-    val contry: String = if (!isHeaderSafe(contry1)) "US" else contry1
-    val language: String = if (!isHeaderSafe(language1)) "en" else language1
+    val rawCountry = locale.country
+    val rawLanguage = locale.language
+    val country: String = if (!isHeaderSafe(rawCountry)) "US" else rawCountry
+    val language: String = if (!isHeaderSafe(rawLanguage)) "en" else rawLanguage
     String.format(
         Locale.US,
         "%1\$s/%2\$s (%3\$s/%4\$s) Country/%5\$s Language/%6\$s System/android Version/%7\$s Screen/%8\$s",
@@ -21,7 +21,7 @@ internal val RequestManagerUserAgent = {
         RequestManager.appId.toString(),
         RequestManager.duid,
         RequestManager.appKey,
-        contry,
+        country,
         language,
         Build.VERSION.SDK_INT.toString(),
         Resources.getSystem().displayMetrics.densityDpi.toString()

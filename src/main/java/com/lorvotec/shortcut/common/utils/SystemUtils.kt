@@ -43,7 +43,7 @@ object SystemUtils {
 
     var cachedEnabled: Boolean? = null
 
-    var cachedSupported: Boolean? = null
+    var bluetoothEnabledCache: Boolean? = null
 
     var wifiEnabledCache: Boolean? = null
 

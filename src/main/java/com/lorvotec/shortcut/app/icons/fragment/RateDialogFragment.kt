@@ -221,8 +221,8 @@ class RateDialogFragment : DialogFragment() {
         return dialog
     }
 
-    fun reportShow(latyout: String) {
-        AnalyticsLogger.logSimpleEvent(latyout, "show")
+    fun reportShow(eventName: String) {
+        AnalyticsLogger.logSimpleEvent(eventName, "show")
     }
 
     fun showDialog(manager: FragmentManager, tag: String) {

@@ -44,20 +44,20 @@ class ThemeDownloadPreviewCollector(
                 // The detail screen opens only at exactly 100. If the fragment is not resumed, the
                 // start waits until it resumes, so no activity is launched from a paused fragment.
                 if (progress == 100) {
-                    val dlg = owner as ThemeDownloadThreeFragment
-                    if (dlg.isResumed) {
-                        dlg.startDetailActivity()
+                    val fragment = owner as ThemeDownloadThreeFragment
+                    if (fragment.isResumed) {
+                        fragment.startDetailActivity()
                     } else {
-                        dlg.lifecycleScope.launchWhenResumed {
-                            dlg.startDetailActivity()
+                        fragment.lifecycleScope.launchWhenResumed {
+                            fragment.startDetailActivity()
                         }
                     }
                 }
             }
             1 -> {
-                val thr = owner as ThemeDownloadThreeFragment
-                if (!thr.isFragmentInvalid()) {
-                    val nativeAD = thr.nativeAdViewModel
+                val fragment = owner as ThemeDownloadThreeFragment
+                if (!fragment.isFragmentInvalid()) {
+                    val nativeAD = fragment.nativeAdViewModel
                     val bind = target as DialogBottomThemeThreeBinding
                     nativeAD.loadNativeAd("ThemeBottomPreviewPop", bind.adLayout)
                 }
@@ -71,13 +71,13 @@ class ThemeDownloadPreviewCollector(
                         putString("type", id.toString())
                     }
                     AnalyticsLogger.logEvent("widget_banner", "click", extras)
-                    val frag = owner as ThemesFragment
+                    val fragment = owner as ThemesFragment
                     // Ids other than 0, 1 and 2 are logged but open nothing.
                     when (id) {
-                        0 -> DynamicIslandActivity.show(frag.requireActivity())
-                        1 -> MusicWidgetLauncher.startMusicWidget(frag.requireActivity())
+                        0 -> DynamicIslandActivity.show(fragment.requireActivity())
+                        1 -> MusicWidgetLauncher.startMusicWidget(fragment.requireActivity())
                         2 -> EditShortcutLauncher.startEditActivity(
-                            frag.requireActivity(),
+                            fragment.requireActivity(),
                             WidgetManager.createCustomWidget(),
                             WidgetSize.MEDIUM.ordinal
                         )

@@ -98,7 +98,7 @@ class ConstraintLayoutContent(
             content = starsContent
         )
 
-        val rateNowInterasctionSource = remember { MutableInteractionSource() }
+        val rateNowInteractionSource = remember { MutableInteractionSource() }
         // This is not remembered, so each recomposition builds a new click action with the current
         // isEnabled.
         val rateAction =
@@ -107,7 +107,7 @@ class ConstraintLayoutContent(
             modifier = Modifier
                 .layoutId("btn")
                 .clickable(
-                    interactionSource = rateNowInterasctionSource,
+                    interactionSource = rateNowInteractionSource,
                     indication = null,
                     onClick = rateAction
                 )
