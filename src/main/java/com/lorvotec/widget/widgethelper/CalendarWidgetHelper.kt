@@ -344,11 +344,11 @@ class CalendarWidgetHelper : BaseWidgetHelper() {
                         // "星期二" fits newSize and the month label so "January 1" fits, given the
                         // screen-scaled min and max.
                         val textSize = SystemUtils.fitTextSize(newSize, "星期二", minSize, maxSize)
-                        tvWeek.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize.toFloat())
+                        tvWeek.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize)
                         val maxSize1 = SystemUtils.scaleByScreenWidth(30)
                         val minSize1 = SystemUtils.scaleByScreenWidth(10)
                         val textSize1 = SystemUtils.fitTextSize(newSize, "January 1", minSize1, maxSize1)
-                        tvMonth.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize1.toFloat())
+                        tvMonth.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize1)
                     }
                     WidgetSize.MEDIUM -> {
                         val options = manager.getAppWidgetOptions(appWidgetId)
@@ -357,11 +357,11 @@ class CalendarWidgetHelper : BaseWidgetHelper() {
                         val maxSize = SystemUtils.scaleByScreenWidth(55)
                         val minSize = SystemUtils.scaleByScreenWidth(20)
                         val textSize = SystemUtils.fitTextSize(newSize, "星期二", minSize, maxSize)
-                        tvWeek.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize.toFloat())
+                        tvWeek.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize)
                         val maxSize1 = SystemUtils.scaleByScreenWidth(30)
                         val minSize1 = SystemUtils.scaleByScreenWidth(10)
                         val textSize1 = SystemUtils.fitTextSize(newSize, "January 1", minSize1, maxSize1)
-                        tvMonth.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize1.toFloat())
+                        tvMonth.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize1)
                     }
                     WidgetSize.LARGE -> {
                         val options = manager.getAppWidgetOptions(appWidgetId)
@@ -370,12 +370,12 @@ class CalendarWidgetHelper : BaseWidgetHelper() {
                         val maxSize = SystemUtils.scaleByScreenWidth(65)
                         val minSize = SystemUtils.scaleByScreenWidth(40)
                         val textSize = SystemUtils.fitTextSize(newSize, "星期二", minSize, maxSize)
-                        tvWeek.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize.toFloat())
+                        tvWeek.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize)
                         val maxSize1 = SystemUtils.scaleByScreenWidth(30)
                         val minSize1 = SystemUtils.scaleByScreenWidth(10)
                         val textSize1 = SystemUtils.fitTextSize(newSize, "January 1", minSize1, maxSize1)
-                        tvMonth.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize1.toFloat())
-                        tvYear?.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize1.toFloat())
+                        tvMonth.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize1)
+                        tvYear?.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize1)
                     }
                 }
                 // SMALL draws no month grid for this type; only MEDIUM and LARGE build one, which
@@ -410,7 +410,7 @@ class CalendarWidgetHelper : BaseWidgetHelper() {
                                     childParams.width = dp
                                     childParams.height = dp
                                     dayText.layoutParams = childParams
-                                    dayText.setTextSize(TypedValue.COMPLEX_UNIT_PX, SystemUtils.scaleByScreenWidth(10).toFloat())
+                                    dayText.setTextSize(TypedValue.COMPLEX_UNIT_PX, SystemUtils.scaleByScreenWidth(10))
                                 }
                                 WidgetSize.LARGE -> {
                                     val dp = SystemUtils.dipToPx(30)
@@ -418,7 +418,7 @@ class CalendarWidgetHelper : BaseWidgetHelper() {
                                     childParams.width = dp
                                     childParams.height = dp
                                     dayText.layoutParams = childParams
-                                    dayText.setTextSize(TypedValue.COMPLEX_UNIT_PX, SystemUtils.scaleByScreenWidth(14).toFloat())
+                                    dayText.setTextSize(TypedValue.COMPLEX_UNIT_PX, SystemUtils.scaleByScreenWidth(14))
                                 }
                                 else -> {}
                             }

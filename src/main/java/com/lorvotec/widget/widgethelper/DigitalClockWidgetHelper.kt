@@ -131,15 +131,15 @@ class DigitalClockWidgetHelper : BaseWidgetHelper() {
                 // font-scale factor.
                 tvDate.setTextSize(
                     TypedValue.COMPLEX_UNIT_PX,
-                    SystemUtils.scaleByScreenWidth(9).toFloat()
+                    SystemUtils.scaleByScreenWidth(9)
                 )
                 tvTimeHour.setTextSize(
                     TypedValue.COMPLEX_UNIT_PX,
-                    SystemUtils.scaleByScreenWidth(50).toFloat()
+                    SystemUtils.scaleByScreenWidth(50)
                 )
                 tvTimeMinute.setTextSize(
                     TypedValue.COMPLEX_UNIT_PX,
-                    SystemUtils.scaleByScreenWidth(50).toFloat()
+                    SystemUtils.scaleByScreenWidth(50)
                 )
             }
 
@@ -156,15 +156,15 @@ class DigitalClockWidgetHelper : BaseWidgetHelper() {
                 }
                 tvDate.setTextSize(
                     TypedValue.COMPLEX_UNIT_PX,
-                    SystemUtils.scaleByScreenWidth(13).toFloat()
+                    SystemUtils.scaleByScreenWidth(13)
                 )
                 tvTimeHour.setTextSize(
                     TypedValue.COMPLEX_UNIT_PX,
-                    SystemUtils.scaleByScreenWidth(70).toFloat()
+                    SystemUtils.scaleByScreenWidth(70)
                 )
                 tvTimeMinute.setTextSize(
                     TypedValue.COMPLEX_UNIT_PX,
-                    SystemUtils.scaleByScreenWidth(70).toFloat()
+                    SystemUtils.scaleByScreenWidth(70)
                 )
             }
 
@@ -180,15 +180,15 @@ class DigitalClockWidgetHelper : BaseWidgetHelper() {
                 }
                 tvDate.setTextSize(
                     TypedValue.COMPLEX_UNIT_PX,
-                    SystemUtils.scaleByScreenWidth(20).toFloat()
+                    SystemUtils.scaleByScreenWidth(20)
                 )
                 tvTimeHour.setTextSize(
                     TypedValue.COMPLEX_UNIT_PX,
-                    SystemUtils.scaleByScreenWidth(110).toFloat()
+                    SystemUtils.scaleByScreenWidth(110)
                 )
                 tvTimeMinute.setTextSize(
                     TypedValue.COMPLEX_UNIT_PX,
-                    SystemUtils.scaleByScreenWidth(110).toFloat()
+                    SystemUtils.scaleByScreenWidth(110)
                 )
             }
         }
@@ -681,45 +681,45 @@ class DigitalClockWidgetHelper : BaseWidgetHelper() {
                         // helper the other types use, and it sets no typeface.
                         tvWeek.setTextSize(
                             TypedValue.COMPLEX_UNIT_PX,
-                            SystemUtils.scaleByScreenWidth(16).toFloat()
+                            SystemUtils.scaleByScreenWidth(16)
                         )
                         tvMonth.setTextSize(
                             TypedValue.COMPLEX_UNIT_PX,
-                            SystemUtils.scaleByScreenWidth(16).toFloat()
+                            SystemUtils.scaleByScreenWidth(16)
                         )
                         tvTime.setTextSize(
                             TypedValue.COMPLEX_UNIT_PX,
-                            SystemUtils.scaleByScreenWidth(40).toFloat()
+                            SystemUtils.scaleByScreenWidth(40)
                         )
                     }
 
                     WidgetSize.MEDIUM -> {
                         tvWeek.setTextSize(
                             TypedValue.COMPLEX_UNIT_PX,
-                            SystemUtils.scaleByScreenWidth(20).toFloat()
+                            SystemUtils.scaleByScreenWidth(20)
                         )
                         tvMonth.setTextSize(
                             TypedValue.COMPLEX_UNIT_PX,
-                            SystemUtils.scaleByScreenWidth(20).toFloat()
+                            SystemUtils.scaleByScreenWidth(20)
                         )
                         tvTime.setTextSize(
                             TypedValue.COMPLEX_UNIT_PX,
-                            SystemUtils.scaleByScreenWidth(50).toFloat()
+                            SystemUtils.scaleByScreenWidth(50)
                         )
                     }
 
                     WidgetSize.LARGE -> {
                         tvWeek.setTextSize(
                             TypedValue.COMPLEX_UNIT_PX,
-                            SystemUtils.scaleByScreenWidth(36).toFloat()
+                            SystemUtils.scaleByScreenWidth(36)
                         )
                         tvMonth.setTextSize(
                             TypedValue.COMPLEX_UNIT_PX,
-                            SystemUtils.scaleByScreenWidth(36).toFloat()
+                            SystemUtils.scaleByScreenWidth(36)
                         )
                         tvTime.setTextSize(
                             TypedValue.COMPLEX_UNIT_PX,
-                            SystemUtils.scaleByScreenWidth(82).toFloat()
+                            SystemUtils.scaleByScreenWidth(82)
                         )
                     }
                 }

@@ -216,33 +216,33 @@ class PhotoWidgetHelper : BaseWidgetHelper() {
                 WidgetSize.SMALL -> {
                     photoArea?.setTextSize(
                         TypedValue.COMPLEX_UNIT_PX,
-                        SystemUtils.scaleByScreenWidth(20).toFloat()
+                        SystemUtils.scaleByScreenWidth(20)
                     )
                     photoDate?.setTextSize(
                         TypedValue.COMPLEX_UNIT_PX,
-                        SystemUtils.scaleByScreenWidth(12).toFloat()
+                        SystemUtils.scaleByScreenWidth(12)
                     )
                 }
 
                 WidgetSize.MEDIUM -> {
                     photoArea?.setTextSize(
                         TypedValue.COMPLEX_UNIT_PX,
-                        SystemUtils.scaleByScreenWidth(25).toFloat()
+                        SystemUtils.scaleByScreenWidth(25)
                     )
                     photoDate?.setTextSize(
                         TypedValue.COMPLEX_UNIT_PX,
-                        SystemUtils.scaleByScreenWidth(15).toFloat()
+                        SystemUtils.scaleByScreenWidth(15)
                     )
                 }
 
                 WidgetSize.LARGE -> {
                     photoArea?.setTextSize(
                         TypedValue.COMPLEX_UNIT_PX,
-                        SystemUtils.scaleByScreenWidth(30).toFloat()
+                        SystemUtils.scaleByScreenWidth(30)
                     )
                     photoDate?.setTextSize(
                         TypedValue.COMPLEX_UNIT_PX,
-                        SystemUtils.scaleByScreenWidth(18).toFloat()
+                        SystemUtils.scaleByScreenWidth(18)
                     )
                 }
             }

@@ -107,10 +107,10 @@ class ShortcutWidgetHelper(
                 
                 val hourSize = SystemUtils.fitTextSize(base, "59", SystemUtils.scaleByScreenWidth(30), SystemUtils.scaleByScreenWidth(48))
                 // Hour and minute take one shared size so the two halves match.
-                views.setTextViewTextSize(R.id.tvHour, TypedValue.COMPLEX_UNIT_PX, hourSize.toFloat())
-                views.setTextViewTextSize(R.id.tvMinute, TypedValue.COMPLEX_UNIT_PX, hourSize.toFloat())
-                views.setTextViewTextSize(R.id.tvDate, TypedValue.COMPLEX_UNIT_PX, SystemUtils.fitTextSize(base, "12/21/2023", SystemUtils.scaleByScreenWidth(6), SystemUtils.scaleByScreenWidth(10)).toFloat())
-                views.setTextViewTextSize(R.id.tvWeek, TypedValue.COMPLEX_UNIT_PX, SystemUtils.fitTextSize(base, "Wednesday", SystemUtils.scaleByScreenWidth(4), SystemUtils.scaleByScreenWidth(8)).toFloat())
+                views.setTextViewTextSize(R.id.tvHour, TypedValue.COMPLEX_UNIT_PX, hourSize)
+                views.setTextViewTextSize(R.id.tvMinute, TypedValue.COMPLEX_UNIT_PX, hourSize)
+                views.setTextViewTextSize(R.id.tvDate, TypedValue.COMPLEX_UNIT_PX, SystemUtils.fitTextSize(base, "12/21/2023", SystemUtils.scaleByScreenWidth(6), SystemUtils.scaleByScreenWidth(10)))
+                views.setTextViewTextSize(R.id.tvWeek, TypedValue.COMPLEX_UNIT_PX, SystemUtils.fitTextSize(base, "Wednesday", SystemUtils.scaleByScreenWidth(4), SystemUtils.scaleByScreenWidth(8)))
             }
             WidgetSize.LARGE -> {
                 val minWidthDp = appWidgetManager.getAppWidgetOptions(appWidgetId)
@@ -119,8 +119,8 @@ class ShortcutWidgetHelper(
                 // LARGE fits the hour and minute with the same base but wider bounds than SMALL.
                 // Date and week get fixed sizes instead.
                 val mainSize = SystemUtils.fitTextSize(base, "59", SystemUtils.scaleByScreenWidth(40), SystemUtils.scaleByScreenWidth(95))
-                views.setTextViewTextSize(R.id.tvHour, TypedValue.COMPLEX_UNIT_PX, mainSize.toFloat())
-                views.setTextViewTextSize(R.id.tvMinute, TypedValue.COMPLEX_UNIT_PX, mainSize.toFloat())
+                views.setTextViewTextSize(R.id.tvHour, TypedValue.COMPLEX_UNIT_PX, mainSize)
+                views.setTextViewTextSize(R.id.tvMinute, TypedValue.COMPLEX_UNIT_PX, mainSize)
                 views.setTextSize(R.id.tvDate, 20)
                 views.setTextSize(R.id.tvWeek, 16)
             }

@@ -174,19 +174,19 @@ class WeatherHelper(val weatherRepository: WeatherRepository) : BaseWidgetHelper
                 // SMALL sizes only the temperature; tvHL and tvWeather keep their layout sizes.
                 when (size) {
                     WidgetSize.SMALL -> {
-                        tvTime.setTextSize(TypedValue.COMPLEX_UNIT_PX, SystemUtils.scaleByScreenWidth(28).toFloat())
+                        tvTime.setTextSize(TypedValue.COMPLEX_UNIT_PX, SystemUtils.scaleByScreenWidth(28))
                     }
 
                     WidgetSize.MEDIUM -> {
-                        tvTime.setTextSize(TypedValue.COMPLEX_UNIT_PX, SystemUtils.scaleByScreenWidth(28).toFloat())
-                        tvHL.setTextSize(TypedValue.COMPLEX_UNIT_PX, SystemUtils.scaleByScreenWidth(9).toFloat())
-                        tvWeather.setTextSize(TypedValue.COMPLEX_UNIT_PX, SystemUtils.scaleByScreenWidth(9).toFloat())
+                        tvTime.setTextSize(TypedValue.COMPLEX_UNIT_PX, SystemUtils.scaleByScreenWidth(28))
+                        tvHL.setTextSize(TypedValue.COMPLEX_UNIT_PX, SystemUtils.scaleByScreenWidth(9))
+                        tvWeather.setTextSize(TypedValue.COMPLEX_UNIT_PX, SystemUtils.scaleByScreenWidth(9))
                     }
 
                     WidgetSize.LARGE -> {
-                        tvTime.setTextSize(TypedValue.COMPLEX_UNIT_PX, SystemUtils.scaleByScreenWidth(36).toFloat())
-                        tvHL.setTextSize(TypedValue.COMPLEX_UNIT_PX, SystemUtils.scaleByScreenWidth(12).toFloat())
-                        tvWeather.setTextSize(TypedValue.COMPLEX_UNIT_PX, SystemUtils.scaleByScreenWidth(12).toFloat())
+                        tvTime.setTextSize(TypedValue.COMPLEX_UNIT_PX, SystemUtils.scaleByScreenWidth(36))
+                        tvHL.setTextSize(TypedValue.COMPLEX_UNIT_PX, SystemUtils.scaleByScreenWidth(12))
+                        tvWeather.setTextSize(TypedValue.COMPLEX_UNIT_PX, SystemUtils.scaleByScreenWidth(12))
                     }
                 }
 
@@ -246,15 +246,15 @@ class WeatherHelper(val weatherRepository: WeatherRepository) : BaseWidgetHelper
                                     try {
                                         tvMax.setTextSize(
                                             TypedValue.COMPLEX_UNIT_PX,
-                                            SystemUtils.scaleByScreenWidth(12).toFloat()
+                                            SystemUtils.scaleByScreenWidth(12)
                                         )
                                         tvMin.setTextSize(
                                             TypedValue.COMPLEX_UNIT_PX,
-                                            SystemUtils.scaleByScreenWidth(12).toFloat()
+                                            SystemUtils.scaleByScreenWidth(12)
                                         )
                                         tvDate.setTextSize(
                                             TypedValue.COMPLEX_UNIT_PX,
-                                            SystemUtils.scaleByScreenWidth(12).toFloat()
+                                            SystemUtils.scaleByScreenWidth(12)
                                         )
                                         applyTextColor(tvMax, widgetInfo.textColor)
                                         applyTextColor(tvMin, widgetInfo.textColor)
@@ -288,10 +288,10 @@ class WeatherHelper(val weatherRepository: WeatherRepository) : BaseWidgetHelper
 
                 // View type 352 uses the same text sizes at every widget size. tvHL is treated as
                 // possibly absent from the layout; the other views are assumed present.
-                tvCity.setTextSize(TypedValue.COMPLEX_UNIT_PX, SystemUtils.scaleByScreenWidth(22).toFloat())
-                tvTemperature.setTextSize(TypedValue.COMPLEX_UNIT_PX, SystemUtils.scaleByScreenWidth(75).toFloat())
-                tvUnit.setTextSize(TypedValue.COMPLEX_UNIT_PX, SystemUtils.scaleByScreenWidth(32).toFloat())
-                tvHL?.setTextSize(TypedValue.COMPLEX_UNIT_PX, SystemUtils.scaleByScreenWidth(14).toFloat())
+                tvCity.setTextSize(TypedValue.COMPLEX_UNIT_PX, SystemUtils.scaleByScreenWidth(22))
+                tvTemperature.setTextSize(TypedValue.COMPLEX_UNIT_PX, SystemUtils.scaleByScreenWidth(75))
+                tvUnit.setTextSize(TypedValue.COMPLEX_UNIT_PX, SystemUtils.scaleByScreenWidth(32))
+                tvHL?.setTextSize(TypedValue.COMPLEX_UNIT_PX, SystemUtils.scaleByScreenWidth(14))
 
                 applyTextColor(tvCity, widgetInfo.textColor)
                 applyTextColor(tvTemperature, widgetInfo.textColor)
@@ -349,9 +349,9 @@ class WeatherHelper(val weatherRepository: WeatherRepository) : BaseWidgetHelper
                                     tvMin.text = "${tempMin?.value}°"
                                     tvDate.text =
                                         getDayAbbreviation(Date(dailyBean.epochDate * 1000))
-                                    tvMax.setTextSize(TypedValue.COMPLEX_UNIT_PX, SystemUtils.scaleByScreenWidth(13).toFloat())
-                                    tvMin.setTextSize(TypedValue.COMPLEX_UNIT_PX, SystemUtils.scaleByScreenWidth(13).toFloat())
-                                    tvDate.setTextSize(TypedValue.COMPLEX_UNIT_PX, SystemUtils.scaleByScreenWidth(13).toFloat())
+                                    tvMax.setTextSize(TypedValue.COMPLEX_UNIT_PX, SystemUtils.scaleByScreenWidth(13))
+                                    tvMin.setTextSize(TypedValue.COMPLEX_UNIT_PX, SystemUtils.scaleByScreenWidth(13))
+                                    tvDate.setTextSize(TypedValue.COMPLEX_UNIT_PX, SystemUtils.scaleByScreenWidth(13))
                                     applyTextColor(tvMax, widgetInfo.textColor)
                                     applyTextColor(tvMin, widgetInfo.textColor)
                                     applyTextColor(tvDate, widgetInfo.textColor)
@@ -383,10 +383,10 @@ class WeatherHelper(val weatherRepository: WeatherRepository) : BaseWidgetHelper
                 val tvUnit = contentView.findViewById<TextView>(R.id.tvUnit)
                 val tvHL = contentView.findViewById<TextView>(R.id.tvHL)
 
-                tvTemperature.setTextSize(TypedValue.COMPLEX_UNIT_PX, SystemUtils.scaleByScreenWidth(60).toFloat())
-                tvCity.setTextSize(TypedValue.COMPLEX_UNIT_PX, SystemUtils.scaleByScreenWidth(18).toFloat())
-                tvUnit.setTextSize(TypedValue.COMPLEX_UNIT_PX, SystemUtils.scaleByScreenWidth(25).toFloat())
-                tvHL.setTextSize(TypedValue.COMPLEX_UNIT_PX, SystemUtils.scaleByScreenWidth(14).toFloat())
+                tvTemperature.setTextSize(TypedValue.COMPLEX_UNIT_PX, SystemUtils.scaleByScreenWidth(60))
+                tvCity.setTextSize(TypedValue.COMPLEX_UNIT_PX, SystemUtils.scaleByScreenWidth(18))
+                tvUnit.setTextSize(TypedValue.COMPLEX_UNIT_PX, SystemUtils.scaleByScreenWidth(25))
+                tvHL.setTextSize(TypedValue.COMPLEX_UNIT_PX, SystemUtils.scaleByScreenWidth(14))
 
                 applyTextColor(tvCity, widgetInfo.textColor)
                 applyTextColor(tvTemperature, widgetInfo.textColor)
@@ -447,9 +447,9 @@ class WeatherHelper(val weatherRepository: WeatherRepository) : BaseWidgetHelper
                                     tvMin.text = "${tempMin?.value}°"
                                     tvDate.text =
                                         getDayAbbreviation(Date(dailyBean.epochDate * 1000))
-                                    tvMax.setTextSize(TypedValue.COMPLEX_UNIT_PX, SystemUtils.scaleByScreenWidth(11).toFloat())
-                                    tvMin.setTextSize(TypedValue.COMPLEX_UNIT_PX, SystemUtils.scaleByScreenWidth(11).toFloat())
-                                    tvDate.setTextSize(TypedValue.COMPLEX_UNIT_PX, SystemUtils.scaleByScreenWidth(11).toFloat())
+                                    tvMax.setTextSize(TypedValue.COMPLEX_UNIT_PX, SystemUtils.scaleByScreenWidth(11))
+                                    tvMin.setTextSize(TypedValue.COMPLEX_UNIT_PX, SystemUtils.scaleByScreenWidth(11))
+                                    tvDate.setTextSize(TypedValue.COMPLEX_UNIT_PX, SystemUtils.scaleByScreenWidth(11))
                                     if (font1 != null) {
                                         try {
                                             tvMax.typeface = font1
@@ -565,27 +565,27 @@ class WeatherHelper(val weatherRepository: WeatherRepository) : BaseWidgetHelper
         // instead of 45.
         when (size) {
             WidgetSize.SMALL -> {
-                tvCity.setTextSize(TypedValue.COMPLEX_UNIT_PX, SystemUtils.scaleByScreenWidth(18).toFloat())
-                tvTemperature.setTextSize(TypedValue.COMPLEX_UNIT_PX, SystemUtils.scaleByScreenWidth(45).toFloat())
-                tvUnit.setTextSize(TypedValue.COMPLEX_UNIT_PX, SystemUtils.scaleByScreenWidth(20).toFloat())
-                tvHL.setTextSize(TypedValue.COMPLEX_UNIT_PX, SystemUtils.scaleByScreenWidth(14).toFloat())
-                tvWeather.setTextSize(TypedValue.COMPLEX_UNIT_PX, SystemUtils.scaleByScreenWidth(14).toFloat())
+                tvCity.setTextSize(TypedValue.COMPLEX_UNIT_PX, SystemUtils.scaleByScreenWidth(18))
+                tvTemperature.setTextSize(TypedValue.COMPLEX_UNIT_PX, SystemUtils.scaleByScreenWidth(45))
+                tvUnit.setTextSize(TypedValue.COMPLEX_UNIT_PX, SystemUtils.scaleByScreenWidth(20))
+                tvHL.setTextSize(TypedValue.COMPLEX_UNIT_PX, SystemUtils.scaleByScreenWidth(14))
+                tvWeather.setTextSize(TypedValue.COMPLEX_UNIT_PX, SystemUtils.scaleByScreenWidth(14))
             }
 
             WidgetSize.LARGE -> {
-                tvCity.setTextSize(TypedValue.COMPLEX_UNIT_PX, SystemUtils.scaleByScreenWidth(18).toFloat())
-                tvTemperature.setTextSize(TypedValue.COMPLEX_UNIT_PX, SystemUtils.scaleByScreenWidth(45).toFloat())
-                tvUnit.setTextSize(TypedValue.COMPLEX_UNIT_PX, SystemUtils.scaleByScreenWidth(20).toFloat())
-                tvHL.setTextSize(TypedValue.COMPLEX_UNIT_PX, SystemUtils.scaleByScreenWidth(14).toFloat())
-                tvWeather.setTextSize(TypedValue.COMPLEX_UNIT_PX, SystemUtils.scaleByScreenWidth(14).toFloat())
+                tvCity.setTextSize(TypedValue.COMPLEX_UNIT_PX, SystemUtils.scaleByScreenWidth(18))
+                tvTemperature.setTextSize(TypedValue.COMPLEX_UNIT_PX, SystemUtils.scaleByScreenWidth(45))
+                tvUnit.setTextSize(TypedValue.COMPLEX_UNIT_PX, SystemUtils.scaleByScreenWidth(20))
+                tvHL.setTextSize(TypedValue.COMPLEX_UNIT_PX, SystemUtils.scaleByScreenWidth(14))
+                tvWeather.setTextSize(TypedValue.COMPLEX_UNIT_PX, SystemUtils.scaleByScreenWidth(14))
             }
 
             WidgetSize.MEDIUM -> {
-                tvCity.setTextSize(TypedValue.COMPLEX_UNIT_PX, SystemUtils.scaleByScreenWidth(18).toFloat())
-                tvTemperature.setTextSize(TypedValue.COMPLEX_UNIT_PX, SystemUtils.scaleByScreenWidth(40).toFloat())
-                tvUnit.setTextSize(TypedValue.COMPLEX_UNIT_PX, SystemUtils.scaleByScreenWidth(20).toFloat())
-                tvHL.setTextSize(TypedValue.COMPLEX_UNIT_PX, SystemUtils.scaleByScreenWidth(14).toFloat())
-                tvWeather.setTextSize(TypedValue.COMPLEX_UNIT_PX, SystemUtils.scaleByScreenWidth(14).toFloat())
+                tvCity.setTextSize(TypedValue.COMPLEX_UNIT_PX, SystemUtils.scaleByScreenWidth(18))
+                tvTemperature.setTextSize(TypedValue.COMPLEX_UNIT_PX, SystemUtils.scaleByScreenWidth(40))
+                tvUnit.setTextSize(TypedValue.COMPLEX_UNIT_PX, SystemUtils.scaleByScreenWidth(20))
+                tvHL.setTextSize(TypedValue.COMPLEX_UNIT_PX, SystemUtils.scaleByScreenWidth(14))
+                tvWeather.setTextSize(TypedValue.COMPLEX_UNIT_PX, SystemUtils.scaleByScreenWidth(14))
             }
         }
         // A supplied font is always applied in italic style.
@@ -663,9 +663,9 @@ class WeatherHelper(val weatherRepository: WeatherRepository) : BaseWidgetHelper
                         tvMin.text = "${tempMin?.value}°"
                         tvDate.text = getDayName(Date(dailyBean.epochDate * 1000))
 
-                        tvDate.setTextSize(TypedValue.COMPLEX_UNIT_PX, SystemUtils.scaleByScreenWidth(13).toFloat())
-                        tvMax.setTextSize(TypedValue.COMPLEX_UNIT_PX, SystemUtils.scaleByScreenWidth(13).toFloat())
-                        tvMin.setTextSize(TypedValue.COMPLEX_UNIT_PX, SystemUtils.scaleByScreenWidth(13).toFloat())
+                        tvDate.setTextSize(TypedValue.COMPLEX_UNIT_PX, SystemUtils.scaleByScreenWidth(13))
+                        tvMax.setTextSize(TypedValue.COMPLEX_UNIT_PX, SystemUtils.scaleByScreenWidth(13))
+                        tvMin.setTextSize(TypedValue.COMPLEX_UNIT_PX, SystemUtils.scaleByScreenWidth(13))
                         if (fontTypeface != null && viewType == 353) {
                             try {
                                 tvDate.setTypeface(fontTypeface, Typeface.ITALIC)
@@ -767,8 +767,8 @@ class WeatherHelper(val weatherRepository: WeatherRepository) : BaseWidgetHelper
             }
             when (viewType) {
                 352 -> {
-                    tvTime.setTextSize(TypedValue.COMPLEX_UNIT_PX, SystemUtils.scaleByScreenWidth(11).toFloat())
-                    tvDegree.setTextSize(TypedValue.COMPLEX_UNIT_PX, SystemUtils.scaleByScreenWidth(11).toFloat())
+                    tvTime.setTextSize(TypedValue.COMPLEX_UNIT_PX, SystemUtils.scaleByScreenWidth(11))
+                    tvDegree.setTextSize(TypedValue.COMPLEX_UNIT_PX, SystemUtils.scaleByScreenWidth(11))
                     setFilledIcon(ivWeather, today.weatherIcon)
                     // Of the three items, the first two get a 22dp end margin and the last gets
                     // none, so no gap trails the row.
@@ -790,8 +790,8 @@ class WeatherHelper(val weatherRepository: WeatherRepository) : BaseWidgetHelper
                 }
 
                 351 -> {
-                    tvTime.setTextSize(TypedValue.COMPLEX_UNIT_PX, SystemUtils.scaleByScreenWidth(8).toFloat())
-                    tvDegree.setTextSize(TypedValue.COMPLEX_UNIT_PX, SystemUtils.scaleByScreenWidth(10).toFloat())
+                    tvTime.setTextSize(TypedValue.COMPLEX_UNIT_PX, SystemUtils.scaleByScreenWidth(8))
+                    tvDegree.setTextSize(TypedValue.COMPLEX_UNIT_PX, SystemUtils.scaleByScreenWidth(10))
                     setTextIcon(ivWeather, today.weatherIcon)
                     // Width 0 with weight 1 spreads the hourly items evenly across llHour.
                     llHour.addView(itemView, LinearLayout.LayoutParams(
@@ -802,8 +802,8 @@ class WeatherHelper(val weatherRepository: WeatherRepository) : BaseWidgetHelper
                 }
 
                 354 -> {
-                    tvTime.setTextSize(TypedValue.COMPLEX_UNIT_PX, SystemUtils.scaleByScreenWidth(16).toFloat())
-                    tvDegree.setTextSize(TypedValue.COMPLEX_UNIT_PX, SystemUtils.scaleByScreenWidth(16).toFloat())
+                    tvTime.setTextSize(TypedValue.COMPLEX_UNIT_PX, SystemUtils.scaleByScreenWidth(16))
+                    tvDegree.setTextSize(TypedValue.COMPLEX_UNIT_PX, SystemUtils.scaleByScreenWidth(16))
                     setFilledIcon(ivWeather, today.weatherIcon)
                     llHour.addView(itemView, LinearLayout.LayoutParams(
                         0,
@@ -813,8 +813,8 @@ class WeatherHelper(val weatherRepository: WeatherRepository) : BaseWidgetHelper
                 }
 
                 else -> {
-                    tvTime.setTextSize(TypedValue.COMPLEX_UNIT_PX, SystemUtils.scaleByScreenWidth(10).toFloat())
-                    tvDegree.setTextSize(TypedValue.COMPLEX_UNIT_PX, SystemUtils.scaleByScreenWidth(13).toFloat())
+                    tvTime.setTextSize(TypedValue.COMPLEX_UNIT_PX, SystemUtils.scaleByScreenWidth(10))
+                    tvDegree.setTextSize(TypedValue.COMPLEX_UNIT_PX, SystemUtils.scaleByScreenWidth(13))
                     if (viewType == 353) {
                         setFilledIcon(ivWeather, today.weatherIcon)
                     } else {

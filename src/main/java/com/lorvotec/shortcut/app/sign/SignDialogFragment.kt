@@ -409,7 +409,7 @@ class SignDialogFragment : AllowingStateLossDialogFragment(),
         // Moves the coin horizontally onto the gems entry. The negative of its own y lifts it to
         // the top edge of its parent.
         val toX = binding.includeGemsEntry.rlGemsEntry.x - binding.ivSignFirst.x
-        val toY = -binding.ivSignFirst.y.toFloat()
+        val toY = -binding.ivSignFirst.y
 
         // Eleven evenly spaced keyframes: the coin fades in over the first tenth of the run and
         // out over the last tenth.
@@ -464,7 +464,7 @@ class SignDialogFragment : AllowingStateLossDialogFragment(),
         } catch (_: Throwable) {
         }
         val toX = binding.includeGemsEntry.rlGemsEntry.x - binding.ivSignSecond.x
-        val toY = -binding.ivSignSecond.y.toFloat()
+        val toY = -binding.ivSignSecond.y
 
         val alphaHolder = PropertyValuesHolder.ofFloat(
             "alpha",

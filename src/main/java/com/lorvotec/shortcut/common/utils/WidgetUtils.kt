@@ -83,7 +83,6 @@ object WidgetUtils {
                 null
             }
         } catch (e: java.lang.Exception) {
-            val a = "getAddress error = $e"
         }
 
         return addressStr

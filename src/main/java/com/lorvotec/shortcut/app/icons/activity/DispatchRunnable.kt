@@ -27,7 +27,6 @@ class DispatchRunnable(val mType: Int, val mThis: Any?, val mp: Any?) : Runnable
                         // The callback fires only for a non-null id; a null info or null id means
                         // it is never called.
                         if (id != null) {
-                            "gaid ->".plus(id)
                             gaidCallback(id)
                         }
                     }
