@@ -27,8 +27,7 @@ private suspend fun requestLocationFromLmInner(
         val longitude = locationFromLm?.longitude?.toString() ?: helper.weatherBean?.lon
         val refresh = if (helper.weatherBean == null) 0 else WeatherRepository.hasLocationChanged(
             locationFromLm?.latitude, locationFromLm?.longitude,
-            helper.weatherBean?.lat?.takeIf { it.isNotEmpty() }?.toDouble(),
-            helper.weatherBean?.lon?.takeIf { it.isNotEmpty() }?.toDouble()
+            helper.weatherBean?.lat?.toDoubleOrNull(), helper.weatherBean?.lon?.toDoubleOrNull()
         )
         // Reached when there is no current location and only one of the cached coordinates is set.
         if (latitude.isNullOrEmpty() || longitude.isNullOrEmpty()) {

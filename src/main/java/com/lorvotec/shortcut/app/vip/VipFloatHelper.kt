@@ -114,7 +114,7 @@ object VipFloatHelper {
             config.heightMatch = false
             config.immersionStatusBar = true
             // Scales 32 by screen width over 360: width 1080 gives 96 px and 1000 gives 88.
-            val offsetY = (SystemUtils.screenWidth / 360f * 32).toInt()
+            val offsetY = SystemUtils.scaleByScreenWidth(32).toInt()
             config.gravity = 1
             config.offsetPair = Pair(0, offsetY)
             config.sidePattern = SidePattern.TOP

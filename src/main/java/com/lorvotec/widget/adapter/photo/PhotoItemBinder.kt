@@ -221,7 +221,7 @@ class PhotoItemBinder(private val widgetSize: WidgetSize, private val source: St
 
             /*用户设置的字体大小按360宽度换算*/
             val varRatio: Float = SystemUtils.screenWidth / 360f
-            textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, (product.textSize * varRatio).toFloat())
+            textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, product.textSize * varRatio)
             /*字体*/
             try {
                 // If the font cannot be loaded, the current typeface stays.
