@@ -5,6 +5,8 @@ import android.os.Looper;
 import android.text.TextUtils;
 import android.webkit.WebView;
 
+import org.json.JSONObject;
+
 public final class WebViewBridge {
     public static final WebViewBridge INSTANCE = new WebViewBridge();
 
@@ -25,11 +27,9 @@ public final class WebViewBridge {
                     } else if (arg instanceof String) {
                         String text = (String) arg;
                         // Strings starting with "{" go in unquoted as object literals; other
-                        // strings are wrapped in double quotes as they are.
+                        // strings go in as quoted, escaped string literals.
                         if (!text.startsWith("{")) {
-                            builder.append('\"');
-                            builder.append(text);
-                            builder.append('\"');
+                            builder.append(JSONObject.quote(text));
                         } else {
                             builder.append(text);
                         }
