@@ -1,5 +1,7 @@
 package com.lorvotec.dynamic_island.service
 
+import android.app.Application
+import android.app.Notification
 import android.content.Context
 import android.content.Intent
 import android.content.pm.ApplicationInfo
@@ -11,7 +13,9 @@ import android.media.session.MediaController
 import android.media.session.MediaSession
 import android.media.session.MediaSessionManager
 import android.media.session.PlaybackState
+import android.os.Process
 import android.provider.Settings
+import android.service.notification.StatusBarNotification
 import android.view.MotionEvent
 import android.view.View
 import android.view.WindowManager
@@ -105,12 +109,13 @@ class DynamicIslandAccessibilityServiceTest {
 
         // A notification from a whitelisted app is put on the island.
         installPackage("com.whatsapp", "WhatsApp")
-        context.sendBroadcast(Intent("${context.packageName}.NOTIFICATION_POSTED").apply {
-            putExtra("package_name", "com.whatsapp")
-            putExtra("title", "Anna")
-            putExtra("body", "See you at eight")
-            putExtra("id", 7)
-        })
+        val notification = Notification.Builder(context, "chat")
+            .setContentTitle("Anna").setContentText("See you at eight").build()
+        Robolectric.setupService(NotificationReceiverService::class.java).onNotificationPosted(
+            StatusBarNotification("com.whatsapp", "com.whatsapp", 7, null, 0, 0, notification, Process.myUserHandle(), null, 0)
+        )
+        // The listener relays it to this app alone; any other app could read it otherwise.
+        assertEquals(context.packageName, shadowOf(context as Application).broadcastIntents.last().`package`)
         idle()
         assertEquals(View.VISIBLE, island.visibility)
         assertEquals("Anna", island.findViewById<TextView>(R.id.title).text.toString())

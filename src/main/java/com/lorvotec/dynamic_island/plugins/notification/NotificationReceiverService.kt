@@ -57,6 +57,7 @@ class NotificationReceiverService : NotificationListenerService() {
         activeNotifications.removeAll { it.key == sbn.key }
         activeNotifications.add(sbn)
         sendBroadcast(Intent("$packageName.NOTIFICATION_POSTED").apply {
+            setPackage(packageName)
             putExtra("package_name", sbn.packageName)
             putExtra("title", title)
             putExtra("body", body)
@@ -67,6 +68,7 @@ class NotificationReceiverService : NotificationListenerService() {
     override fun onNotificationRemoved(sbn: StatusBarNotification) {
         if (activeNotifications.removeAll { it.key == sbn.key }) {
             sendBroadcast(Intent("$packageName.NOTIFICATION_REMOVED").apply {
+                setPackage(packageName)
                 putExtra("package_name", sbn.packageName)
                 putExtra("id", sbn.id)
             })
