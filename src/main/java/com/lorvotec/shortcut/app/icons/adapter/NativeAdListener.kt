@@ -45,7 +45,7 @@ class NativeAdListener(
 
     /**
      * Dismissal removes or hides the ad. In the island entry branch it instead continues on to
-     * DynamicIslandActivity.
+     * DynamicIslandActivity, unless the load has already done so.
      */
     override fun onAdDismissed(unitId: String) {
         super.onAdDismissed(unitId)
@@ -79,6 +79,9 @@ class NativeAdListener(
             }
 
             else -> {
+                // The load already opened the island and cleared the dialog; closing the
+                // interstitial it showed returns there.
+                if (AdLoadingHolder.dialog == null) return
                 (mAdapter as DialogAdLoadingBinding).loadingLayout.loadingIV.cancelAnimation()
                 AnalyticsLogger.logSimpleEvent("Island", "entry_click")
 
