@@ -74,8 +74,8 @@ class WallpaperStateCollector (private val owner: Any, private val kind: Int) : 
                 val show = value as Boolean
                 val fragment = owner as WallpaperFragment
                 val dialog = fragment.wallpaperSetDialog
-                // Progress is shown for every emission, whatever Boolean arrives.
-                dialog?.showProgress()
+                // true shows the progress, false hides it.
+                if (show) dialog?.showProgress() else dialog?.hideProgress()
             }
             else -> {
                 val hasFill = value as Boolean
