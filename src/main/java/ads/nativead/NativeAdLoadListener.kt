@@ -35,8 +35,9 @@ class NativeAdLoadListener(
     override fun onNativeAdLoaded(view: MaxNativeAdView?, nativeAd: MaxAd) {
         loader.setNativeAdListener(null)
         loader.setRevenueListener(MaxRevenueListener(adUnitId) { manager.adController })
-        listener.onNativeAdLoaded(view, nativeAd)
-        // Queues the ad under its slot so NativeAdManager.pollAd can hand it out later.
+        // Queues the ad under its slot first, so NativeAdManager.pollAd can hand it out to a
+        // listener that asks for it when told of the load.
         manager.adsBySlot.getOrPut(adUnitId) { mutableListOf() }.add(nativeAd)
+        listener.onNativeAdLoaded(view, nativeAd)
     }
 }
