@@ -2,6 +2,8 @@ package com.lorvotec.dynamic_island.ui
 
 import android.content.Context
 import android.provider.Settings
+import android.view.View
+import android.view.ViewGroup
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.click
@@ -12,18 +14,21 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.unit.dp
 import androidx.test.core.app.ApplicationProvider
+import com.airbnb.lottie.LottieAnimationView
 import com.google.firebase.FirebaseApp
 import com.google.firebase.FirebaseOptions
 import com.lorvotec.dynamic_island.plugins.notification.NotificationReceiverService
 import com.lorvotec.shortcut.common.utils.MmkvStore
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowSettings
 import widgetheme.icon.wallpaper.widgetsart.R
 
@@ -83,5 +88,23 @@ class DynamicIslandActivityTest {
                 shadowOf(activity).nextStartedActivity?.action
             )
         }
+    }
+
+    @Test
+    fun theFirstVisitPlaysTheSwitchGuide() {
+        // The guide shows on the first visit with the island off, drawn by a Lottie view.
+        lateinit var guide: LottieAnimationView
+        compose.activityRule.scenario.onActivity { activity ->
+            fun find(view: View): LottieAnimationView? = view as? LottieAnimationView
+                ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { find(group.getChildAt(it)) } }
+            guide = find(activity.window.decorView)!!
+        }
+        // The bundled dynamic_island_guide.json is parsed off the main thread.
+        val end = System.currentTimeMillis() + 5_000
+        while (guide.composition == null && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(10)
+        }
+        assertNotNull(guide.composition)
     }
 }

@@ -89,7 +89,7 @@ fun NotificationsLoading() {
                 )
                 .height(70.dp)
         ) {
-
+            LottieViewSetup(it)
         }
     }
 

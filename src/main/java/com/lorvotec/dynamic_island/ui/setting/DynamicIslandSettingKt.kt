@@ -212,7 +212,7 @@ fun DynamicIslandSwitchGuide() {
             .width(86.dp)
             .height(64.dp)
             .supportRtl(),
-        update = { it.playAnimation() }
+        update = DynamicIslandSwitchGuideConfigurator
     )
 }
 
