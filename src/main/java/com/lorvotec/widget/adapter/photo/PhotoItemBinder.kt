@@ -92,6 +92,8 @@ class PhotoItemBinder(private val widgetSize: WidgetSize, private val source: St
         val tvArea = helper.getViewOrNull<TextView>(R.id.tvArea)
         val tvDate = helper.getViewOrNull<TextView>(R.id.tvDate)
         val isShowText = !TextUtils.isEmpty(product.text)
+        // Marks the item the holder shows now, so a photo read for an earlier item is dropped.
+        helper.itemView.setTag(R.id.tvArea, product)
 
         // Area and date lines are only considered without a frame and in these three sources;
         // everywhere else they stay hidden.
@@ -151,6 +153,7 @@ class PhotoItemBinder(private val widgetSize: WidgetSize, private val source: St
                             }
                         }
                         val pair = async.await()
+                        if (helper.itemView.getTag(R.id.tvArea) !== product) return@launch
 
                         // A parse error is swallowed, leaving the date view in whatever state it
                         // already had.
