@@ -2,11 +2,10 @@ package com.lorvotec.shortcut
 
 import androidx.lifecycle.Observer
 import kotlin.jvm.internal.FunctionAdapter
-import kotlin.jvm.internal.Lambda
 
 // Observer forwarding to a function; equal to any other observer adapter of the same function
 class LambdaObserver(function: Function1<Any?, Unit>) : Observer<Any?>, FunctionAdapter {
-    val function: Lambda<*> = function as Lambda<*>
+    val function: Function<*> = function
 
     override fun onChanged(value: Any?) {
         (function as Function1<Any?, Unit>).invoke(value)
