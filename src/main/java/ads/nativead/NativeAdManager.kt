@@ -40,7 +40,7 @@ class NativeAdManager : AdNativeProvider {
         val viewBinder = MaxNativeAdViewBinder.Builder(admNativeViewBinder.layoutId)
             .setTitleTextViewId(admNativeViewBinder.titleId)
             .setBodyTextViewId(admNativeViewBinder.descId)
-            .setAdvertiserTextViewId(admNativeViewBinder.layoutId)
+            .setAdvertiserTextViewId(0)
             .setIconImageViewId(admNativeViewBinder.iconId)
             .setMediaContentViewGroupId(admNativeViewBinder.mediaViewId)
             .setCallToActionButtonId(admNativeViewBinder.buttonId)
