@@ -2,6 +2,8 @@ package com.lorvotec.widget.widgethelper
 
 import android.content.Context
 import com.bumptech.glide.Glide
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 /**
  * 将Eq8的背景图加载为Bitmap
@@ -17,10 +19,10 @@ internal suspend fun loadEq8Bitmap(
     bgSec: String?,
     width: Int,
     height: Int
-): Any {
+): Any = withContext(Dispatchers.IO) {
     // 通过Glide加载背景图资源
     // 使用try-catch包裹，防止加载过程中出现异常导致应用崩溃
-    return try {
+    try {
         // Unlike loadBgBitmap, this yields a Bitmap, and skipping the memory cache means every
         // call decodes the image again.
         Glide.with(context)             // 获取Glide请求管理器，关联到上下文环境
